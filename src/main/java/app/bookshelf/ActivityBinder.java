@@ -1,0 +1,10 @@
+package app.bookshelf;
+
+import com.huawei.meldevik.modulebook.bookshelf.BookShelfActivity;
+
+/**
+ * Single-method callback that receives the BookShelfActivity to bind to.
+ */
+public interface ActivityBinder {
+    void bind(BookShelfActivity activity);
+}

@@ -1,0 +1,9 @@
+package app.bookshelf;
+
+/**
+ * BookShelfPresenterContract
+ *
+ */
+public interface BookShelfPresenterContract {
+
+}

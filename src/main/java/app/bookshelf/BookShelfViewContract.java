@@ -1,0 +1,8 @@
+package app.bookshelf;
+
+/**
+ * BookShelfViewContract
+ *
+ */
+public interface BookShelfViewContract {
+}

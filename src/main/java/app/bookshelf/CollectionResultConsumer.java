@@ -1,0 +1,26 @@
+package app.bookshelf;
+
+import com.huawei.readinghabits.R;
+import com.huawei.readinghabits.corerepository.entity.collection.CollectionRequestResult;
+import com.huawei.readinghabits.modulebook.bookshelf.BookShelfActivity;
+
+import app.meldevik.AppUtils;
+
+public final class CollectionResultConsumer implements f.a.d.e.d_2 {
+
+    public final BookShelfActivity activity;
+
+    public CollectionResultConsumer(BookShelfActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        CollectionRequestResult result = (CollectionRequestResult) o;
+        // Only REQUEST_ERROR produces the collection-failure toast. Every other result, including
+        // null, passes silently.
+        if (result == CollectionRequestResult.REQUEST_ERROR) {
+            AppUtils.showToast(activity.getString(R.string.fail_collection));
+        }
+    }
+}

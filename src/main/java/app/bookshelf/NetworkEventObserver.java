@@ -1,0 +1,33 @@
+package app.bookshelf;
+
+import com.huawei.readinghabits.modulebook.bookshelf.BookShelfActivity;
+
+import java.util.Objects;
+import java.util.Optional;
+
+public final class NetworkEventObserver implements c.j.t {
+
+    public final BookShelfActivity activity;
+
+    public NetworkEventObserver(BookShelfActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object o) {
+        Optional<String> it;
+        BookShelfActivity activity = this.activity;
+        Event<String> event = (Event<String>) o;
+        Objects.requireNonNull(activity);
+        // 每个事件只处理一次
+        if (event.handled) {
+            it = Optional.empty();
+        } else {
+            // Marked handled before the consumer runs, so redelivering the same event shows no
+            // second toast or sound.
+            event.handled = true;
+            it = Optional.of(event.content);
+        }
+        it.ifPresent(new NetworkErrorConsumer(activity));
+    }
+}

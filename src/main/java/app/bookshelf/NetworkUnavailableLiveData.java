@@ -1,0 +1,35 @@
+package app.bookshelf;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.text.TextUtils;
+
+import app.meldevik.MeldeVikApp;
+
+public class NetworkUnavailableLiveData extends c.j.s<Event<String>> {
+    public final BroadcastReceiver networkReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String action = intent.getAction();
+            // Only the NETWORK_NOT_AVAILABLE action is accepted. Each broadcast posts a fresh
+            // Event, so each one can be consumed once.
+            if (TextUtils.equals("com.huawei.readinghabits.modulebook.action.NETWORK_NOT_AVAILABLE", action)) {
+                j(new Event<>(action));
+            }
+        }
+    };
+
+    @Override
+    public void h() {
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("com.huawei.readinghabits.modulebook.action.NETWORK_NOT_AVAILABLE");
+        c.l.a.a.a(MeldeVikApp.appContext).b(networkReceiver, filter);
+    }
+
+    @Override
+    public void i() {
+        c.l.a.a.a(MeldeVikApp.appContext).d(networkReceiver);
+    }
+}

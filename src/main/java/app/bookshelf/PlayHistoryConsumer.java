@@ -1,0 +1,30 @@
+package app.bookshelf;
+
+import java.util.Objects;
+import java.util.Optional;
+
+import app.util.Logger;
+
+public final class PlayHistoryConsumer implements f.a.d.e.d_2 {
+
+    public final BookShelfPresenter presenter;
+
+    public PlayHistoryConsumer(BookShelfPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        BookShelfPresenter presenter = this.presenter;
+        Optional it = (Optional) o;
+        Objects.requireNonNull(presenter);
+        // Logged on every emission, whether the Optional is empty or not.
+        Logger.log(2, "BookShelfPresenter", "requestPlayHistory method success");
+        // An empty Optional is only logged. A present record goes to PlayRecordConsumer.
+        if (!it.isPresent()) {
+            Logger.log(3, "BookShelfPresenter", "no play history");
+        } else {
+            it.ifPresent(new PlayRecordConsumer(presenter));
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.bookshelf;
+
+import android.util.Log;
+
+import com.huawei.readinghabits.coreplayservice.service.PlayService;
+import com.huawei.readinghabits.modulebook.bookshelf.BookShelfActivity;
+
+import app.bookshelf.adapter.HeaderAdapter;
+import app.util.Logger;
+
+import java.util.Objects;
+
+public final class ProgressConsumer implements f.a.d.e.d_2 {
+    public final BookShelfActivity activity;
+
+    public ProgressConsumer(BookShelfActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        BookShelfActivity activity = this.activity;
+        Integer it = (Integer) o;
+        // The emitted value is not used. The percentage comes from the play service's getSpeed,
+        // truncated to int.
+        int currentPositionPercent = (int) ((PlayService) activity.playService.service).getSpeed();
+        Logger.log(Log.VERBOSE, "BookShelfActivity", "currentPositionPercent integer %s", currentPositionPercent);
+        HeaderAdapter headerAdapter = activity.headerAdapter;
+        Objects.requireNonNull(headerAdapter);
+        // A negative value skips the header update but still reaches the play bar's progress bar.
+        if (currentPositionPercent >= 0) {
+            headerAdapter.headerInfo.progress = currentPositionPercent;
+            headerAdapter.refreshHeader(0, 0);
+        }
+        activity.binding.playBar.progressBar.setProgress(currentPositionPercent);
+    }
+}

@@ -1,0 +1,23 @@
+package app.bookshelf;
+
+import com.huawei.readinghabits.modulebook.bookshelf.BookShelfActivity.PlayListener;
+
+import content.PlayContent;
+
+import java.util.function.Consumer;
+
+public final class RefreshResultConsumer implements Consumer {
+
+    public final PlayListener listener;
+
+    public RefreshResultConsumer(PlayListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        // Passes each emitted item to the activity as a PlayContent. Any other type throws
+        // ClassCastException.
+        listener.activity.notifyRecentPlay((PlayContent) o);
+    }
+}

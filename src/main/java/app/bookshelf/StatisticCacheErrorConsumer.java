@@ -1,0 +1,26 @@
+package app.bookshelf;
+
+import android.util.Log;
+import com.huawei.meldevik.modulebook.bookshelf.BookShelfActivity;
+import app.util.Logger;
+import f.a.d.e.d_2;
+
+/**
+ * When the cached statistic cannot be read, a network request is started and the panel is hidden
+ * until a response shows it again.
+ */
+public final class StatisticCacheErrorConsumer implements d_2<Throwable> {
+    private final BookShelfPresenter presenter;
+
+    public StatisticCacheErrorConsumer(BookShelfPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Throwable it) {
+        BookShelfPresenter presenter = this.presenter;
+        Logger.log(Log.DEBUG, "BookShelfPresenter", "onError. There is no cache statistic data");
+        presenter.requestStatisticFromNetwork();
+        ((BookShelfActivity) presenter.view).hideStatisticData();
+    }
+}

@@ -1,0 +1,22 @@
+package app.bookshelf;
+
+import android.util.Log;
+import app.util.Logger;
+import f.a.d.e.d_2;
+
+/**
+ * Stateless shared INSTANCE. A network failure logs a warning and leaves the statistic panel as it
+ * was.
+ */
+public final class StatisticNetworkErrorConsumer implements d_2<Throwable> {
+    public static final StatisticNetworkErrorConsumer INSTANCE = new StatisticNetworkErrorConsumer();
+
+    public StatisticNetworkErrorConsumer() {
+    }
+
+    @Override
+    public final void accept(Throwable th) {
+        Throwable throwable = th;
+        Logger.log(Log.WARN, "BookShelfPresenter", "requestStatisticDataFromNetwork() request error!");
+    }
+}

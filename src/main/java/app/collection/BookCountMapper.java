@@ -1,0 +1,35 @@
+package app.collection;
+
+import app.bookinfo.BookInfoPair;
+import app.paging.BookPairUtils;
+import app.paging.BookTypeMapper;
+import app.paging.StateChangeMapper;
+import app.remote.api.BookCloudApi;
+
+import java.util.List;
+import java.util.function.BinaryOperator;
+import java.util.stream.Stream;
+
+public final class BookCountMapper implements f.a.d.e.e_2 {
+    public static final BookCountMapper INSTANCE = new BookCountMapper();
+
+    @Override
+    public final Object apply(Object o) {
+        List list = (List) o;
+        BookCloudApi cloudApi = BookPairUtils.cloudApi;
+        // A null or empty list is returned unchanged.
+        if (list != null && !list.isEmpty()) {
+            BookInfoPair child = (BookInfoPair) list.get(0);
+            Stream stream = list.stream().map(BookTypeMapper.INSTANCE);
+            Integer identity = 0;
+            BinaryOperator operator = (BinaryOperator<Integer>) Integer::sum;
+            int a1 = (Integer) stream.reduce(identity, operator);
+            int offset = (Integer) list.stream().map(StateChangeMapper.INSTANCE).reduce(Integer.valueOf(0), operator);
+            // Only the first element gets the totals. For example, items mapped to 1, 0, 1 give
+            // index 2.
+            child.index = a1;
+            child.offset = offset;
+        }
+        return list;
+    }
+}

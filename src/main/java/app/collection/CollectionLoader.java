@@ -1,0 +1,94 @@
+package app.collection;
+
+import app.paging.BookPairUtils;
+import app.meldevik.AppUtils;
+import app.remote.api.BookCloudApi;
+import app.util.Logger;
+import com.huawei.readinghabits.corerepository.entity.BaseResponseBodyEntity;
+import com.huawei.readinghabits.corerepository.entity.BookDetailRequestEntity;
+import com.huawei.readinghabits.corerepository.entity.BookDetailResponseEntity;
+import com.huawei.readinghabits.corerepository.entity.BookInfoEntity;
+import com.huawei.readinghabits.corerepository.entity.collection.CollectionBookRequestEntity;
+import com.huawei.readinghabits.corerepository.entity.collection.CollectionsBookResponseEntity;
+import com.huawei.readinghabits.libdatabase.MeldeVikDatabase;
+import com.huawei.readinghabits.libdatabase.bookshelf.BookCollection;
+import com.huawei.readinghabits.libdatabase.bookshelf.PushedTimeInfo;
+
+import java.io.IOException;
+import java.util.Collections;
+import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
+
+/**
+ * Loads the whole collection into the database. It posts 2 when offline, 5 when the server lists
+ * no books, and 3 after all chunks are stored.
+ */
+public final class CollectionLoader implements f.a.d.e.e_2 {
+    public final CollectionLiveData liveData;
+
+    public final c.j.s state;
+
+    @Override
+    public final Object apply(Object o) throws IOException {
+        CollectionLiveData liveData = this.liveData;
+        c.j.s state = this.state;
+        BookCloudApi bookCloudApi = (BookCloudApi) o;
+        // The stored collection is cleared before the network check, so an offline result also
+        // leaves it empty.
+        MeldeVikDatabase.getInstance().getBookShelfDao().clearCollection();
+        boolean networkAvailable = AppUtils.isNetworkAvailable();
+        int result = 2;
+        if (networkAvailable) {
+            CollectionBookRequestEntity request = new CollectionBookRequestEntity();
+            request.setCategory("2");
+            request.setLastVersion("0");
+            BaseResponseBodyEntity<CollectionsBookResponseEntity> response = liveData.repository.queryCollectionsSync(request);
+            AppUtils.reportGetInterfaceEvent(6, response.getRetCode());
+            CollectionsBookResponseEntity data = response.getData();
+            List<BookCollection> collections;
+            // Null data and null or empty favorites all count as an empty collection, giving
+            // result 5.
+            if (data != null && data.getFavorites() != null && !data.getFavorites().isEmpty()) {
+                collections = data.getFavorites().stream().map(CollectionsBookResponseEntity.Favorite::toBookCollection)
+                        .collect(Collectors.toList());
+            } else {
+                collections = Collections.emptyList();
+            }
+            List bookIds = (List) collections.stream().map(BookCollection::getBookId).collect(Collectors.toList());
+            if (bookIds.isEmpty()) {
+                result = 5;
+            } else {
+                // Split the ids into chunks of 32 and request the details chunk by chunk.
+                List chunks = (List) IntStream.range(0, (bookIds.size() + 32 - 1) / 32).map(PageSizeOperator.INSTANCE).parallel()
+                        .mapToObj(new BookChunkFunction(bookIds)).collect(Collectors.toList());
+                Logger.log(2, "CollectionLoadLiveData", "start request detail!");
+                // Pushed times are fetched once and reused for every chunk.
+                List<PushedTimeInfo> pushedTimes = BookPairUtils.fetchAllPushedTimes();
+                // Example: 70 ids give 3 chunks of 32, 32 and 6. The range stream is ordered, so
+                // collect keeps chunk order despite parallel.
+                for (List chunk : (List<List>) chunks) {
+                    BookDetailRequestEntity detailRequest = new BookDetailRequestEntity();
+                    detailRequest.setBookId(chunk);
+                    // Each chunk is requested synchronously and written before the next request.
+                    // An exception on a later chunk leaves the earlier chunks stored and skips the
+                    // state update here.
+                    BaseResponseBodyEntity bookDetail = liveData.repository.queryBookDetailSync(detailRequest);
+                    AppUtils.reportGetInterfaceEvent(1, bookDetail.getRetCode());
+                    List books = ((BookDetailResponseEntity) bookDetail.getData()).getBookInfo().stream()
+                            .map(BookInfoEntity::mapWithNewInstance).collect(Collectors.toList());
+                    MeldeVikDatabase.getInstance().getBookShelfDao().updateCollectionBooks(books, collections, pushedTimes);
+                }
+                result = 3;
+            }
+        }
+        // The state is posted once, after the work finishes.
+        state.j(result);
+        return liveData.repository;
+    }
+
+    public CollectionLoader(CollectionLiveData collectionLiveData, c.j.s state) {
+        this.liveData = collectionLiveData;
+        this.state = state;
+    }
+}

@@ -1,0 +1,16 @@
+package app.collection;
+
+import java.util.function.IntUnaryOperator;
+
+public final class PageSizeOperator implements IntUnaryOperator {
+    public static final PageSizeOperator INSTANCE = new PageSizeOperator();
+
+    // Turns a page number into the index of its first book (32 books per page).
+    @Override
+    public final int applyAsInt(int page) {
+        int defaultPage = CollectionLiveData.DEFAULT_PAGE;
+        // Example: page 2 gives index 64.
+        return page * 32;
+    }
+
+}

@@ -1,0 +1,84 @@
+package app.glide.transform;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import d.c.a.s.j_2;
+
+import java.nio.ByteBuffer;
+import java.security.MessageDigest;
+
+public class ImageTransform extends BitmapTransform {
+    public static final byte[] idBytes =
+            ("com.huawei.readinghabits.moudulebook.glide.ImageTransform").getBytes(d.c.a.m.f_2.a_4);
+    public final int resId;
+    /**
+     * The application context is kept rather than the caller's, so the transform does not hold on
+     * to the caller's context.
+     */
+    public final Context appContext;
+
+    public ImageTransform(int id, Context context) {
+        this.resId = id;
+        this.appContext = context.getApplicationContext();
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this != o) {
+            if (o != null && ImageTransform.class == o.getClass()) {
+                ImageTransform that = (ImageTransform)o;
+                // Equality, hashCode and the key all use resId only, so two instances with
+                // different contexts count as the same.
+                return resId == that.resId;
+            } else {
+                return false;
+            }
+        } else {
+            return true;
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        return j_2.f("com.huawei.readinghabits.moudulebook.glide.ImageTransform",
+                this.resId);
+    }
+
+    @Override
+    public void b(MessageDigest messageDigest) {
+        messageDigest.update(idBytes);
+        // Four bytes for the one int field, after the fixed id bytes.
+        messageDigest.update(ByteBuffer.allocate(4).putInt(this.resId).array());
+    }
+
+    // Draws the resource image over the bitmap, then paints the top row white.
+    @Override
+    public Bitmap c(d.c.a.m.o.b0.d_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inMutable = true;
+        // Reads only the resource size first, so the pooled bitmap can match it before the real
+        // decode.
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeResource(this.appContext.getResources(), this.resId, options);
+        options.inBitmap = pool.d(
+                options.outWidth, options.outHeight, Bitmap.Config.ARGB_8888);
+        options.inJustDecodeBounds = false;
+        Paint rectPaint = new Paint(1);
+        Bitmap logo = BitmapFactory.decodeResource(this.appContext.getResources(), this.resId, options);
+        // Draws into toTransform itself and returns it, so the input must be mutable.
+        Canvas canvas = new Canvas(toTransform);
+        canvas.drawBitmap(logo, 0.0F, 0.0F, rectPaint);
+        canvas.save();
+        // Clips to a one-pixel strip across the top. Example: outWidth 300 fills x 0..300, y 0..1.
+        canvas.clipRect(0.0F, 0.0F, (float)outWidth, 1.0F);
+        // -1 is 0xFFFFFFFF, opaque white.
+        canvas.drawColor(-1);
+        canvas.restore();
+        pool.e(logo);
+        return toTransform;
+    }
+}

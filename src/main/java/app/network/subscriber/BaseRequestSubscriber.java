@@ -1,0 +1,63 @@
+package app.network.subscriber;
+
+import com.huawei.meldevik.corerepository.entity.BaseResponseBodyEntity;
+
+import app.util.Logger;
+
+import f.a.d.b.g_2;
+
+import l.a.c_2;
+
+/**
+ * Routes each response envelope to onSuccess when retCode is 0 and to onRequestFailure otherwise.
+ */
+public abstract class BaseRequestSubscriber<T> implements g_2<BaseResponseBodyEntity<T>> {
+    private static final int TOKEN_INVALID_CODE_1 = 301102;
+    private static final int TOKEN_INVALID_CODE_2 = 301101;
+    private static final String TAG = "BaseRequestSubscriber";
+
+    @Override
+    public void g(c_2 downstream) {
+        Logger.log(2, TAG, "onSubscribe");
+        downstream.f(Long.MAX_VALUE);
+    }
+
+    @Override
+    public void d(BaseResponseBodyEntity<T> tBaseResponseBody) {
+        Logger.log(2, TAG, "onNext");
+        // A null envelope and the two token-invalid codes end here without calling either
+        // callback, so the subclass hears nothing.
+        if (tBaseResponseBody == null) {
+            Logger.log(2, TAG, "null data");
+            return;
+        }
+        int retCode = tBaseResponseBody.getRetCode();
+        if (retCode == TOKEN_INVALID_CODE_1 || retCode == TOKEN_INVALID_CODE_2) {
+            Logger.log(2, TAG, "token invalid");
+            return;
+        }
+        if (retCode == 0) {
+            onSuccess(tBaseResponseBody.getData());
+        } else {
+            String retMsg = tBaseResponseBody.getRetMsg();
+            Logger.log(2, TAG, "request failure %s %s", retCode, retMsg);
+            onRequestFailure(retCode, retMsg);
+        }
+    }
+
+    @Override
+    public void b(Throwable t) {
+        Logger.log(2, TAG, "onError");
+        // Errors are reported with retCode -1, and the message may be null.
+        onRequestFailure(-1, t.getMessage());
+    }
+
+    @Override
+    public void a() {
+        Logger.log(2, TAG, "onComplete");
+    }
+
+    public abstract void onSuccess(T result);
+
+    public abstract void onRequestFailure(int retCode, String retMsg);
+}

@@ -1,0 +1,47 @@
+package app.paging;
+
+import com.huawei.readinghabits.corerepository.entity.collection.CancelCollectRequestEntity;
+import com.huawei.readinghabits.corerepository.entity.collection.CollectionsBookResponseEntity;
+
+import app.state.AppState;
+import app.util.Logger;
+import app.bookinfo.BookInfo;
+import app.remote.api.BookCloudApi;
+import app.remote.api.TokenService;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+public class CancelCollectPresenter extends AppState {
+    public BookCloudApi bookService = d.d.a.a.k2.g_2.D(false);
+    public TokenService accountSession = d.d.a.a.k2.g_2.J(false);
+
+    /**
+     * Sends a one-item cancel request for the book and returns the server's retCode as is. A
+     * failed call surfaces as IOException, not as a code, so callers must handle both.
+     */
+    public final int cancelCollect(BookInfo info) throws IOException {
+        Logger.log(3, "RequestRestoreBookPresenter", "cancelLikeBook start");
+
+
+        CollectionsBookResponseEntity.Favorite favorite = new CollectionsBookResponseEntity.Favorite();
+        favorite.setCategory("2");
+        favorite.setContentId(info.bookId);
+        favorite.setContentName(info.bookName);
+        favorite.setCreateTime(System.currentTimeMillis());
+        favorite.setSpContentId(info.spBookId);
+        favorite.setSpId(info.spId);
+        favorite.setSourceType(1);
+        favorite.setSourceId("102");
+        List<CollectionsBookResponseEntity.Favorite> favorites = new ArrayList<>();
+        favorites.add(favorite);
+        CancelCollectRequestEntity entity = new CancelCollectRequestEntity();
+        entity.setFavorites(favorites);
+        // The token is read at call time, so each request carries whatever token the session holds
+        // at that moment.
+        entity.setAccessToken(accountSession.getAccessToken());
+        return bookService.cancelCollectSync(entity).getRetCode();
+    }
+
+}

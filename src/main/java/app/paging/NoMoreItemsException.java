@@ -1,0 +1,7 @@
+package app.paging;
+
+/**
+ * Signals to the {@link PagingRequestHelper} that there are no more items to load.
+ */
+public class NoMoreItemsException extends IllegalStateException {
+}

@@ -1,0 +1,56 @@
+package app.paging;
+
+import com.huawei.readinghabits.corerepository.entity.SendPushMessageEntity;
+
+import app.meldevik.AppUtils;
+import app.util.Logger;
+
+import java.util.Objects;
+
+/**
+ * Sends the request to restore the book and maps the reply to a request result
+ */
+
+public final class RestoreRequestMapper implements f.a.d.e.e_2 {
+    public final RestorePushPresenter presenter;
+    public final SendPushMessageEntity entity;
+
+    /**
+     * The sent entity is the constructor's, not obj, and it is changed in place. Being offline
+     * returns NETWORK_DISCONNECT without a call; retCode 0 is success and anything else
+     * REQUEST_ERROR.
+     */
+    @Override
+    public final Object apply(Object obj) {
+        RestorePushPresenter presenter = this.presenter;
+        SendPushMessageEntity entity = this.entity;
+        SendPushMessageEntity input = (SendPushMessageEntity) obj;
+        Objects.requireNonNull(presenter);
+        if (!AppUtils.isNetworkAvailable()) {
+            Logger.log(3, "RequestRestoreBookPresenter", "requestRestoreBook() network disconnect");
+
+            return SendPushMessageEntity.RequestResult.NETWORK_DISCONNECT;
+        } else {
+            entity.setUserId(presenter.userService.getUserIdValue());
+            // The sender name is overwritten only when findUserId yields a value; otherwise the
+            // entity keeps its previous one.
+            presenter.userService.findUserId().ifPresent((senderName) -> {
+                entity.setSenderName(senderName);
+            });
+            if (presenter.bookService.sendPushMessageSync(entity).getRetCode() == 0) {
+                Logger.log(3, "RequestRestoreBookPresenter", "requestRestoreBook() request success");
+
+                return SendPushMessageEntity.RequestResult.REQUEST_SUCCESS;
+            } else {
+                Logger.log(3, "RequestRestoreBookPresenter", "requestRestoreBook() request error");
+
+                return SendPushMessageEntity.RequestResult.REQUEST_ERROR;
+            }
+        }
+    }
+
+    public RestoreRequestMapper(RestorePushPresenter presenter, SendPushMessageEntity entity) {
+        this.presenter = presenter;
+        this.entity = entity;
+    }
+}

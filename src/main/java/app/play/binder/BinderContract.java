@@ -1,0 +1,7 @@
+package app.play.binder;
+
+/**
+ * Marker interface with no members, implemented by PlayBinder.
+ */
+public interface BinderContract {
+}

@@ -1,0 +1,43 @@
+package app.play.binder;
+
+import android.util.Log;
+
+import com.huawei.meldevik.corerepository.entity.PlayInfoRequestEntity;
+
+import content.PlayContent;
+import app.util.Logger;
+
+import java.util.List;
+
+/**
+ * Builds a play-info request for the content's book and chapter and hands the response to
+ * PlayInfoCallback.
+ */
+public final class PlayInfoRequester implements f.a.d.e.d_2<List<String>> {
+    public final PlayingChapterListPresenter presenter;
+    public final PlayContent content;
+
+    public PlayInfoRequester(final PlayingChapterListPresenter presenter, final PlayContent content) {
+        this.presenter = presenter;
+        this.content = content;
+    }
+
+    @Override
+    public final void accept(final List<String> converted) {
+        Logger.log(Log.DEBUG, "PlayingChapterListPresenter", "requestUri");
+        final String bookId = content.bookId;
+        final String chapterId = content.chapterId;
+        final PlayInfoRequestEntity request = new PlayInfoRequestEntity();
+        request.setAccessToken(presenter.detailRepository.getAccessToken());
+        request.setBookId(bookId);
+        request.setChapterId(chapterId);
+        // getSingleEpub is always sent as 0 from this path.
+        request.setGetSingleEpub(0);
+        // The accepted list is passed through unchanged as the user id list.
+        request.setMngUserIdList(converted);
+        presenter.characterRepository.queryPlayInfo(request)
+                .k(f.a.d.i.a.c)
+                .g(f.a.d.a.a.b_2.a())
+                .i(new PlayInfoCallback(presenter, content));
+    }
+}

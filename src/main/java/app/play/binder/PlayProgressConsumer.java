@@ -1,0 +1,24 @@
+package app.play.binder;
+
+import com.huawei.meldevik.coreplayservice.service.PlayService;
+
+import content.PlayContent;
+
+import java.util.function.Consumer;
+
+public final class PlayProgressConsumer implements Consumer<PlayContent> {
+    public final PlayService service;
+
+    public PlayProgressConsumer(final PlayService service) {
+        this.service = service;
+    }
+
+    @Override
+    public final void accept(final PlayContent content) {
+        // Position and speed are sampled from the service on each call, and the content object is
+        // changed in place.
+        final float speed = this.service.getSpeed();
+        content.currentPlayPosition = this.service.getPlayPosition();
+        content.progress = (int) speed;
+    }
+}

@@ -1,0 +1,21 @@
+package app.play.binder;
+
+import com.huawei.meldevik.coreplayservice.service.PlayService;
+
+import java.util.TimerTask;
+
+public class ProgressTimerTask extends TimerTask {
+    public final PlayService service;
+
+    public ProgressTimerTask(final PlayService service) {
+        this.service = service;
+    }
+
+    /**
+     * When the timer fires, the service exits the app.
+     */
+    @Override
+    public void run() {
+        service.exitApp();
+    }
+}

@@ -1,0 +1,7 @@
+package app.player.contract;
+
+/**
+ * Marker interface with no members; PlayerPresenter implements it.
+ */
+public interface PlayerContract {
+}

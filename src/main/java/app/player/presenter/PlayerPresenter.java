@@ -1,0 +1,34 @@
+package app.player.presenter;
+
+import app.player.contract.PlayerContract;
+import app.player.contract.PlayerViews;
+import app.remote.api.BookCloudApi;
+import app.remote.api.TokenService;
+import app.state.AppState;
+
+import d.d.a.a.k2.g_2;
+
+/**
+ * Holds the view and the two repositories the callbacks use; all three are fixed at construction.
+ */
+public class PlayerPresenter extends AppState implements PlayerContract {
+    public final TokenService settingsRepository;
+    public final BookCloudApi bookRepository;
+    public final PlayerViews view;
+
+    /**
+     * Marker key type. FavoritePredicate accepts only BookIdKey.
+     */
+    public interface BookKey<T> {
+
+    }
+
+    /**
+     * The view must be a PlayerActivity for the callbacks' casts to succeed.
+     */
+    public PlayerPresenter(PlayerViews view) {
+        this.view = view;
+        this.bookRepository = g_2.D(false);
+        this.settingsRepository = g_2.J(false);
+    }
+}

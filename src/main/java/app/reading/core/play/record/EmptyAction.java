@@ -1,0 +1,19 @@
+package app.reading.core.play.record;
+
+import android.util.Pair;
+
+import f.a.d.e.b_2;
+
+/**
+ * Pairs the report response with the reported records.
+ */
+public final class EmptyAction implements b_2 {
+    public static final EmptyAction INSTANCE = new EmptyAction();
+
+    @Override
+    public final Object apply(Object obj, Object obj2) {
+        // first is the response and second is the record list, the order ReportResponseHandler
+        // reads them in.
+        return new Pair(obj, obj2);
+    }
+}

@@ -1,0 +1,35 @@
+package app.reading.core.play.record;
+
+import android.content.Context;
+
+import com.huawei.readinghabits.coreplayservice.record.ReportRecordWorker;
+
+import f.a.d.f.b.a;
+
+import java.util.function.Consumer;
+
+public final class LocalBonusPointsUpdater implements Consumer {
+    public final ReportRecordWorker worker;
+    public final Integer increment;
+
+    public LocalBonusPointsUpdater(ReportRecordWorker worker, Integer increment) {
+        this.worker = worker;
+        this.increment = increment;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        ReportRecordWorker worker = this.worker;
+        Integer increment = this.increment;
+        long updateTime = (Long) obj;
+        int incrementValue = increment;
+        // The worker's repository must be a BonusPointRepositoryImpl; any other implementation
+        // throws ClassCastException here.
+        BonusPointRepositoryImpl repository = (BonusPointRepositoryImpl) worker.repository;
+        // Gets the ContentResolver, writes the increment and time, turns a failure into -1, and
+        // logs the result.
+        f.a.d.b.r.d(repository.context).e(Context::getContentResolver)
+                .e(new BonusPointUpdater(repository, updateTime, incrementValue))
+                .g(UploadFailureHandler.INSTANCE).i(UpdateRowsLogger.INSTANCE, a.e);
+    }
+}

@@ -1,0 +1,16 @@
+package app.reading.core.play.record;
+
+import app.util.Logger;
+
+import f.a.d.e.e_2;
+
+public final class UploadFailureHandler implements e_2 {
+    public static final UploadFailureHandler INSTANCE = new UploadFailureHandler();
+
+    @Override
+    public final Object apply(Object obj) {
+        Logger.log(5, "ReportRecordWorker", "uploadToLocalBpApp failed");
+        // -1 replaces the row count so that UpdateRowsLogger still logs a number.
+        return -1;
+    }
+}

@@ -1,0 +1,72 @@
+package app.repository.action;
+
+import app.network.api.GrsUrlProvider;
+import app.network.api.ServiceProvider;
+import app.remote.api.ReadUpToStandardApi;
+import app.remote.api.info.UserInfoSource;
+import app.meldevik.AppUtils;
+import app.meldevik.account.AccountHelper;
+import app.util.AppPreferences;
+import app.util.Logger;
+
+import com.huawei.meldevik.corerepository.entity.childcloud.ReadUpToStandardRequestEntity;
+import com.huawei.meldevik.corerepository.entity.childcloud.ReadUpToStandardResponseEntity;
+
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Objects;
+
+/**
+ * Asks the child-cloud service whether today's reading met the standard, loads rule config, and
+ * stores the bonus point count in preferences.
+ */
+public class BonusPointRepositoryImpl implements ReadUpToStandardApi {
+    public final ServiceProvider apiService;
+    /**
+     * The session is resolved once, when the repository is built. Each query then reads the access
+     * token from it.
+     */
+    public UserInfoSource session = d.d.a.a.k2.g_2.M(false);
+
+    public BonusPointRepositoryImpl(ServiceProvider serviceProvider) {
+        this.apiService = serviceProvider;
+    }
+
+    @Override
+    public ReadUpToStandardResponseEntity queryReadUpToStandard() throws IOException {
+        ReadUpToStandardRequestEntity readUpToStandardRequestEntity = new ReadUpToStandardRequestEntity();
+        long currentTimeMillis = System.currentTimeMillis();
+        // The read date is the current day as eight digits, year, month and day, in the device's
+        // default time zone.
+        readUpToStandardRequestEntity.setReadDate(new SimpleDateFormat("yyyyMMdd").format(new Date(currentTimeMillis)));
+        readUpToStandardRequestEntity.setCountry("CN");
+        readUpToStandardRequestEntity.setI18n("zh_CN");
+        readUpToStandardRequestEntity.setDeviceId(AppUtils.getUdid());
+        Objects.requireNonNull(AccountHelper.getInstance());
+        readUpToStandardRequestEntity.setSiteId("1");
+        readUpToStandardRequestEntity.setToken((String) this.session.observeAccessToken().b());
+        Logger.log(2, "BonusPointRepositoryImpl", readUpToStandardRequestEntity.toString());
+        Objects.requireNonNull(this.apiService);
+        // Called only so that ServiceProvider.childCloudService is set. The next line reads that
+        // field directly, so this call must stay first.
+        ServiceProvider.getChildCloudService();
+        // Runs synchronously on the calling thread and returns only the b field of the result.
+        // Network failures surface as IOException.
+        return (ReadUpToStandardResponseEntity) ServiceProvider.childCloudService.readUpToStandard(GrsUrlProvider.getInstance().getUrl("childCloud", "/childcloudserver/watch/read/readUpToStandard"), readUpToStandardRequestEntity).b().b;
+    }
+
+    @Override
+    public f.a.d.c.c_2 getRequestHelper() {
+        // Each call builds and starts a new chain around RuleConfigCallable,
+        // ConfigFallbackFunction and BonusPointConfigConsumer, all bound to this repository.
+        return new f.a.d.f.d.e.d_2<>(new RuleConfigCallable(this)).k(f.a.d.i.a.c).f(f.a.d.i.a.c).g(new ConfigFallbackFunction(this)).i(new BonusPointConfigConsumer(this), f.a.d.f.b.a.e);
+    }
+
+    public final void saveBonusPointNum(int i) {
+        AppPreferences appPreferences = AppPreferences.getInstance();
+        appPreferences.editor.putInt("bonusPointNum", i);
+        // commit writes before returning, so the count is stored once this method ends.
+        appPreferences.editor.commit();
+    }
+}

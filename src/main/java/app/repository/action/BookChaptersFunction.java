@@ -1,0 +1,37 @@
+package app.repository.action;
+
+import app.network.api.ServiceProvider;
+import app.shared.request.support.RequestHelper;
+
+import com.huawei.meldevik.corerepository.entity.BaseRequestBodyEntity;
+import com.huawei.meldevik.corerepository.entity.BookCharacterRequestEntity;
+import com.huawei.meldevik.corerepository.entity.common.UserInfoEntity;
+
+/**
+ * Receives the user info from upstream and returns the chapter-list call for the request held
+ * here.
+ */
+public final class BookChaptersFunction implements f.a.d.e.e_2 {
+    public final ContentRepository service;
+
+    public final BookCharacterRequestEntity request;
+
+    public BookChaptersFunction(ContentRepository contentRepository, BookCharacterRequestEntity bookCharacterRequestEntity) {
+        this.service = contentRepository;
+        this.request = bookCharacterRequestEntity;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        UserInfoEntity userInfo = (UserInfoEntity) obj;
+        // The body carries the request data, the app info and the user fields. The URL is built on
+        // the "content" host with port 443.
+        BaseRequestBodyEntity requestBody = new BaseRequestBodyEntity<>();
+        requestBody.setData(this.request);
+        requestBody.setAppInfo(this.service.appInfoManager.getAppInfo());
+        RequestHelper.applyUserInfo(this.service.userHelper, requestBody, userInfo);
+        String url = RequestHelper.buildUrl(this.service.hostConfig, "content", ":443",
+                "/readcontentserverservice/v1/content/getBookChapters");
+        return ServiceProvider.readingService.getBookChapters(url, requestBody);
+    }
+}

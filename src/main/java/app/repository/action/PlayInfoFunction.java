@@ -1,0 +1,36 @@
+package app.repository.action;
+
+import app.network.api.ServiceProvider;
+import app.shared.request.support.RequestHelper;
+
+import com.huawei.meldevik.corerepository.entity.BaseRequestBodyEntity;
+import com.huawei.meldevik.corerepository.entity.PlayInfoRequestEntity;
+import com.huawei.meldevik.corerepository.entity.common.UserInfoEntity;
+
+/**
+ * Receives the user info from upstream and returns the play-info call for the request held here.
+ */
+public final class PlayInfoFunction implements f.a.d.e.e_2 {
+    public final ContentRepository service;
+
+    public final PlayInfoRequestEntity request;
+
+    public PlayInfoFunction(ContentRepository contentRepository, PlayInfoRequestEntity playInfoRequestEntity) {
+        this.service = contentRepository;
+        this.request = playInfoRequestEntity;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        UserInfoEntity userInfo = (UserInfoEntity) obj;
+        // The body carries the request data, the app info and the user fields. The URL is built on
+        // the "play" host with port 443.
+        BaseRequestBodyEntity requestBody = new BaseRequestBodyEntity<>();
+        requestBody.setData(this.request);
+        requestBody.setAppInfo(this.service.appInfoManager.getAppInfo());
+        RequestHelper.applyUserInfo(this.service.userHelper, requestBody, userInfo);
+        String url = RequestHelper.buildUrl(this.service.hostConfig, "play", ":443",
+                "/readplayserverservice/v1/play/getPlayInfo");
+        return ServiceProvider.readingService.getPlayInfo(url, requestBody);
+    }
+}

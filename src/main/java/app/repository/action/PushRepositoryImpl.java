@@ -1,0 +1,53 @@
+package app.repository.action;
+
+import com.huawei.meldevik.corerepository.entity.BaseRequestBodyEntity;
+import com.huawei.meldevik.corerepository.entity.BaseResponseBodyEntity;
+import com.huawei.meldevik.corerepository.entity.SendPushMessageEntity;
+import com.huawei.meldevik.corerepository.entity.common.UserInfoEntity;
+
+import app.repository.RepositoryFactory;
+import app.remote.api.PushApi;
+import app.network.interceptor.RetrofitClientHolder;
+import app.network.api.GrsUrlProvider;
+import app.network.api.PushService;
+import app.network.api.ServiceProvider;
+
+/**
+ * Wraps each push payload in a request body carrying the current app, device and user info, then
+ * sends it through one push service shared by all instances.
+ */
+public class PushRepositoryImpl extends RepositoryFactory implements PushApi {
+    public final ServiceProvider pushApi;
+
+    public PushRepositoryImpl(ServiceProvider pushApi) {
+        this.pushApi = pushApi;
+    }
+
+    @Override
+    public BaseResponseBodyEntity sendPushMessageSync(SendPushMessageEntity pushMessageEntity) {
+        UserInfoEntity userInfoEntity = userInfoRepository.getUserInfo();
+
+        BaseRequestBodyEntity requestBody = new BaseRequestBodyEntity();
+        requestBody.setData(pushMessageEntity);
+        requestBody.setAppInfo(appInfoRepository.getAppInfo());
+        requestBody.setDeviceInfo(deviceInfoRepository.getDeviceInfo());
+        requestBody.setUserInfo(userInfoEntity);
+
+        // 推送服务接口懒加载（双重检查）
+        if (ServiceProvider.pushService == null) {
+            // Locking on the class object gives all instances one guard. The second null test
+            // stops a thread that waited here from creating a second service.
+            synchronized (PushService.class) {
+                if (ServiceProvider.pushService == null) {
+                    ServiceProvider.pushService = RetrofitClientHolder.Holder.INSTANCE.getClient().b(PushService.class);
+                }
+            }
+        }
+        // Only the first argument varies by service. The port and path are fixed for this call.
+        String url = GrsUrlProvider.getInstance()
+                .getUrl("behavior", ":443", "/readuserbehaviorservice/v1/message/sendPushMessage");
+        return ServiceProvider.pushService
+                .sendPush(url, requestBody)
+                .b();
+    }
+}

@@ -1,0 +1,51 @@
+package app.repository.action;
+
+import app.network.api.ServiceProvider;
+import app.remote.api.ReadStatisticApi;
+import app.repository.RepositoryFactory;
+import app.util.Logger;
+
+import com.huawei.meldevik.corerepository.entity.BaseResponseBodyEntity;
+import com.huawei.meldevik.corerepository.entity.ReadStatisticResponseEntity;
+import com.huawei.meldevik.libdatabase.MeldeVikDatabase;
+import com.huawei.meldevik.libdatabase.statistic.ReadStatistic;
+
+import f.a.d.b.d_2;
+import f.a.d.b.r;
+
+/**
+ * Read statistics: the local row goes through ReadStatisticDao, and the remote query is built per
+ * user-info emission by ReadStatisticMapper.
+ */
+public class StatisticRepositoryImpl extends RepositoryFactory implements ReadStatisticApi {
+    public final ServiceProvider apiService;
+
+    public StatisticRepositoryImpl(ServiceProvider serviceProvider) {
+        this.apiService = serviceProvider;
+    }
+
+    @Override
+    public r<ReadStatistic> observeReadStatistic() {
+        return MeldeVikDatabase.getInstance().getReadStatisticDao().queryReadStatistic();
+    }
+
+    @Override
+    public d_2<BaseResponseBodyEntity<ReadStatisticResponseEntity>> queryReadStatistic2() {
+        Logger.log(3, "StatisticRepositoryImpl", "requestReadStatistic()");
+        // ReadStatisticMapper reads appInfoRepository, deviceInfoRepository and apiService from
+        // this instance, so these must be set before subscription.
+        return this.httpClient.observeUserInfo().k(f.a.d.i.a.c).d(new ReadStatisticMapper(this));
+    }
+
+    @Override
+    public void saveReadStatistic(ReadStatistic readStatistic) {
+        // Updates the stored row through the DAO.
+        MeldeVikDatabase.getInstance().getReadStatisticDao().updateReadStatistic(readStatistic);
+    }
+
+    @Override
+    public void uploadReadStatistic(ReadStatistic readStatistic) {
+        // Inserts locally through the DAO. Nothing is sent over the network here.
+        MeldeVikDatabase.getInstance().getReadStatisticDao().insertReadStatistic(readStatistic);
+    }
+}

@@ -1,0 +1,79 @@
+package app.repository.action;
+
+import android.text.TextUtils;
+
+import app.network.api.GrsUrlProvider;
+import app.network.api.ServiceProvider;
+import app.network.api.TokenApiService;
+import app.network.interceptor.RetrofitClientHolder;
+import app.meldevik.MeldeVikApp;
+import app.remote.api.TokenService;
+import app.remote.api.info.UserInfoSource;
+import app.util.AppPreferences;
+import app.util.Logger;
+
+import com.huawei.meldevik.corerepository.entity.TokenResponseEntity;
+
+import java.util.HashMap;
+import java.util.Objects;
+
+/**
+ * Returns the cached access token from preferences and fetches a new one from the token endpoint,
+ * storing it under the same key.
+ */
+public class TokenRepositoryImpl implements TokenService {
+    public final ServiceProvider apiService;
+
+    public TokenRepositoryImpl(ServiceProvider serviceProvider) {
+        this.apiService = serviceProvider;
+    }
+
+    @Override
+    public String getAccessToken() {
+        String string = AppPreferences.getInstance().preferences.getString("access_token", "");
+        Logger.log(2, "TokenRepositoryImpl", "getTokenString");
+        // A missing or empty stored token yields the fixed string "defaulttoken", so callers never
+        // get null or an empty string here.
+        return TextUtils.isEmpty(string) ? "defaulttoken" : string;
+    }
+
+    @Override
+    public TokenResponseEntity getTokenResponse() {
+        // Form fields for the silent-token request. Scope is read from the properties file on
+        // every call.
+        HashMap hashMap = new HashMap();
+        hashMap.put("Version", "26400");
+        hashMap.put("cVersion", "HwID_2.6.3.300");
+        hashMap.put("client_id", "YOUR_CLIENT_ID");
+        hashMap.put("grant_type", "service_token");
+        hashMap.put("scope", d.d.a.a.k2.g_2.I(MeldeVikApp.appContext, "test_http_url_config.properties", "scope"));
+        hashMap.put("device_type", "6");
+        hashMap.put("package_name", "com.huawei.wearable.featurewatch");
+        hashMap.put("siteId", "1");
+        UserInfoSource userInfoSource = d.d.a.a.k2.g_2.M(false);
+        // device_id and service_token both come from the user info source at call time.
+        hashMap.put("device_id", (String) userInfoSource.observeUserId().b());
+        hashMap.put("service_token", (String) userInfoSource.observeAccessToken().b());
+        hashMap.put("need_code", "true");
+        Objects.requireNonNull(this.apiService);
+        Class<TokenApiService> cls = TokenApiService.class;
+        // Create the token service only once, on first use
+        if (ServiceProvider.tokenService == null) {
+            // The second null check inside the lock stops a thread that waited here from replacing
+            // a service another thread just created.
+            synchronized (cls) {
+                if (ServiceProvider.tokenService == null) {
+                    ServiceProvider.tokenService = RetrofitClientHolder.SingletonHolder.INSTANCE.getPlayClient().b(TokenApiService.class);
+                }
+            }
+        }
+        TokenResponseEntity tokenResponseEntity = (TokenResponseEntity) ServiceProvider.tokenService.getToken(GrsUrlProvider.getInstance().getUrl("token", "oauth2/v3/silent_token"), hashMap).b();
+        AppPreferences instance = AppPreferences.getInstance();
+        String accessToken = tokenResponseEntity.getAccessToken();
+        // The new token replaces the stored one before returning, so the next getAccessToken
+        // returns it.
+        instance.editor.putString("access_token", accessToken);
+        instance.editor.commit();
+        return tokenResponseEntity;
+    }
+}

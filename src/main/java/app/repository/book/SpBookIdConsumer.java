@@ -1,0 +1,24 @@
+package app.repository.book;
+
+import com.huawei.readinghabits.corerepository.entity.SpBookIdEntity;
+import com.huawei.readinghabits.libdatabase.detailbook.DetailBookInfo;
+
+import java.util.function.Consumer;
+
+/**
+ * Copies the spBookId of an SpBookIdEntity into the held DetailBookInfo. Any other argument fails
+ * the cast.
+ */
+public final class SpBookIdConsumer implements Consumer {
+    public final DetailBookInfo detailBookInfo;
+
+    @Override
+    public final void accept(Object entity) {
+        SpBookIdEntity spBookIdTemp = (SpBookIdEntity) entity;
+        detailBookInfo.setSpBookId(spBookIdTemp.getSpBookId());
+    }
+
+    public SpBookIdConsumer(DetailBookInfo detailBookInfo) {
+        this.detailBookInfo = detailBookInfo;
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui.retry;
+
+import android.content.Context;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+
+import com.huawei.meldevik.libwidget.LoadingLayout;
+
+/**
+ * 设置回调
+ *
+ */
+public final class SettingsClickListener implements View.OnClickListener
+{
+    /**
+     * One shared instance serves every view because the listener keeps no state.
+     */
+    public static final SettingsClickListener instance = new SettingsClickListener();
+
+    @Override
+    public final void onClick(View view)
+    {
+        LoadingLayout.State[] states = LoadingLayout.STATES;
+        String action = Settings.ACTION_SETTINGS;
+        Intent intent = new Intent(action);
+        // The clicked view's own context opens the system settings screen, so no activity is held
+        // here.
+        Context context = view.getContext();
+        context.startActivity(intent);
+    }
+}

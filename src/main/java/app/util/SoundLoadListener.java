@@ -1,0 +1,22 @@
+package app.util;
+
+import android.media.SoundPool;
+
+public final class SoundLoadListener implements SoundPool.OnLoadCompleteListener {
+    public final String path;
+
+    public final int soundId;
+
+    public SoundLoadListener(String path, int soundId) {
+        this.path = path;
+        this.soundId = soundId;
+    }
+
+    @Override
+    public final void onLoadComplete(SoundPool poll, int sampleId, int status) {
+        Logger.log(2, "SoundUtils", "onLoadComplete path: %s", path);
+        // Plays the id returned by load, not sampleId: volume 1 on both sides, priority 1, no
+        // loop, rate 1.
+        poll.play(soundId, 1, 1, 1, 0, 1);
+    }
+}

@@ -1,0 +1,183 @@
+package chapterlist;
+
+import android.annotation.SuppressLint;
+
+import chapter.list.api.ChapterListApi;
+import chapter.list.api.ChapterRightMapper;
+import chapter.list.api.ChapterRightRequestBuilder;
+import chapter.list.api.RightResponseUnwrapper;
+import chapter.info.ChapterInfo;
+import app.meldevik.AppUtils;
+import app.util.Logger;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Optional;
+
+/**
+ * 目录页分页数据源
+ */
+public class ChapterDataSource extends c.m.u<ChapterParams, ChapterInfo> {
+    static final String TAG = "ChapterDataSource";
+
+    public final c.j.s<ChapterLoadState> initialState;
+
+    public final c.j.s<ChapterLoadState> afterState;
+
+    public Optional<Runnable> pendingInitialRetry;
+
+    public Optional<Runnable> pendingAfterRetry;
+
+    /**
+     * 目录服务端接口
+     */
+    public final ChapterListApi remoteRepository;
+
+    /**
+     * 目录查询参数
+     */
+    public final ChapterParams chapterParams;
+
+    /**
+     * 缓存目录元数据
+     */
+    public final List<ChapterInfo> loadedChapters;
+
+    /**
+     * 获取到的章节权限对象
+     */
+    public volatile ChapterListApi.ChapterRights bootRights;
+
+    /**
+     * caches is copied, so later edits to the passed list do not reach this source. Null rights
+     * block loadAfter until the initial load stores them.
+     */
+    public ChapterDataSource(ChapterListApi repository, ChapterParams params,
+                             ChapterListApi.ChapterRights rights, List<ChapterInfo> caches) {
+        initialState = new c.j.s<>();
+        afterState = new c.j.s<>();
+        pendingInitialRetry = Optional.empty();
+        pendingAfterRetry = Optional.empty();
+        remoteRepository = repository;
+        chapterParams = params;
+        bootRights = rights;
+        loadedChapters = new ArrayList<>(caches);
+    }
+
+    /**
+     * 加载初始化数据
+     *
+     * @param params   加载数据携带参数
+     * @param callback 数据加载后的回调
+     */
+    @SuppressLint("CheckResult")
+    @Override
+    public void c(c.m.u.c_2<ChapterParams> params, c.m.u.b_2<ChapterParams, ChapterInfo> callback) {
+        // When offline, reports NETWORK_DISCONNECTED and stores a retry that reruns this method
+        // with the same arguments. The callback is not called.
+        if (!AppUtils.isNetworkConnected()) {
+            initialState.j(ChapterLoadState.NETWORK_DISCONNECTED);
+            pendingInitialRetry = Optional.of(() -> c(params, callback));
+            return;
+        }
+        // An empty list means a first load, which fetches account, rights and the first page. A
+        // non-empty list, handed over by the factory, is replayed from memory.
+        if (loadedChapters.isEmpty()) {
+            Logger.log(2, TAG, "loadInitial from remote");
+            initialState.j(ChapterLoadState.LOADING);
+            // Rights are fetched and stored before chapters load, because loadChapters needs them.
+            remoteRepository.accountProvider.getAccount()
+                    .d(new ChapterRightRequestBuilder(remoteRepository, chapterParams.bookName,
+                            chapterParams.startChapterId))
+                    .f(RightResponseUnwrapper.INSTANCE)
+                    .f(new ChapterRightMapper(remoteRepository))
+                    .d(new StoreBootRightsFn(this))
+                    .k(f.a.d.i.a.c)
+                    .h(new LoadInitialSuccessConsumer(this, callback),
+                            new LoadInitialErrorConsumer(this, params, callback), f.a.d.f.b.a.c);
+        } else {
+            Logger.log(2, TAG, "loadInitial from memory");
+            // The whole cached list is delivered as one page from position 0. Example: 60 cached
+            // chapters give pageSize 60.
+            int pageSize = loadedChapters.size();
+            pendingInitialRetry = Optional.empty();
+            ChapterSourceHolder.getInstance().getSource()
+                    .ifPresent(new ChapterPageRefreshB(this));
+            callback.a(loadedChapters, 0, pageSize, null,
+                    chapterParams.withLoadCount(pageSize));
+
+        }
+    }
+
+    /**
+     * 加载后置数据
+     *
+     * @param params   加载数据携带参数
+     * @param callback 数据加载后的回调
+     */
+    @SuppressLint("CheckResult")
+    @Override
+    public void a(c.m.u.d_2<ChapterParams> params, c.m.u.a<ChapterParams, ChapterInfo> callback) {
+        Logger.log(2, TAG, "loadAfter");
+        // There is nothing to page after until the initial load has filled the list.
+        if (loadedChapters == null || loadedChapters.isEmpty()) {
+            Logger.log(2, TAG, "loadAfter no loadedCaches, skip loadAfter");
+            return;
+        }
+        // Rights come only from the initial load or the factory. Without them, no page is
+        // requested.
+        if (bootRights == null) {
+            Logger.log(2, TAG, "loadAfter no bootRights, skip loadAfter");
+            return;
+        }
+        // The request offset equals the number already loaded. Example: with 40 loaded, the
+        // request starts at 40.
+        int nextPage = loadedChapters.size();
+        // 获取缓存List中最后一个Item，如果最后一个Item的IndexFlag是2则代表数据源提供的整个List中的最后一个
+        if (loadedChapters.get(nextPage - 1).indexFlag == 2) {
+            afterState.j(ChapterLoadState.NO_MORE);
+            return;
+        }
+        // LOADING is set before the request starts.
+        afterState.j(ChapterLoadState.LOADING);
+        // bookId comes from the pager's params, not from chapterParams.
+        remoteRepository.loadChapters(params.a.bookId, nextPage, bootRights)
+                .k(f.a.d.i.a.c)
+                .h(new LoadAfterSuccessConsumer(this, callback, params),
+                        new LoadAfterErrorConsumer(this, params, callback), f.a.d.f.b.a.c);
+    }
+
+    /**
+     * 获取章节元数据
+     *
+     * @param params   获取前置章节元数据的请求参数
+     * @param callback 获取数据的回调
+     */
+    @Override
+    public void b(c.m.u.d_2<ChapterParams> params, c.m.u.a<ChapterParams, ChapterInfo> callback) {
+        // Never fetches. Hands the whole cached list to the callback after refreshing the playing
+        // mark.
+        Logger.log(2, TAG, "loadBefore");
+        pendingInitialRetry = Optional.empty();
+        ChapterSourceHolder.getInstance().getSource()
+                .ifPresent(new ChapterPageRefreshD(this));
+        callback.a(loadedChapters, null);
+    }
+
+    /**
+     * 响应内容更新事件
+     *
+     * @param chapterId 章节id
+     */
+    public final void updatePlayingChapter(Optional<String> chapterId) {
+        // A present id selects that chapter and clears the rest, while an empty one clears all.
+        // Items are replaced in place, so the list size never changes.
+        if (chapterId.isPresent()) {
+            final String plainChapterId = chapterId.get();
+            loadedChapters.replaceAll(new SelectChapterOperator(plainChapterId));
+        } else {
+            Logger.log(2, TAG, "updatePlayingWithChapterId no chapters");
+            loadedChapters.replaceAll(ClearSelectionOperator.INSTANCE);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package chapterlist;
+
+public final class ChapterErrorRunnable implements Runnable {
+
+    public final ChapterDataSourceFactory factory;
+
+    public ChapterErrorRunnable(ChapterDataSourceFactory chapterDataSourceFactory) {
+        this.factory = chapterDataSourceFactory;
+    }
+
+    @Override
+    public final void run() {
+        // Does nothing when no data source exists yet or it holds no beforeRetry action.
+        ChapterDataSource dataSource = this.factory.sourceLiveData.getValue();
+        if (dataSource != null) {
+            dataSource.beforeRetry.ifPresent(Runnable::run);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package chapterlist;
+
+import com.huawei.readinghabits.moduleplayer.chapter.ChapterListActivity;
+
+/**
+ * 目录页activity相关的接口定义
+ *
+ */
+public interface ChapterListPresenter {
+    /**
+     * 传入目录页activity
+     *
+     * @param activity 目录页activity
+     */
+    void attach(ChapterListActivity activity);
+}

@@ -1,0 +1,19 @@
+package chapterlist;
+
+public final class ChapterReadyRunnable implements Runnable {
+
+    public final ChapterDataSourceFactory factory;
+
+    public ChapterReadyRunnable(ChapterDataSourceFactory chapterDataSourceFactory) {
+        this.factory = chapterDataSourceFactory;
+    }
+
+    @Override
+    public final void run() {
+        // Does nothing when no data source exists yet or it holds no initialRetry action.
+        ChapterDataSource dataSource = this.factory.sourceLiveData.getValue();
+        if (dataSource != null) {
+            dataSource.initialRetry.ifPresent(Runnable::run);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package chapterlist;
+
+/**
+ * 获取{@link ChapterDataSource#initialState}
+ */
+public final class ExtractInitialStateFn implements c.c.a.c.a {
+    public static final ExtractInitialStateFn INSTANCE = new ExtractInitialStateFn();
+
+    @Override
+    public Object apply(Object source) {
+        // source must be a ChapterDataSource, or the cast throws.
+        return ((ChapterDataSource) source).initialState;
+    }
+}

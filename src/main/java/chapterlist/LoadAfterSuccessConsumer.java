@@ -1,0 +1,37 @@
+package chapterlist;
+
+import chapter.info.ChapterInfo;
+
+import java.util.List;
+import java.util.Optional;
+
+/**
+ * 往后加载数据成功回调
+ */
+public final class LoadAfterSuccessConsumer implements f.a.d.e.d_2 {
+    public final ChapterDataSource dataSource;
+    public final c.m.u.a callback;
+    public final c.m.u.d_2 params;
+
+    public LoadAfterSuccessConsumer(ChapterDataSource dataSource, c.m.u.a callback, c.m.u.d_2 params) {
+        this.dataSource = dataSource;
+        this.callback = callback;
+        this.params = params;
+    }
+
+    @Override
+    public void accept(Object value) {
+        List<ChapterInfo> data = (List<ChapterInfo>) value;
+        // Appends before calling back so that loadCount covers the whole list. Example: 20 cached
+        // plus 20 new gives 40.
+        dataSource.loadedChapters.addAll(data);
+        // A successful page discards any pending retry.
+        dataSource.pendingAfterRetry = Optional.empty();
+        ChapterSourceHolder.getInstance().getSource()
+                .ifPresent(new ChapterPageRefreshA(dataSource));
+        callback.a(data,
+                ((ChapterParams) params.a).withLoadCount(dataSource.loadedChapters.size()));
+        // DONE is set only after the callback has received the page.
+        dataSource.afterState.j(ChapterLoadState.DONE);
+    }
+}

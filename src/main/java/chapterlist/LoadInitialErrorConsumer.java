@@ -1,0 +1,31 @@
+package chapterlist;
+
+import java.util.Optional;
+
+import app.util.Logger;
+
+/**
+ * 加载初始化数据失败回调
+ */
+public final class LoadInitialErrorConsumer implements f.a.d.e.d_2 {
+    public final ChapterDataSource dataSource;
+    public final c.m.u.c_2 params;
+    public final c.m.u.b_2 callback;
+
+    public LoadInitialErrorConsumer(ChapterDataSource dataSource, c.m.u.c_2 params, c.m.u.b_2 callback) {
+        this.dataSource = dataSource;
+        this.params = params;
+        this.callback = callback;
+    }
+
+    @Override
+    public void accept(Object value) {
+        Throwable error = (Throwable) value;
+        Logger.log(5, ChapterDataSource.TAG, "load init error");
+        // Marks the initial load as failed. Nothing reaches the callback.
+        dataSource.initialState.j(ChapterLoadState.ERROR);
+        // The retry re-enters c with the original params and callback, so a later success reports
+        // to the same pager callback.
+        dataSource.pendingInitialRetry = Optional.of(() -> dataSource.c(params, callback));
+    }
+}

@@ -1,0 +1,23 @@
+package chapterlist;
+
+import androidx.paging.PagedList;
+
+import com.huawei.readinghabits.moduleplayer.chapter.ChapterListActivity;
+
+public final class PagedListObserver implements c.j.t {
+
+    public final ChapterListActivity activity;
+
+    public PagedListObserver(ChapterListActivity chapterListActivity) {
+        this.activity = chapterListActivity;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        ChapterListActivity chapterListActivity = this.activity;
+        PagedList pagedList = (PagedList) obj;
+        // Each new PagedList goes to the content adapter, which diffs it against the previous list
+        // by chapterId.
+        chapterListActivity.contentAdapter.submitList(pagedList);
+    }
+}

@@ -1,0 +1,21 @@
+package chapterlist;
+
+import app.util.Logger;
+
+import com.huawei.readinghabits.moduleplayer.chapter.RequestUnlockChapterActivity;
+
+public final class RequestUnlockErrorConsumer implements f.a.d.e.d_2 {
+
+    public final RequestUnlockChapterActivity activity;
+
+    public RequestUnlockErrorConsumer(RequestUnlockChapterActivity requestUnlockChapterActivity) {
+        this.activity = requestUnlockChapterActivity;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // Any error ends the request as failed. The error object is neither inspected nor logged.
+        this.activity.onRequestFailed();
+        Logger.log(4, "RequestUnlockChapterActivity", "requestPushedManagerName error");
+    }
+}

@@ -1,0 +1,17 @@
+package chapterlist;
+
+import app.util.Logger;
+
+/**
+ * 错误处理回调
+ */
+public final class RequestUnlockErrorHandler implements f.a.d.e.d_2 {
+    public static final RequestUnlockErrorHandler INSTANCE = new RequestUnlockErrorHandler();
+
+    @Override
+    public void accept(Object obj) {
+        Throwable throwable = (Throwable) obj;
+        // Only a fixed message is logged. The screen gets no toast and no state change on error.
+        Logger.log(3, "RequestUnlockChapterActivity", "requestUnlockChapter error");
+    }
+}

@@ -1,0 +1,37 @@
+package chapterlist;
+
+import com.huawei.readinghabits.moduleplayer.chapter.ChapterListActivity;
+
+/**
+ * Pushes each ChapterLoadState into the activity's loading layout. LOADING and NO_MORE take the
+ * default branch. A null state throws NullPointerException at the switch.
+ */
+public final class StatusLoadingObserver implements c.j.t {
+
+    public final ChapterListActivity activity;
+
+    public StatusLoadingObserver(ChapterListActivity chapterListActivity) {
+        this.activity = chapterListActivity;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        ChapterListActivity chapterListActivity = this.activity;
+        ChapterLoadState state = (ChapterLoadState) obj;
+        // Maps the load state to the state shown by the loading layout
+        switch (state) {
+            case DONE:
+                chapterListActivity.binding.loadingLayout.setState(3);
+                break;
+            case ERROR:
+                chapterListActivity.binding.loadingLayout.setState(1);
+                break;
+            case NETWORK_DISCONNECTED:
+                chapterListActivity.binding.loadingLayout.setState(2);
+                break;
+            default:
+                chapterListActivity.binding.loadingLayout.setState(0);
+                break;
+        }
+    }
+}

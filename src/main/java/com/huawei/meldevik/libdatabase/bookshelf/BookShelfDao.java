@@ -1,0 +1,104 @@
+package com.huawei.meldevik.libdatabase.bookshelf;
+
+import c.m.e_2;
+
+import com.huawei.meldevik.libdatabase.UiBookInfo;
+import com.huawei.meldevik.libdatabase.detailbook.DetailBookInfo;
+
+import f.a.d.b.d_2;
+
+import java.util.List;
+
+public interface BookShelfDao {
+
+    void insertPushes(List<PushedBookInfo> pushedBookInfo);
+
+    void insertDetails(List<DetailBookInfo> detailBookInfos);
+
+    void insertOneBookCollection(BookCollection bookCollection);
+
+    void insertBookCollection(List<BookCollection> bookCollections);
+
+    e_2.c_2<Integer, UiBookInfo> queryPagedPushedBook();
+
+    d_2<List<UiBookInfo>> queryRecentBooks();
+
+    d_2<List<UiBookInfo>> queryCollectionBooks();
+
+    List<String> queryFirstPagePushedBookIds();
+
+    void insertPushedTimes(List<PushedTimeInfo> pushedBookInfo);
+
+    void insertRecentReadBooks(List<BookRecentRead> bookRecentReads);
+
+    int deleteBookCollection(BookCollection bookCollection);
+
+    void deleteDetail(String bookId);
+
+    void deletePushedBooksWithIds(List<String> bookId);
+
+    /**
+     * Hands the ids from queryFirstPagePushedBookIds straight to the delete. Which pushed rows
+     * remain is decided entirely by that query.
+     */
+    default void remainFirstPagePushedBook() {
+        deletePushedBooksWithIds(queryFirstPagePushedBookIds());
+    }
+
+    List<String> recentBooks();
+
+    /**
+     * Writes collections, then details, then push times as separate calls. If a later call throws,
+     * this method does not undo the earlier writes.
+     */
+    default void updateCollectionBooks(List<DetailBookInfo> details, List<BookCollection> collections, List<PushedTimeInfo> timeInfos) {
+        insertBookCollection(collections);
+        insertDetails(details);
+        insertPushedTimes(timeInfos);
+    }
+
+    /**
+     * Same order and behaviour as updateCollectionBooks, but for recent reads.
+     */
+    default void updateRecentReadBooks(List<DetailBookInfo> details, List<BookRecentRead> recentReadBooks, List<PushedTimeInfo> timeInfos) {
+        insertRecentReadBooks(recentReadBooks);
+        insertDetails(details);
+        insertPushedTimes(timeInfos);
+    }
+
+    /**
+     * Clears only details and pushed entries. Collections, recent reads and push times are kept.
+     */
+    default void clearShelfCache() {
+        clearDetail();
+        clearPushed();
+    }
+
+    long getPushedCacheCount();
+
+    void clearCollection();
+
+    void clearPushed();
+
+    void clearRecentRead();
+
+    void clearDetail();
+
+    /**
+     * Pushes are written before details.
+     */
+    default void insertPushAndDetailList(List<DetailBookInfo> details, List<PushedBookInfo> pushes) {
+        insertPushes(pushes);
+        insertDetails(details);
+    }
+
+    /**
+     * Writes pushes and details first, then collections.
+     */
+    default void insertPushAndDetailListWithCollection(List<DetailBookInfo> details, List<PushedBookInfo> pushes, List<BookCollection> bookCollections) {
+        insertPushAndDetailList(details, pushes);
+        insertBookCollection(bookCollections);
+    }
+
+    List<BookCollection> collectionBooks();
+}

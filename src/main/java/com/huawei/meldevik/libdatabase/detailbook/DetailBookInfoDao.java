@@ -1,0 +1,37 @@
+package com.huawei.meldevik.libdatabase.detailbook;
+
+import f.a.d.b.d_2;
+
+import java.util.List;
+import java.util.Optional;
+
+/**
+ * Several rows may share a book ID; queryDetailBookById returns only one, and none gives an empty
+ * Optional.
+ */
+public interface DetailBookInfoDao {
+
+    /**
+     * 插入书籍详情
+     *
+     * @param detailBookInfo 详情实体
+     * @return 插入行的ID
+     */
+    long insertDetailBookInfo(DetailBookInfo detailBookInfo);
+
+    /**
+     * 根据书籍ID查询书籍详情
+     *
+     * @param bookId 书籍ID
+     * @return 对应书籍的查询结果
+     */
+    d_2<Optional<DetailBookInfo>> queryDetailBookById(String bookId);
+
+    /**
+     * 查询书籍详情
+     *
+     * @return 查询结果
+     */
+    d_2<List<DetailBookInfo>> queryDetailBookInfo();
+
+}

@@ -1,0 +1,727 @@
+package com.huawei.meldevik.libdatabase.playhistory;
+
+import android.database.Cursor;
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.rxjava3.EmptyResultSetException;
+import androidx.room.rxjava3.RxRoom;
+import androidx.room.util.DBUtil;
+
+import c.n.a;
+
+import com.huawei.meldevik.libdatabase.bookshelf.BookRecentRead;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import f.a.d.b.d_2;
+import io.reactivex.rxjava3.core.Single;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+public final class PlayHistoryDao_Impl implements PlayHistoryDao {
+    private final RoomDatabase __db;
+    private final EntityInsertionAdapter<BookRecentRead> __insertionAdapterOfBookRecentRead;
+    private final EntityInsertionAdapter<PlayHistory> __insertionAdapterOfPlayHistory;
+    private final EntityDeletionOrUpdateAdapter<PlayHistory> __updateAdapterOfPlayHistory;
+
+    public PlayHistoryDao_Impl(RoomDatabase roomDatabase) {
+        this.__db = roomDatabase;
+        this.__insertionAdapterOfPlayHistory = new EntityInsertionAdapter<PlayHistory>(roomDatabase) {
+
+            @Override // androidx.room.SharedSQLiteStatement
+            public String createQuery() {
+                // The `uid` placeholder is wrapped in nullif(?, 0), so a `uid` of 0 is stored as
+                // NULL and the schema decides the key. Any other `uid` is written as given.
+                // Because of OR REPLACE, an existing row that clashes on a unique or primary key
+                // is deleted and replaced by this one. The fields are not merged.
+                return "INSERT OR REPLACE INTO `t_history` (`uid`,`book_id`,`sp_id`,`spBookId`,`character_id`,`played_duration`,`player_progress`,`book_name`,`chapter_name`,`create_time`,`play_id`,`chapter_count`,`url_cover`,`index_flag`,`chapter_index`,`total_duration`,`play_url`,`withdrew`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+            }
+
+            // Bind positions are 1-based and must follow the column order of the INSERT above.
+            // Moving a column in the SQL without moving its bind would put values into the wrong
+            // columns.
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, PlayHistory playHistory) {
+                supportSQLiteStatement.bindLong(1, (long) playHistory.getUid());
+                // Nullable strings are bound as SQL NULL, because bindString is not given a null
+                // value here. Int and long fields are always bound as numbers.
+                if (playHistory.getBookId() == null) {
+                    supportSQLiteStatement.bindNull(2);
+                } else {
+                    supportSQLiteStatement.bindString(2, playHistory.getBookId());
+                }
+                if (playHistory.getSpId() == null) {
+                    supportSQLiteStatement.bindNull(3);
+                } else {
+                    supportSQLiteStatement.bindString(3, playHistory.getSpId());
+                }
+                if (playHistory.getSpBookId() == null) {
+                    supportSQLiteStatement.bindNull(4);
+                } else {
+                    supportSQLiteStatement.bindString(4, playHistory.getSpBookId());
+                }
+                if (playHistory.getCharacterId() == null) {
+                    supportSQLiteStatement.bindNull(5);
+                } else {
+                    supportSQLiteStatement.bindString(5, playHistory.getCharacterId());
+                }
+                supportSQLiteStatement.bindLong(6, (long) playHistory.getPlayedDuration());
+                supportSQLiteStatement.bindLong(7, (long) playHistory.getPlayProgress());
+                if (playHistory.getBookName() == null) {
+                    supportSQLiteStatement.bindNull(8);
+                } else {
+                    supportSQLiteStatement.bindString(8, playHistory.getBookName());
+                }
+                if (playHistory.getChapterName() == null) {
+                    supportSQLiteStatement.bindNull(9);
+                } else {
+                    supportSQLiteStatement.bindString(9, playHistory.getChapterName());
+                }
+                // `create_time` is bound as a long without a cast. The queries below sort on it to
+                // find the newest row.
+                supportSQLiteStatement.bindLong(10, playHistory.getCreateTime());
+                if (playHistory.getPlayId() == null) {
+                    supportSQLiteStatement.bindNull(11);
+                } else {
+                    supportSQLiteStatement.bindString(11, playHistory.getPlayId());
+                }
+                supportSQLiteStatement.bindLong(12, (long) playHistory.getChapterCount());
+                if (playHistory.getUrlCover() == null) {
+                    supportSQLiteStatement.bindNull(13);
+                } else {
+                    supportSQLiteStatement.bindString(13, playHistory.getUrlCover());
+                }
+                supportSQLiteStatement.bindLong(14, (long) playHistory.getIndexFlag());
+                supportSQLiteStatement.bindLong(15, (long) playHistory.getChapterIndex());
+                supportSQLiteStatement.bindLong(16, (long) playHistory.getTotalDuration());
+                if (playHistory.getPlayUrl() == null) {
+                    supportSQLiteStatement.bindNull(17);
+                } else {
+                    supportSQLiteStatement.bindString(17, playHistory.getPlayUrl());
+                }
+                // `withdrew` is stored as a number, like the other int fields, and never as NULL.
+                supportSQLiteStatement.bindLong(18, (long) playHistory.getWithdrew());
+            }
+        };
+        // `book_recent_read` rows are written through their own adapter, with the same OR REPLACE
+        // rule as play history.
+        this.__insertionAdapterOfBookRecentRead = new EntityInsertionAdapter<BookRecentRead>(roomDatabase) {
+
+            @Override // androidx.room.SharedSQLiteStatement
+            public String createQuery() {
+                return "INSERT OR REPLACE INTO `book_recent_read` (`book_id`,`create_time`,`withdrew`) VALUES (?,?,?)";
+            }
+
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, BookRecentRead bookRecentRead) {
+                // `bookId` is read as a field, not through a getter. A null `bookId` is bound as
+                // SQL NULL.
+                String str = bookRecentRead.bookId;
+                if (str == null) {
+                    supportSQLiteStatement.bindNull(1);
+                } else {
+                    supportSQLiteStatement.bindString(1, str);
+                }
+                // `create_time` is bound as a long, and `withdrew` is widened from int to long.
+                supportSQLiteStatement.bindLong(2, bookRecentRead.getCreateTime());
+                supportSQLiteStatement.bindLong(3, (long) bookRecentRead.getWithdrew());
+            }
+        };
+        // Update adapter: one UPDATE per entity, matched by `uid`.
+        this.__updateAdapterOfPlayHistory = new EntityDeletionOrUpdateAdapter<PlayHistory>(roomDatabase) {
+
+            @Override // androidx.room.SharedSQLiteStatement
+            public String createQuery() {
+                // The same `uid` is both SET and matched in WHERE, so the row keeps its key. OR
+                // REPLACE means that if the new values clash with another row's unique key, that
+                // other row is deleted so the update can go through.
+                return "UPDATE OR REPLACE `t_history` SET `uid` = ?,`book_id` = ?,`sp_id` = ?,`spBookId` = ?,`character_id` = ?,`played_duration` = ?,`player_progress` = ?,`book_name` = ?,`chapter_name` = ?,`create_time` = ?,`play_id` = ?,`chapter_count` = ?,`url_cover` = ?,`index_flag` = ?,`chapter_index` = ?,`total_duration` = ?,`play_url` = ?,`withdrew` = ? WHERE `uid` = ?";
+            }
+
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, PlayHistory playHistory) {
+                supportSQLiteStatement.bindLong(1, (long) playHistory.getUid());
+                if (playHistory.getBookId() == null) {
+                    supportSQLiteStatement.bindNull(2);
+                } else {
+                    supportSQLiteStatement.bindString(2, playHistory.getBookId());
+                }
+                if (playHistory.getSpId() == null) {
+                    supportSQLiteStatement.bindNull(3);
+                } else {
+                    supportSQLiteStatement.bindString(3, playHistory.getSpId());
+                }
+                if (playHistory.getSpBookId() == null) {
+                    supportSQLiteStatement.bindNull(4);
+                } else {
+                    supportSQLiteStatement.bindString(4, playHistory.getSpBookId());
+                }
+                if (playHistory.getCharacterId() == null) {
+                    supportSQLiteStatement.bindNull(5);
+                } else {
+                    supportSQLiteStatement.bindString(5, playHistory.getCharacterId());
+                }
+                supportSQLiteStatement.bindLong(6, (long) playHistory.getPlayedDuration());
+                supportSQLiteStatement.bindLong(7, (long) playHistory.getPlayProgress());
+                if (playHistory.getBookName() == null) {
+                    supportSQLiteStatement.bindNull(8);
+                } else {
+                    supportSQLiteStatement.bindString(8, playHistory.getBookName());
+                }
+                if (playHistory.getChapterName() == null) {
+                    supportSQLiteStatement.bindNull(9);
+                } else {
+                    supportSQLiteStatement.bindString(9, playHistory.getChapterName());
+                }
+                supportSQLiteStatement.bindLong(10, playHistory.getCreateTime());
+                if (playHistory.getPlayId() == null) {
+                    supportSQLiteStatement.bindNull(11);
+                } else {
+                    supportSQLiteStatement.bindString(11, playHistory.getPlayId());
+                }
+                supportSQLiteStatement.bindLong(12, (long) playHistory.getChapterCount());
+                if (playHistory.getUrlCover() == null) {
+                    supportSQLiteStatement.bindNull(13);
+                } else {
+                    supportSQLiteStatement.bindString(13, playHistory.getUrlCover());
+                }
+                supportSQLiteStatement.bindLong(14, (long) playHistory.getIndexFlag());
+                supportSQLiteStatement.bindLong(15, (long) playHistory.getChapterIndex());
+                supportSQLiteStatement.bindLong(16, (long) playHistory.getTotalDuration());
+                if (playHistory.getPlayUrl() == null) {
+                    supportSQLiteStatement.bindNull(17);
+                } else {
+                    supportSQLiteStatement.bindString(17, playHistory.getPlayUrl());
+                }
+                supportSQLiteStatement.bindLong(18, (long) playHistory.getWithdrew());
+                // Parameter 19 feeds `WHERE uid = ?` and must carry the same value as parameter 1.
+                // Otherwise the statement would look up one row and rewrite its key to another
+                // value.
+                supportSQLiteStatement.bindLong(19, (long) playHistory.getUid());
+            }
+        };
+    }
+
+    /**
+     * No type converters are needed, because every column maps directly to a string, int or long.
+     */
+    public static List<Class<?>> getRequiredConverters() {
+        return Collections.emptyList();
+    }
+
+    @Override // com.huawei.meldevik.libdatabase.playhistory.PlayHistoryDao
+    public void insertHistoryAndRecent(PlayHistory playHistory, BookRecentRead bookRecentRead) {
+        this.__db.beginTransaction();
+        try {
+            // Calls the interface's own default implementation. This override only adds the
+            // transaction around it.
+            PlayHistoryDao.super.insertHistoryAndRecent(playHistory, bookRecentRead);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override // com.huawei.meldevik.libdatabase.playhistory.PlayHistoryDao
+    public long insertPlayerHistory(PlayHistory playHistory) {
+        // This is a blocking call, so it must not run while a suspending transaction holds the
+        // database.
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+        try {
+            // With OR REPLACE, a key clash does not throw. The old row is replaced inside this
+            // transaction.
+            long insertAndReturnId = this.__insertionAdapterOfPlayHistory.insertAndReturnId(playHistory);
+            this.__db.setTransactionSuccessful();
+            return insertAndReturnId;
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override // com.huawei.meldevik.libdatabase.playhistory.PlayHistoryDao
+    public void insertRecentReadBook(BookRecentRead bookRecentRead) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+        try {
+            this.__insertionAdapterOfBookRecentRead.insert(bookRecentRead);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override // com.huawei.meldevik.libdatabase.playhistory.PlayHistoryDao
+    public d_2<List<PlayHistory>> queryHistory() {
+        // This statement takes no arguments, so the query is acquired with 0 bind slots.
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select * from t_history", 0);
+        return RxRoom.a(this.__db, false, new String[]{"t_history"}, new Callable<List<PlayHistory>>() {
+
+            @Override
+            public List<PlayHistory> call() throws Exception {
+                String str;
+                String str2;
+                String str3;
+                String str4;
+                String str5;
+                String str6;
+                String str7;
+                String str8;
+                String str9;
+                // The cursor is opened on each run of the callable. It is closed in finally even
+                // if mapping a row throws.
+                Cursor query = DBUtil.query(PlayHistoryDao_Impl.this.__db, acquire, false, null);
+                try {
+                    // Each column position is looked up by name once per run, before the loop,
+                    // rather than once per row.
+                    int columnIndexOrThrow = a.z(query, "uid");
+                    int columnIndexOrThrow2 = a.z(query, "book_id");
+                    int columnIndexOrThrow3 = a.z(query, "sp_id");
+                    int columnIndexOrThrow4 = a.z(query, "spBookId");
+                    int columnIndexOrThrow5 = a.z(query, "character_id");
+                    int columnIndexOrThrow6 = a.z(query, "played_duration");
+                    int columnIndexOrThrow7 = a.z(query, "player_progress");
+                    int columnIndexOrThrow8 = a.z(query, "book_name");
+                    int columnIndexOrThrow9 = a.z(query, "chapter_name");
+                    int columnIndexOrThrow10 = a.z(query, "create_time");
+                    int columnIndexOrThrow11 = a.z(query, "play_id");
+                    int columnIndexOrThrow12 = a.z(query, "chapter_count");
+                    int columnIndexOrThrow13 = a.z(query, "url_cover");
+                    int columnIndexOrThrow14 = a.z(query, "index_flag");
+                    int columnIndexOrThrow15 = a.z(query, "chapter_index");
+                    int columnIndexOrThrow16 = a.z(query, "total_duration");
+                    int columnIndexOrThrow17 = a.z(query, "play_url");
+                    int columnIndexOrThrow18 = a.z(query, "withdrew");
+                    // The list starts with room for every row in the cursor. On an empty table an
+                    // empty list is returned, never null.
+                    ArrayList<PlayHistory> arrayList = new ArrayList<>(query.getCount());
+                    while (query.moveToNext()) {
+                        PlayHistory playHistory = new PlayHistory();
+                        // Integer and long columns are read without a null check. Only the string
+                        // fields keep a NULL as Java null.
+                        playHistory.setUid(query.getInt(columnIndexOrThrow));
+                        if (query.isNull(columnIndexOrThrow2)) {
+                            str = null;
+                        } else {
+                            str = query.getString(columnIndexOrThrow2);
+                        }
+                        playHistory.setBookId(str);
+                        if (query.isNull(columnIndexOrThrow3)) {
+                            str2 = null;
+                        } else {
+                            str2 = query.getString(columnIndexOrThrow3);
+                        }
+                        playHistory.setSpId(str2);
+                        if (query.isNull(columnIndexOrThrow4)) {
+                            str3 = null;
+                        } else {
+                            str3 = query.getString(columnIndexOrThrow4);
+                        }
+                        playHistory.setSpBookId(str3);
+                        if (query.isNull(columnIndexOrThrow5)) {
+                            str4 = null;
+                        } else {
+                            str4 = query.getString(columnIndexOrThrow5);
+                        }
+                        playHistory.setCharacterId(str4);
+                        playHistory.setPlayedDuration(query.getInt(columnIndexOrThrow6));
+                        playHistory.setPlayProgress(query.getInt(columnIndexOrThrow7));
+                        if (query.isNull(columnIndexOrThrow8)) {
+                            str5 = null;
+                        } else {
+                            str5 = query.getString(columnIndexOrThrow8);
+                        }
+                        playHistory.setBookName(str5);
+                        if (query.isNull(columnIndexOrThrow9)) {
+                            str6 = null;
+                        } else {
+                            str6 = query.getString(columnIndexOrThrow9);
+                        }
+                        playHistory.setChapterName(str6);
+                        playHistory.setCreateTime(query.getLong(columnIndexOrThrow10));
+                        if (query.isNull(columnIndexOrThrow11)) {
+                            str7 = null;
+                        } else {
+                            str7 = query.getString(columnIndexOrThrow11);
+                        }
+                        playHistory.setPlayId(str7);
+                        playHistory.setChapterCount(query.getInt(columnIndexOrThrow12));
+                        if (query.isNull(columnIndexOrThrow13)) {
+                            str8 = null;
+                        } else {
+                            str8 = query.getString(columnIndexOrThrow13);
+                        }
+                        playHistory.setUrlCover(str8);
+                        playHistory.setIndexFlag(query.getInt(columnIndexOrThrow14));
+                        playHistory.setChapterIndex(query.getInt(columnIndexOrThrow15));
+                        playHistory.setTotalDuration(query.getInt(columnIndexOrThrow16));
+                        if (query.isNull(columnIndexOrThrow17)) {
+                            str9 = null;
+                        } else {
+                            str9 = query.getString(columnIndexOrThrow17);
+                        }
+                        playHistory.setPlayUrl(str9);
+                        playHistory.setWithdrew(query.getInt(columnIndexOrThrow18));
+                        arrayList.add(playHistory);
+                    }
+                    return arrayList;
+                } finally {
+                    query.close();
+                }
+            }
+
+            @Override // java.lang.Object
+            public void finalize() {
+                acquire.release();
+            }
+        });
+    }
+
+    @Override // com.huawei.meldevik.libdatabase.playhistory.PlayHistoryDao
+    public d_2<PlayHistory> queryHistoryById(int i) {
+        // No ORDER BY is used, so when several rows share this `book_id`, which one LIMIT 1 keeps
+        // is not fixed.
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select * from t_history where book_id = ? limit 1", 1);
+        // The bound argument lives in the acquired query, which is reused on every run of the
+        // callable until it is released.
+        acquire.bindLong(1, (long) i);
+        return RxRoom.a(this.__db, false, new String[]{"t_history"}, new Callable<PlayHistory>() {
+
+            @Override
+            public PlayHistory call() throws Exception {
+                PlayHistory playHistory;
+                String str;
+                String str2;
+                String str3;
+                String str4;
+                String str5;
+                String str6;
+                String str7;
+                String str8;
+                String str9;
+                Cursor query = DBUtil.query(PlayHistoryDao_Impl.this.__db, acquire, false, null);
+                try {
+                    int columnIndexOrThrow = a.z(query, "uid");
+                    int columnIndexOrThrow2 = a.z(query, "book_id");
+                    int columnIndexOrThrow3 = a.z(query, "sp_id");
+                    int columnIndexOrThrow4 = a.z(query, "spBookId");
+                    int columnIndexOrThrow5 = a.z(query, "character_id");
+                    int columnIndexOrThrow6 = a.z(query, "played_duration");
+                    int columnIndexOrThrow7 = a.z(query, "player_progress");
+                    int columnIndexOrThrow8 = a.z(query, "book_name");
+                    int columnIndexOrThrow9 = a.z(query, "chapter_name");
+                    int columnIndexOrThrow10 = a.z(query, "create_time");
+                    int columnIndexOrThrow11 = a.z(query, "play_id");
+                    int columnIndexOrThrow12 = a.z(query, "chapter_count");
+                    int columnIndexOrThrow13 = a.z(query, "url_cover");
+                    int columnIndexOrThrow14 = a.z(query, "index_flag");
+                    int columnIndexOrThrow15 = a.z(query, "chapter_index");
+                    int columnIndexOrThrow16 = a.z(query, "total_duration");
+                    int columnIndexOrThrow17 = a.z(query, "play_url");
+                    int columnIndexOrThrow18 = a.z(query, "withdrew");
+                    // Only the first row is read. With no match, null is returned instead of an
+                    // entity.
+                    if (query.moveToFirst()) {
+                        playHistory = new PlayHistory();
+                        playHistory.setUid(query.getInt(columnIndexOrThrow));
+                        if (query.isNull(columnIndexOrThrow2)) {
+                            str = null;
+                        } else {
+                            str = query.getString(columnIndexOrThrow2);
+                        }
+                        playHistory.setBookId(str);
+                        if (query.isNull(columnIndexOrThrow3)) {
+                            str2 = null;
+                        } else {
+                            str2 = query.getString(columnIndexOrThrow3);
+                        }
+                        playHistory.setSpId(str2);
+                        if (query.isNull(columnIndexOrThrow4)) {
+                            str3 = null;
+                        } else {
+                            str3 = query.getString(columnIndexOrThrow4);
+                        }
+                        playHistory.setSpBookId(str3);
+                        if (query.isNull(columnIndexOrThrow5)) {
+                            str4 = null;
+                        } else {
+                            str4 = query.getString(columnIndexOrThrow5);
+                        }
+                        playHistory.setCharacterId(str4);
+                        playHistory.setPlayedDuration(query.getInt(columnIndexOrThrow6));
+                        playHistory.setPlayProgress(query.getInt(columnIndexOrThrow7));
+                        if (query.isNull(columnIndexOrThrow8)) {
+                            str5 = null;
+                        } else {
+                            str5 = query.getString(columnIndexOrThrow8);
+                        }
+                        playHistory.setBookName(str5);
+                        if (query.isNull(columnIndexOrThrow9)) {
+                            str6 = null;
+                        } else {
+                            str6 = query.getString(columnIndexOrThrow9);
+                        }
+                        playHistory.setChapterName(str6);
+                        playHistory.setCreateTime(query.getLong(columnIndexOrThrow10));
+                        if (query.isNull(columnIndexOrThrow11)) {
+                            str7 = null;
+                        } else {
+                            str7 = query.getString(columnIndexOrThrow11);
+                        }
+                        playHistory.setPlayId(str7);
+                        playHistory.setChapterCount(query.getInt(columnIndexOrThrow12));
+                        if (query.isNull(columnIndexOrThrow13)) {
+                            str8 = null;
+                        } else {
+                            str8 = query.getString(columnIndexOrThrow13);
+                        }
+                        playHistory.setUrlCover(str8);
+                        playHistory.setIndexFlag(query.getInt(columnIndexOrThrow14));
+                        playHistory.setChapterIndex(query.getInt(columnIndexOrThrow15));
+                        playHistory.setTotalDuration(query.getInt(columnIndexOrThrow16));
+                        if (query.isNull(columnIndexOrThrow17)) {
+                            str9 = null;
+                        } else {
+                            str9 = query.getString(columnIndexOrThrow17);
+                        }
+                        playHistory.setPlayUrl(str9);
+                        playHistory.setWithdrew(query.getInt(columnIndexOrThrow18));
+                    } else {
+                        playHistory = null;
+                    }
+                    return playHistory;
+                } finally {
+                    query.close();
+                }
+            }
+
+            @Override // java.lang.Object
+            public void finalize() {
+                acquire.release();
+            }
+        });
+    }
+
+    @Override // com.huawei.meldevik.libdatabase.playhistory.PlayHistoryDao
+    public Single<PlayHistory> queryLastPlayChapterHistory(String str) {
+        // Returns the row for this `book_id` with the largest `create_time`. If several rows share
+        // that time, which one comes back is not fixed.
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select * from t_history where book_id = ? order by create_time desc limit 1", 1);
+        // A null id is bound as NULL, and `book_id = NULL` matches no row, so the Single then
+        // fails with EmptyResultSetException.
+        if (str == null) {
+            acquire.bindNull(1);
+        } else {
+            acquire.bindString(1, str);
+        }
+        return RxRoom.createSingle(new Callable<PlayHistory>() {
+
+            @Override
+            public PlayHistory call() throws Exception {
+                // The cursor is closed in finally on every path, including the one that throws
+                // EmptyResultSetException.
+                Cursor query = DBUtil.query(PlayHistoryDao_Impl.this.__db, acquire, false, null);
+                try {
+                    int columnIndexOrThrow = a.z(query, "uid");
+                    int columnIndexOrThrow2 = a.z(query, "book_id");
+                    int columnIndexOrThrow3 = a.z(query, "sp_id");
+                    int columnIndexOrThrow4 = a.z(query, "spBookId");
+                    int columnIndexOrThrow5 = a.z(query, "character_id");
+                    int columnIndexOrThrow6 = a.z(query, "played_duration");
+                    int columnIndexOrThrow7 = a.z(query, "player_progress");
+                    int columnIndexOrThrow8 = a.z(query, "book_name");
+                    int columnIndexOrThrow9 = a.z(query, "chapter_name");
+                    int columnIndexOrThrow10 = a.z(query, "create_time");
+                    int columnIndexOrThrow11 = a.z(query, "play_id");
+                    int columnIndexOrThrow12 = a.z(query, "chapter_count");
+                    int columnIndexOrThrow13 = a.z(query, "url_cover");
+                    int columnIndexOrThrow14 = a.z(query, "index_flag");
+                    int columnIndexOrThrow15 = a.z(query, "chapter_index");
+                    int columnIndexOrThrow16 = a.z(query, "total_duration");
+                    int columnIndexOrThrow17 = a.z(query, "play_url");
+                    int columnIndexOrThrow18 = a.z(query, "withdrew");
+                    // Stays null unless the cursor has a first row, which drives the empty-result
+                    // check below.
+                    PlayHistory playHistory = null;
+                    if (query.moveToFirst()) {
+                        PlayHistory playHistory2 = new PlayHistory();
+                        playHistory2.setUid(query.getInt(columnIndexOrThrow));
+                        playHistory2.setBookId(query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2));
+                        playHistory2.setSpId(query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3));
+                        playHistory2.setSpBookId(query.isNull(columnIndexOrThrow4) ? null : query.getString(columnIndexOrThrow4));
+                        playHistory2.setCharacterId(query.isNull(columnIndexOrThrow5) ? null : query.getString(columnIndexOrThrow5));
+                        playHistory2.setPlayedDuration(query.getInt(columnIndexOrThrow6));
+                        playHistory2.setPlayProgress(query.getInt(columnIndexOrThrow7));
+                        playHistory2.setBookName(query.isNull(columnIndexOrThrow8) ? null : query.getString(columnIndexOrThrow8));
+                        playHistory2.setChapterName(query.isNull(columnIndexOrThrow9) ? null : query.getString(columnIndexOrThrow9));
+                        playHistory2.setCreateTime(query.getLong(columnIndexOrThrow10));
+                        playHistory2.setPlayId(query.isNull(columnIndexOrThrow11) ? null : query.getString(columnIndexOrThrow11));
+                        playHistory2.setChapterCount(query.getInt(columnIndexOrThrow12));
+                        playHistory2.setUrlCover(query.isNull(columnIndexOrThrow13) ? null : query.getString(columnIndexOrThrow13));
+                        playHistory2.setIndexFlag(query.getInt(columnIndexOrThrow14));
+                        playHistory2.setChapterIndex(query.getInt(columnIndexOrThrow15));
+                        playHistory2.setTotalDuration(query.getInt(columnIndexOrThrow16));
+                        playHistory2.setPlayUrl(query.isNull(columnIndexOrThrow17) ? null : query.getString(columnIndexOrThrow17));
+                        playHistory2.setWithdrew(query.getInt(columnIndexOrThrow18));
+                        playHistory = playHistory2;
+                    }
+                    // Unlike the other single-row queries, which return null, an empty result here
+                    // ends the Single with an error. Callers have to handle that error rather than
+                    // check for null.
+                    if (playHistory == null) {
+                        // The message carries the SQL text so the failing query can be identified.
+                        throw new EmptyResultSetException("Query returned empty result set: " + acquire.getSql());
+                    }
+                    return playHistory;
+                } finally {
+                    query.close();
+                }
+            }
+
+            @Override // java.lang.Object
+            public void finalize() {
+                acquire.release();
+            }
+        });
+    }
+
+    @Override // com.huawei.meldevik.libdatabase.playhistory.PlayHistoryDao
+    public d_2<PlayHistory> queryRecentHistory() {
+        // Returns the newest row across all books by `create_time`, or null when the table is
+        // empty.
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select * from t_history order by create_time desc limit 1", 0);
+        return RxRoom.a(this.__db, false, new String[]{"t_history"}, new Callable<PlayHistory>() {
+
+            @Override
+            public PlayHistory call() throws Exception {
+                PlayHistory playHistory;
+                String str;
+                String str2;
+                String str3;
+                String str4;
+                String str5;
+                String str6;
+                String str7;
+                String str8;
+                String str9;
+                // The cursor is opened and closed on every run, so each run sees the current
+                // newest row.
+                Cursor query = DBUtil.query(PlayHistoryDao_Impl.this.__db, acquire, false, null);
+                try {
+                    int columnIndexOrThrow = a.z(query, "uid");
+                    int columnIndexOrThrow2 = a.z(query, "book_id");
+                    int columnIndexOrThrow3 = a.z(query, "sp_id");
+                    int columnIndexOrThrow4 = a.z(query, "spBookId");
+                    int columnIndexOrThrow5 = a.z(query, "character_id");
+                    int columnIndexOrThrow6 = a.z(query, "played_duration");
+                    int columnIndexOrThrow7 = a.z(query, "player_progress");
+                    int columnIndexOrThrow8 = a.z(query, "book_name");
+                    int columnIndexOrThrow9 = a.z(query, "chapter_name");
+                    int columnIndexOrThrow10 = a.z(query, "create_time");
+                    int columnIndexOrThrow11 = a.z(query, "play_id");
+                    int columnIndexOrThrow12 = a.z(query, "chapter_count");
+                    int columnIndexOrThrow13 = a.z(query, "url_cover");
+                    int columnIndexOrThrow14 = a.z(query, "index_flag");
+                    int columnIndexOrThrow15 = a.z(query, "chapter_index");
+                    int columnIndexOrThrow16 = a.z(query, "total_duration");
+                    int columnIndexOrThrow17 = a.z(query, "play_url");
+                    int columnIndexOrThrow18 = a.z(query, "withdrew");
+                    if (query.moveToFirst()) {
+                        playHistory = new PlayHistory();
+                        playHistory.setUid(query.getInt(columnIndexOrThrow));
+                        if (query.isNull(columnIndexOrThrow2)) {
+                            str = null;
+                        } else {
+                            str = query.getString(columnIndexOrThrow2);
+                        }
+                        playHistory.setBookId(str);
+                        if (query.isNull(columnIndexOrThrow3)) {
+                            str2 = null;
+                        } else {
+                            str2 = query.getString(columnIndexOrThrow3);
+                        }
+                        playHistory.setSpId(str2);
+                        if (query.isNull(columnIndexOrThrow4)) {
+                            str3 = null;
+                        } else {
+                            str3 = query.getString(columnIndexOrThrow4);
+                        }
+                        playHistory.setSpBookId(str3);
+                        if (query.isNull(columnIndexOrThrow5)) {
+                            str4 = null;
+                        } else {
+                            str4 = query.getString(columnIndexOrThrow5);
+                        }
+                        playHistory.setCharacterId(str4);
+                        playHistory.setPlayedDuration(query.getInt(columnIndexOrThrow6));
+                        playHistory.setPlayProgress(query.getInt(columnIndexOrThrow7));
+                        if (query.isNull(columnIndexOrThrow8)) {
+                            str5 = null;
+                        } else {
+                            str5 = query.getString(columnIndexOrThrow8);
+                        }
+                        playHistory.setBookName(str5);
+                        if (query.isNull(columnIndexOrThrow9)) {
+                            str6 = null;
+                        } else {
+                            str6 = query.getString(columnIndexOrThrow9);
+                        }
+                        playHistory.setChapterName(str6);
+                        playHistory.setCreateTime(query.getLong(columnIndexOrThrow10));
+                        if (query.isNull(columnIndexOrThrow11)) {
+                            str7 = null;
+                        } else {
+                            str7 = query.getString(columnIndexOrThrow11);
+                        }
+                        playHistory.setPlayId(str7);
+                        playHistory.setChapterCount(query.getInt(columnIndexOrThrow12));
+                        if (query.isNull(columnIndexOrThrow13)) {
+                            str8 = null;
+                        } else {
+                            str8 = query.getString(columnIndexOrThrow13);
+                        }
+                        playHistory.setUrlCover(str8);
+                        playHistory.setIndexFlag(query.getInt(columnIndexOrThrow14));
+                        playHistory.setChapterIndex(query.getInt(columnIndexOrThrow15));
+                        playHistory.setTotalDuration(query.getInt(columnIndexOrThrow16));
+                        if (query.isNull(columnIndexOrThrow17)) {
+                            str9 = null;
+                        } else {
+                            str9 = query.getString(columnIndexOrThrow17);
+                        }
+                        playHistory.setPlayUrl(str9);
+                        playHistory.setWithdrew(query.getInt(columnIndexOrThrow18));
+                    } else {
+                        playHistory = null;
+                    }
+                    return playHistory;
+                } finally {
+                    query.close();
+                }
+            }
+
+            @Override // java.lang.Object
+            public void finalize() {
+                acquire.release();
+            }
+        });
+    }
+
+    @Override // com.huawei.meldevik.libdatabase.playhistory.PlayHistoryDao
+    public int updatePlayerHistory(PlayHistory playHistory) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+        try {
+            // The handle result is the changed-row count of the UPDATE, taken before the
+            // transaction is ended.
+            int handle = this.__updateAdapterOfPlayHistory.handle(playHistory) + 0;
+            this.__db.setTransactionSuccessful();
+            return handle;
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.huawei.readinghabits.libwidget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import c.b.g.b0;
+
+public class FocusTextView
+        extends b0 {
+    public FocusTextView(Context paramContext, AttributeSet paramAttributeSet) {
+        super(paramContext, paramAttributeSet);
+    }
+
+    /**
+     * Always claims focus, whatever the real focus state, so focus-dependent text behaviour stays
+     * active.
+     */
+    @Override
+    public boolean isFocused() {
+        return true;
+    }
+}

@@ -1,0 +1,25 @@
+package com.huawei.readinghabits.libwidget;
+
+import android.os.Bundle;
+import android.widget.ImageButton;
+
+import c.b.c.g_2;
+
+import com.huawei.readinghabits.R;
+
+import app.ui.retry.FinishClickListener;
+
+/**
+ * Shows the read-complete notice layout.
+ */
+public class ReadBookCompleteActivity
+        extends g_2 {
+    @Override
+    public void onCreate(Bundle paramBundle) {
+        super.onCreate(paramBundle);
+        setContentView(R.layout.notify_read_complete_dialog);
+        ImageButton confirmButton = (ImageButton) findViewById(R.id.btn_conform);
+        // Handling of the confirm click is left to FinishClickListener, which gets this activity.
+        confirmButton.setOnClickListener(new FinishClickListener(this));
+    }
+}

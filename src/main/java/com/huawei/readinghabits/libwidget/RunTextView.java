@@ -1,0 +1,31 @@
+package com.huawei.readinghabits.libwidget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import c.b.g.b0;
+
+import java.util.Locale;
+
+/**
+ * Shows a number after a prefix; changing prefix shows only on the next setNumber.
+ */
+public class RunTextView
+        extends b0 {
+    public int number;
+    public String prefix = "+";
+
+    public RunTextView(Context paramContext, AttributeSet paramAttributeSet) {
+        super(paramContext, paramAttributeSet);
+    }
+
+    public int getNumber() {
+        return number;
+    }
+
+    public void setNumber(int paramInt) {
+        number = paramInt;
+        // Locale.ROOT keeps digits fixed across device locales; 12 shows "+12".
+        setText(String.format(Locale.ROOT, "%s%s", new Object[]{prefix, Integer.valueOf(paramInt)}));
+    }
+}

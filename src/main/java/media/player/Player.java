@@ -1,0 +1,8 @@
+package media.player;
+
+/**
+ * Common interface for DefaultExoPlayer.
+ */
+public interface Player {
+
+}

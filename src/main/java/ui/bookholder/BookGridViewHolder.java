@@ -1,0 +1,20 @@
+package ui.bookholder;
+
+import android.content.Context;
+
+import app.paging.RequestHolder;
+import app.ui.collection.binding.RecentReadItemBinding;
+
+/**
+ * Grid variant: covers show collected marks, and a long press is never consumed.
+ */
+public class BookGridViewHolder extends BookViewHolder {
+    public BookGridViewHolder(RecentReadItemBinding binding, RequestHolder host, Context context) {
+        super(binding, host, context);
+    }
+
+    @Override
+    public int getViewType() {
+        return 2;
+    }
+}

@@ -1,0 +1,37 @@
+package ui.bookholder;
+
+import app.bookinfo.BookInfo;
+import app.util.Logger;
+import app.util.SoundPlayer;
+import content.PlayContent;
+
+import java.util.function.Consumer;
+
+/**
+ * Receives the binder's current PlayContent. Playback stops only when it belongs to a different
+ * book; the same book keeps playing.
+ */
+public final class BookInfoMismatchHandler implements Consumer {
+
+    public final BookViewHolder owner;
+
+    public final BookInfo book;
+
+    public BookInfoMismatchHandler(BookViewHolder owner, BookInfo book) {
+        this.owner = owner;
+        this.book = book;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        BookViewHolder owner = this.owner;
+        BookInfo book = this.book;
+        PlayContent content = (PlayContent) o;
+
+        // Another book is playing: stop it before switching.
+        if (!content.bookId.equals(book.bookId)) {
+            Logger.log(3, "BookInfoViewHolder", "playOverPage");
+            SoundPlayer.getInstance().stop(owner.binding.rootView.getContext());
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package ui.bookholder;
+
+import android.os.Bundle;
+
+import app.bookinfo.BookInfo;
+import app.play.binder.PlayBinder;
+import content.PlayContent;
+import app.routing.core.facade.launcher.Router;
+
+import java.util.function.Consumer;
+
+/**
+ * Opens the player for a book, using the bundle that BookViewHolder.openPlayer prepared.
+ */
+public final class BookInfoOpenPlayerHandler implements Consumer {
+    public final BookViewHolder owner;
+
+    public final BookInfo book;
+
+    public final Bundle bundle;
+
+    public BookInfoOpenPlayerHandler(BookViewHolder owner, BookInfo book, Bundle bundle) {
+        this.owner = owner;
+        this.book = book;
+        this.bundle = bundle;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        BookViewHolder owner = this.owner;
+        BookInfo book = this.book;
+        Bundle bundle = this.bundle;
+        PlayBinder binder = (PlayBinder) o;
+
+        // Any other book is stopped before navigating. With no current content, nothing is
+        // stopped.
+        binder.getCurrentContent().ifPresent(new BookInfoMismatchHandler(owner, book));
+        Router.getInstance().build("/moduleplayer/playeractivity").withBundle("bundle_book_player", bundle).navigation();
+        PlayContent content = new PlayContent(book.bookId, book.spId, book.spBookId);
+        content.bookId = book.bookId;
+        content.bookName = book.bookName;
+        content.coverUri = book.picture;
+        content.chapterCount = book.chapterCount;
+        content.spId = book.spId;
+        content.spBookId = book.spBookId;
+        // The binder is switched to the new book only after navigation has been requested.
+        binder.setPlayContent(content);
+    }
+}

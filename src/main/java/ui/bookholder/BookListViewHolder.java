@@ -1,0 +1,20 @@
+package ui.bookholder;
+
+import android.content.Context;
+
+import app.paging.RequestHolder;
+import app.ui.collection.binding.RecentReadItemBinding;
+
+/**
+ * List variant: covers never show collected marks, and a long press opens the cancel confirmation.
+ */
+public class BookListViewHolder extends BookViewHolder {
+    public BookListViewHolder(RecentReadItemBinding binding, RequestHolder host, Context context) {
+        super(binding, host, context);
+    }
+
+    @Override
+    public int getViewType() {
+        return 1;
+    }
+}

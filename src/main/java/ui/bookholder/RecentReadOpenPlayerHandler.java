@@ -1,0 +1,61 @@
+package ui.bookholder;
+
+import android.os.Bundle;
+
+import app.bookinfo.BookInfo;
+import app.util.Logger;
+import app.util.SoundPlayer;
+import app.play.binder.PlayBinder;
+import content.PlayContent;
+import app.routing.core.facade.launcher.Router;
+
+import java.util.function.Consumer;
+
+/**
+ * Opens the player for a book in the recent-read header. It builds the bundle itself, with the
+ * same keys as BookViewHolder.openPlayer and the other holders.
+ */
+public final class RecentReadOpenPlayerHandler implements Consumer {
+
+    public final RecentReadHeaderViewHolder owner;
+
+    public final BookInfo book;
+
+    public RecentReadOpenPlayerHandler(RecentReadHeaderViewHolder owner, BookInfo book) {
+        this.owner = owner;
+        this.book = book;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        RecentReadHeaderViewHolder owner = this.owner;
+        BookInfo book = this.book;
+        PlayBinder binder = (PlayBinder) o;
+
+        Bundle bundle = new Bundle();
+        bundle.putString("params_player_book_name", book.bookName);
+        bundle.putString("params_player_book_cover_uri", book.picture);
+        bundle.putString("params_player_book_id", book.bookId);
+        bundle.putString("params_player_book_sp_id", book.spId);
+        bundle.putString("params_player_book_sp_book_id", book.spBookId);
+        bundle.putInt("params_player_book_chapter_count", book.chapterCount);
+        // Another book is playing: stop it before switching.
+        if (binder.getCurrentContent().isPresent()
+                && !((PlayContent) binder.getCurrentContent().get()).bookId.equals(book.bookId)) {
+            Logger.log(3, "RecentReadHeaderViewHolder", "playOverPage");
+            SoundPlayer.getInstance().stop(owner.binding.rootView.getContext());
+        }
+        // A current book is stopped only when it differs from this one. Navigation follows any
+        // stop, and an absent current content skips the stop.
+        Router.getInstance().build("/moduleplayer/playeractivity").withBundle("bundle_book_player", bundle).navigation();
+        PlayContent content = new PlayContent(book.bookId, book.spId, book.spBookId);
+        content.bookId = book.bookId;
+        content.bookName = book.bookName;
+        content.coverUri = book.picture;
+        content.chapterCount = book.chapterCount;
+        content.spId = book.spId;
+        content.spBookId = book.spBookId;
+        // Given to the binder only after navigation has been requested.
+        binder.setPlayContent(content);
+    }
+}

@@ -1,0 +1,33 @@
+package unlock.request;
+
+import app.remote.api.BookCloudApi;
+import app.remote.api.PushApi;
+import app.remote.api.info.UserInfoSource;
+import app.state.AppState;
+
+import chapterlist.ChapterEventListener;
+
+import d.d.a.a.k2.g_2;
+
+/**
+ * unlock chapter.
+ */
+public class UnlockChapterPresenter extends AppState implements ChapterEventListener {
+
+    public final PushApi pushRepository;
+
+    public final UserInfoSource userRepository;
+
+    public final BookCloudApi bookRepository;
+
+    /**
+     * The repositories are created once here and read by the requester and mapper through these
+     * public fields.
+     */
+    public UnlockChapterPresenter() {
+        super();
+        this.pushRepository = g_2.K(false);
+        this.userRepository = g_2.M(false);
+        this.bookRepository = g_2.D(false);
+    }
+}

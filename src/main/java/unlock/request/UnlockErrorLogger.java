@@ -1,0 +1,23 @@
+package unlock.request;
+
+import app.util.Logger;
+
+import f.a.d.e.d_2;
+
+/**
+ * UnlockErrorLogger
+ */
+public final class UnlockErrorLogger implements d_2 {
+
+    public static final UnlockErrorLogger INSTANCE = new UnlockErrorLogger();
+
+    private static final String TAG = "RequestUnlockPresenter";
+
+    /**
+     * Writes only a fixed message and drops the error, so the failure is not rethrown.
+     */
+    @Override
+    public void accept(Object e) {
+        Logger.log(5, TAG, "requestUnlockChapter error");
+    }
+}
