@@ -4,7 +4,9 @@ import android.content.Context;
 
 import app.util.Logger;
 
-public final class ErrorConsumer implements f.a.d.e.d_2 {
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class ErrorConsumer implements Consumer {
     public static final ErrorConsumer instance = new ErrorConsumer();
 
     @Override

@@ -1,7 +1,7 @@
 package app.util;
 
-import com.huawei.gson.Gson;
-import com.huawei.gson.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 public class GsonUtils {
 

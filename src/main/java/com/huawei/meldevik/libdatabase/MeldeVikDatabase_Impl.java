@@ -5,7 +5,7 @@ import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
-import androidx.room.util.DbUtil;
+import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
@@ -156,7 +156,7 @@ public final class MeldeVikDatabase_Impl extends MeldeVikDatabase {
       // invalidation tracker after the open completes.
       @Override
       public void onPreMigrate(SupportSQLiteDatabase _db) {
-        DbUtil.clearTriggers(_db);
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override

@@ -1,11 +1,11 @@
 package com.huawei.meldevik.libdatabase.bookshelf;
 
-import c.m.e_2;
+import androidx.paging.DataSource;
 
 import com.huawei.meldevik.libdatabase.UiBookInfo;
 import com.huawei.meldevik.libdatabase.detailbook.DetailBookInfo;
 
-import f.a.d.b.d_2;
+import io.reactivex.rxjava3.core.Flowable;
 
 import java.util.List;
 
@@ -19,11 +19,11 @@ public interface BookShelfDao {
 
     void insertBookCollection(List<BookCollection> bookCollections);
 
-    e_2.c_2<Integer, UiBookInfo> queryPagedPushedBook();
+    DataSource.Factory<Integer, UiBookInfo> queryPagedPushedBook();
 
-    d_2<List<UiBookInfo>> queryRecentBooks();
+    Flowable<List<UiBookInfo>> queryRecentBooks();
 
-    d_2<List<UiBookInfo>> queryCollectionBooks();
+    Flowable<List<UiBookInfo>> queryCollectionBooks();
 
     List<String> queryFirstPagePushedBookIds();
 

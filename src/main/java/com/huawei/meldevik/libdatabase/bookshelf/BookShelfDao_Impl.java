@@ -470,14 +470,14 @@ public final class BookShelfDao_Impl implements BookShelfDao {
   }
 
   @Override
-  public f.a.d.b.d_2<List<UiBookInfo>> queryCollectionBooks() {
+  public io.reactivex.rxjava3.core.Flowable<List<UiBookInfo>> queryCollectionBooks() {
     // is_collected repeats bookId, so it is non-null on every row here. The left joins keep
     // collected books that have no detail or push-time row, and those columns read back as null.
     // group by a.bookId collapses duplicate rows when several joined rows share a book id. Lower
     // withdrew sorts first, then newest create_time.
     final String _sql = "select a.bookId as book_id, a.bookId as is_collected, sp_id, b.sp_book_id as spBookId, book_name, picture, chapter_count, c.last_push_time, a.withdrew from book_collection as a left join detail_book_info as b on a.bookId = b.book_id left join pushed_time_info as c on a.bookId = c.book_id group by a.bookId order by withdrew, a.create_time desc";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return RxRoom.a(__db, false, new String[]{"book_collection", "detail_book_info", "pushed_time_info"}, new Callable<List<UiBookInfo>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"book_collection", "detail_book_info", "pushed_time_info"}, new Callable<List<UiBookInfo>>() {
       @Override
       public List<UiBookInfo> call() {
         // The indices below follow the select list order, so reordering the select means updating
@@ -658,13 +658,13 @@ public final class BookShelfDao_Impl implements BookShelfDao {
   }
 
   @Override
-  public f.a.d.b.d_2<List<UiBookInfo>> queryRecentBooks() {
+  public io.reactivex.rxjava3.core.Flowable<List<UiBookInfo>> queryRecentBooks() {
     // Unlike the collection queries, withdrew here comes from book_recent_read. Rows with a null
     // book_id are excluded, and group by keeps one row per book despite the three left joins.
     // Newest create_time comes first.
     final String _sql = "select a.book_id, a.withdrew, d.bookId as is_collected, b.sp_id, b.sp_book_id as spBookId, b.book_name, b.picture, b.chapter_count, c.last_push_time from book_recent_read as a left join detail_book_info as b on a.book_id = b.book_id left join pushed_time_info as c on a.book_id = c.book_id left join book_collection as d on a.book_id = d.bookId where a.book_id is not null group by a.book_id order by a.create_time desc";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return RxRoom.a(__db, false, new String[]{"book_recent_read", "detail_book_info", "pushed_time_info", "book_collection"}, new Callable<List<UiBookInfo>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"book_recent_read", "detail_book_info", "pushed_time_info", "book_collection"}, new Callable<List<UiBookInfo>>() {
       @Override
       public List<UiBookInfo> call() {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

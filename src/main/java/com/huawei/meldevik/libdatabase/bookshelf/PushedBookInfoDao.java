@@ -1,6 +1,6 @@
 package com.huawei.meldevik.libdatabase.bookshelf;
 
-import f.a.d.b.d_2;
+import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
@@ -11,7 +11,7 @@ public interface PushedBookInfoDao {
      */
     long insertPushedBookInfo(PushedBookInfo pushedBookInfo);
 
-    d_2<List<PushedBookInfo>> queryPushedBookInfo();
+    Flowable<List<PushedBookInfo>> queryPushedBookInfo();
 
     /**
      * The Single fails with EmptyResultSetException when no row has this book id.

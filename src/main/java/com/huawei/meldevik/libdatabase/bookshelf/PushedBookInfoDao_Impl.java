@@ -11,9 +11,9 @@ import androidx.room.rxjava3.RxRoom;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import c.n.a;
+import androidx.room.util.CursorUtil;
 
-import f.a.d.b.d_2;
+import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Single;
 
 import java.util.ArrayList;
@@ -134,11 +134,11 @@ public final class PushedBookInfoDao_Impl implements PushedBookInfoDao {
         }
     }
 
-    public d_2<List<PushedBookInfo>> queryPushedBookInfo() {
+    public Flowable<List<PushedBookInfo>> queryPushedBookInfo() {
         // Zero arguments. The statement comes from Room's pool and goes back to it in finalize of
         // the callable.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from pushed_book_info", 0);
-        return RxRoom.a(this.__db, false, new String[]{"pushed_book_info"}, new Callable<List<PushedBookInfo>>() {
+        return RxRoom.createFlowable(this.__db, false, new String[]{"pushed_book_info"}, new Callable<List<PushedBookInfo>>() {
             public void finalize() {
                 _statement.release();
             }
@@ -148,12 +148,12 @@ public final class PushedBookInfoDao_Impl implements PushedBookInfoDao {
                 // finally even if mapping throws.
                 Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    int _cursorIndexOfId = a.z(_cursor, "id");
-                    int _cursorIndexOfBookId = a.z(_cursor, "book_id");
-                    int _cursorIndexOfLastPushUserId = a.z(_cursor, "last_push_userId");
-                    int _cursorIndexOfFirstPushTime = a.z(_cursor, "first_push_time");
-                    int _cursorIndexOfLastPushTime = a.z(_cursor, "last_push_time");
-                    int _cursorIndexOfIsReadComplete = a.z(_cursor, "is_read_complete");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "book_id");
+                    int _cursorIndexOfLastPushUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "last_push_userId");
+                    int _cursorIndexOfFirstPushTime = CursorUtil.getColumnIndexOrThrow(_cursor, "first_push_time");
+                    int _cursorIndexOfLastPushTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_push_time");
+                    int _cursorIndexOfIsReadComplete = CursorUtil.getColumnIndexOrThrow(_cursor, "is_read_complete");
                     // getCount sizes the list up front; an empty table gives an empty list, not an
                     // error.
                     List<PushedBookInfo> _result = new ArrayList<>(_cursor.getCount());
@@ -217,12 +217,12 @@ public final class PushedBookInfoDao_Impl implements PushedBookInfoDao {
             public PushedBookInfo call() {
                 Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    int _cursorIndexOfId = a.z(_cursor, "id");
-                    int _cursorIndexOfBookId = a.z(_cursor, "book_id");
-                    int _cursorIndexOfLastPushUserId = a.z(_cursor, "last_push_userId");
-                    int _cursorIndexOfFirstPushTime = a.z(_cursor, "first_push_time");
-                    int _cursorIndexOfLastPushTime = a.z(_cursor, "last_push_time");
-                    int _cursorIndexOfIsReadComplete = a.z(_cursor, "is_read_complete");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "book_id");
+                    int _cursorIndexOfLastPushUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "last_push_userId");
+                    int _cursorIndexOfFirstPushTime = CursorUtil.getColumnIndexOrThrow(_cursor, "first_push_time");
+                    int _cursorIndexOfLastPushTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_push_time");
+                    int _cursorIndexOfIsReadComplete = CursorUtil.getColumnIndexOrThrow(_cursor, "is_read_complete");
                     PushedBookInfo _result = null;
                     // Only the first matching row is mapped; further rows with the same book_id
                     // are ignored, and the query fixes no order among them.

@@ -1,6 +1,6 @@
 package com.huawei.meldevik.libdatabase.chapter;
 
-import f.a.d.b.d_2;
+import io.reactivex.rxjava3.core.Flowable;
 
 import java.util.List;
 
@@ -10,6 +10,6 @@ public interface ChapterInfoDao {
     /**
      * Every stored chapter of one book; a null bookId matches none.
      */
-    d_2<List<ChapterDBInfo>> queryPushedChapterInfo(String bookId);
+    Flowable<List<ChapterDBInfo>> queryPushedChapterInfo(String bookId);
 
 }

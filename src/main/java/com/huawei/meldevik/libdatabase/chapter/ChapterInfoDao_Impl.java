@@ -9,9 +9,9 @@ import androidx.room.rxjava3.RxRoom;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import c.n.a;
+import androidx.room.util.CursorUtil;
 
-import f.a.d.b.d_2;
+import io.reactivex.rxjava3.core.Flowable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -83,7 +83,7 @@ public final class ChapterInfoDao_Impl implements ChapterInfoDao{
         }
     }
 
-    public d_2<List<ChapterDBInfo>> queryPushedChapterInfo(String bookId) {
+    public Flowable<List<ChapterDBInfo>> queryPushedChapterInfo(String bookId) {
         // A null bookId binds NULL, and book_id = NULL is never true in SQL, so the list is then
         // empty.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from chapter_info where book_id = ?", 1);
@@ -92,7 +92,7 @@ public final class ChapterInfoDao_Impl implements ChapterInfoDao{
         } else {
             _statement.bindString(1, bookId);
         }
-        return RxRoom.a(this.__db, false, new String[]{"chapter_info"}, new Callable<List<ChapterDBInfo>>() {
+        return RxRoom.createFlowable(this.__db, false, new String[]{"chapter_info"}, new Callable<List<ChapterDBInfo>>() {
             public void finalize() {
                 _statement.release();
             }
@@ -100,13 +100,13 @@ public final class ChapterInfoDao_Impl implements ChapterInfoDao{
             public List<ChapterDBInfo> call() {
                 Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    int _cursorIndexOfId = a.z(_cursor, "id");
-                    int _cursorIndexOfChapterId = a.z(_cursor, "chapter_id");
-                    int _cursorIndexOfBookId = a.z(_cursor, "book_id");
-                    int _cursorIndexOfChapterName = a.z(_cursor, "chapter_name");
-                    int _cursorIndexOfChapterIndex = a.z(_cursor, "chapter_index");
-                    int _cursorIndexOfIsRead = a.z(_cursor, "is_read");
-                    int _cursorIndexOfChapterPayType = a.z(_cursor, "chapter_pay_type");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfChapterId = CursorUtil.getColumnIndexOrThrow(_cursor, "chapter_id");
+                    int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "book_id");
+                    int _cursorIndexOfChapterName = CursorUtil.getColumnIndexOrThrow(_cursor, "chapter_name");
+                    int _cursorIndexOfChapterIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "chapter_index");
+                    int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "is_read");
+                    int _cursorIndexOfChapterPayType = CursorUtil.getColumnIndexOrThrow(_cursor, "chapter_pay_type");
                     // The query fixes no row order; callers that need chapter order must sort by
                     // chapterIndex.
                     List<ChapterDBInfo> _result = new ArrayList<>(_cursor.getCount());

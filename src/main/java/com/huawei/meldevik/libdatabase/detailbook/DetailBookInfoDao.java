@@ -1,6 +1,6 @@
 package com.huawei.meldevik.libdatabase.detailbook;
 
-import f.a.d.b.d_2;
+import io.reactivex.rxjava3.core.Flowable;
 
 import java.util.List;
 import java.util.Optional;
@@ -25,13 +25,13 @@ public interface DetailBookInfoDao {
      * @param bookId 书籍ID
      * @return 对应书籍的查询结果
      */
-    d_2<Optional<DetailBookInfo>> queryDetailBookById(String bookId);
+    Flowable<Optional<DetailBookInfo>> queryDetailBookById(String bookId);
 
     /**
      * 查询书籍详情
      *
      * @return 查询结果
      */
-    d_2<List<DetailBookInfo>> queryDetailBookInfo();
+    Flowable<List<DetailBookInfo>> queryDetailBookInfo();
 
 }

@@ -2,14 +2,14 @@ package com.huawei.meldevik.libdatabase.detailbook;
 
 import android.database.Cursor;
 
-import c.n.a;
-import c.o.f_2;
-import c.o.k_2;
-import c.o.n;
-import c.o.t.g_2;
-import c.o.u.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.rxjava3.RxRoom;
+import androidx.room.util.DBUtil;
 
-import f.a.d.b.d_2;
+import io.reactivex.rxjava3.core.Flowable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,20 +23,20 @@ import java.util.concurrent.Callable;
  */
 public final class DetailBookInfoDao_Impl implements DetailBookInfoDao {
 
-    private final k_2 __db;
+    private final RoomDatabase __db;
 
-    private final f_2<DetailBookInfo> __insertionAdapterOfDetailBookInfo;
+    private final EntityInsertionAdapter<DetailBookInfo> __insertionAdapterOfDetailBookInfo;
 
     /**
      * DetailBookInfoDao_Impl 构造方法
      *
      * @param __db 数据库对象
      */
-    public DetailBookInfoDao_Impl(k_2 __db) {
+    public DetailBookInfoDao_Impl(RoomDatabase __db) {
         this.__db = __db;
         // The positions used in bind must follow the column order in createQuery: id 1, book_id 2,
         // sp_id 3, picture 4, book_name 5, chapter_count 6, sp_book_id 7.
-        this.__insertionAdapterOfDetailBookInfo = new f_2<DetailBookInfo>(__db) {
+        this.__insertionAdapterOfDetailBookInfo = new EntityInsertionAdapter<DetailBookInfo>(__db) {
             @Override
             public String createQuery() {
                 // INSERT OR REPLACE overwrites a row whose key conflicts instead of failing.
@@ -48,34 +48,34 @@ public final class DetailBookInfoDao_Impl implements DetailBookInfoDao {
             }
 
             @Override
-            public void bind(c.q.a.f_2 statement, DetailBookInfo value) {
-                statement.N(1, value.getId());
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, DetailBookInfo value) {
+                statement.bindLong(1, value.getId());
                 if (value.getBookId() == null) {
-                    statement.y(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.q(2, value.getBookId());
+                    statement.bindString(2, value.getBookId());
                 }
                 if (value.getSpId() == null) {
-                    statement.y(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.q(3, value.getSpId());
+                    statement.bindString(3, value.getSpId());
                 }
                 if (value.getPictureUrl() == null) {
-                    statement.y(4);
+                    statement.bindNull(4);
                 } else {
                     // The picture column is filled from getPictureUrl; the names differ.
-                    statement.q(4, value.getPictureUrl());
+                    statement.bindString(4, value.getPictureUrl());
                 }
                 if (value.getBookName() == null) {
-                    statement.y(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.q(5, value.getBookName());
+                    statement.bindString(5, value.getBookName());
                 }
-                statement.N(6, value.getChapterCount());
+                statement.bindLong(6, value.getChapterCount());
                 if (value.getSpBookId() == null) {
-                    statement.y(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.q(7, value.getSpBookId());
+                    statement.bindString(7, value.getSpBookId());
                 }
             }
         };
@@ -104,34 +104,34 @@ public final class DetailBookInfoDao_Impl implements DetailBookInfoDao {
     }
 
     @Override
-    public d_2<Optional<DetailBookInfo>> queryDetailBookById(String bookId) {
+    public Flowable<Optional<DetailBookInfo>> queryDetailBookById(String bookId) {
         // limit 1 keeps a single row even when several share a book_id; with no order by, which
         // row that is is not fixed.
         final String _sql = "select * from detail_book_info where book_id = ? limit 1";
-        final n statement = n.m(_sql, 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (bookId == null) {
-            statement.y(1);
+            statement.bindNull(1);
         } else {
-            statement.q(1, bookId);
+            statement.bindString(1, bookId);
         }
         // The statement is bound once, before the callable is built, and every run of call()
         // reuses those bindings.
-        return g_2.a(__db, false,
+        return RxRoom.createFlowable(__db, false,
                 new String[] {"detail_book_info"},
                 new Callable<Optional<DetailBookInfo>>() {
                     @Override
                     public Optional<DetailBookInfo> call() {
-                        final Cursor cursor = b_2.b(__db, statement, false, null);
+                        final Cursor cursor = DBUtil.query(__db, statement, false, null);
                         try {
                             // Column positions are looked up by name, so the mapping does not
                             // depend on the table's column order.
-                            final int idIndex = a.z(cursor, "id");
-                            final int bookIdIndex = a.z(cursor, "book_id");
-                            final int spIdIndex = a.z(cursor, "sp_id");
-                            final int pictureIndex = a.z(cursor, "picture");
-                            final int bookNameIndex = a.z(cursor, "book_name");
-                            final int chapterCountIndex = a.z(cursor, "chapter_count");
-                            final int spBookIdIndex = a.z(cursor, "sp_book_id");
+                            final int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                            final int bookIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "book_id");
+                            final int spIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sp_id");
+                            final int pictureIndex = CursorUtil.getColumnIndexOrThrow(cursor, "picture");
+                            final int bookNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "book_name");
+                            final int chapterCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapter_count");
+                            final int spBookIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sp_book_id");
                             final DetailBookInfo _result;
                             if (cursor.moveToFirst()) {
                                 final String _tmpBookId;
@@ -187,29 +187,29 @@ public final class DetailBookInfoDao_Impl implements DetailBookInfoDao {
 
                     @Override
                     public void finalize() {
-                        statement.H();
+                        statement.release();
                     }
                 });
     }
 
     @Override
-    public d_2<List<DetailBookInfo>> queryDetailBookInfo() {
+    public Flowable<List<DetailBookInfo>> queryDetailBookInfo() {
         final String _sql = "select * from detail_book_info";
-        final n statement = n.m(_sql, 0);
-        return g_2.a(__db, false,
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return RxRoom.createFlowable(__db, false,
                 new String[] {"detail_book_info"},
                 new Callable<List<DetailBookInfo>>() {
                     @Override
                     public List<DetailBookInfo> call() {
-                        final Cursor cursor = b_2.b(__db, statement, false, null);
+                        final Cursor cursor = DBUtil.query(__db, statement, false, null);
                         try {
-                            final int idIndex = a.z(cursor, "id");
-                            final int bookIdIndex = a.z(cursor, "book_id");
-                            final int spIdIndex = a.z(cursor, "sp_id");
-                            final int pictureIndex = a.z(cursor, "picture");
-                            final int bookNameIndex = a.z(cursor, "book_name");
-                            final int chapterCountIndex = a.z(cursor, "chapter_count");
-                            final int spBookIdIndex = a.z(cursor, "sp_book_id");
+                            final int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                            final int bookIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "book_id");
+                            final int spIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sp_id");
+                            final int pictureIndex = CursorUtil.getColumnIndexOrThrow(cursor, "picture");
+                            final int bookNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "book_name");
+                            final int chapterCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapter_count");
+                            final int spBookIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sp_book_id");
                             // The list is sized to the row count, so an empty table gives an empty
                             // list, never null.
                             final List<DetailBookInfo> _result = new ArrayList<>(cursor.getCount());
@@ -262,7 +262,7 @@ public final class DetailBookInfoDao_Impl implements DetailBookInfoDao {
 
                     @Override
                     public void finalize() {
-                        statement.H();
+                        statement.release();
                     }
                 });
     }

@@ -2,8 +2,8 @@ package com.huawei.meldevik.libdatabase.playhistory;
 
 import com.huawei.meldevik.libdatabase.bookshelf.BookRecentRead;
 
-import f.a.d.b.d_2;
-import f.a.d.b.r;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public interface PlayHistoryDao {
      *
      * @return 播放历史列表
      */
-    d_2<List<PlayHistory>> queryHistory();
+    Flowable<List<PlayHistory>> queryHistory();
 
     /**
      * 根据uid查询历史
@@ -59,14 +59,14 @@ public interface PlayHistoryDao {
      * @param uid uid
      * @return PlayHistory
      */
-    d_2<PlayHistory> queryHistoryById(int uid);
+    Flowable<PlayHistory> queryHistoryById(int uid);
 
     /**
      * 查询最近播放历史
      *
      * @return PlayHistory
      */
-    d_2<PlayHistory> queryRecentHistory();
+    Flowable<PlayHistory> queryRecentHistory();
 
     /**
      * 加载最后一次章节播放记录
@@ -74,5 +74,5 @@ public interface PlayHistoryDao {
      * @param bookId 书籍ID
      * @return 最后一次播放记录
      */
-    r<PlayHistory> queryLastPlayChapterHistory(String bookId);
+    Single<PlayHistory> queryLastPlayChapterHistory(String bookId);
 }

@@ -10,13 +10,13 @@ import androidx.room.rxjava3.EmptyResultSetException;
 import androidx.room.rxjava3.RxRoom;
 import androidx.room.util.DBUtil;
 
-import c.n.a;
+import androidx.room.util.CursorUtil;
 
 import com.huawei.meldevik.libdatabase.bookshelf.BookRecentRead;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import f.a.d.b.d_2;
+import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Single;
 
 import java.util.ArrayList;
@@ -255,10 +255,10 @@ public final class PlayHistoryDao_Impl implements PlayHistoryDao {
     }
 
     @Override // com.huawei.meldevik.libdatabase.playhistory.PlayHistoryDao
-    public d_2<List<PlayHistory>> queryHistory() {
+    public Flowable<List<PlayHistory>> queryHistory() {
         // This statement takes no arguments, so the query is acquired with 0 bind slots.
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select * from t_history", 0);
-        return RxRoom.a(this.__db, false, new String[]{"t_history"}, new Callable<List<PlayHistory>>() {
+        return RxRoom.createFlowable(this.__db, false, new String[]{"t_history"}, new Callable<List<PlayHistory>>() {
 
             @Override
             public List<PlayHistory> call() throws Exception {
@@ -277,24 +277,24 @@ public final class PlayHistoryDao_Impl implements PlayHistoryDao {
                 try {
                     // Each column position is looked up by name once per run, before the loop,
                     // rather than once per row.
-                    int columnIndexOrThrow = a.z(query, "uid");
-                    int columnIndexOrThrow2 = a.z(query, "book_id");
-                    int columnIndexOrThrow3 = a.z(query, "sp_id");
-                    int columnIndexOrThrow4 = a.z(query, "spBookId");
-                    int columnIndexOrThrow5 = a.z(query, "character_id");
-                    int columnIndexOrThrow6 = a.z(query, "played_duration");
-                    int columnIndexOrThrow7 = a.z(query, "player_progress");
-                    int columnIndexOrThrow8 = a.z(query, "book_name");
-                    int columnIndexOrThrow9 = a.z(query, "chapter_name");
-                    int columnIndexOrThrow10 = a.z(query, "create_time");
-                    int columnIndexOrThrow11 = a.z(query, "play_id");
-                    int columnIndexOrThrow12 = a.z(query, "chapter_count");
-                    int columnIndexOrThrow13 = a.z(query, "url_cover");
-                    int columnIndexOrThrow14 = a.z(query, "index_flag");
-                    int columnIndexOrThrow15 = a.z(query, "chapter_index");
-                    int columnIndexOrThrow16 = a.z(query, "total_duration");
-                    int columnIndexOrThrow17 = a.z(query, "play_url");
-                    int columnIndexOrThrow18 = a.z(query, "withdrew");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "uid");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "book_id");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "sp_id");
+                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "spBookId");
+                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "character_id");
+                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "played_duration");
+                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "player_progress");
+                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "book_name");
+                    int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "chapter_name");
+                    int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "create_time");
+                    int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "play_id");
+                    int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "chapter_count");
+                    int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query, "url_cover");
+                    int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query, "index_flag");
+                    int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(query, "chapter_index");
+                    int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(query, "total_duration");
+                    int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(query, "play_url");
+                    int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(query, "withdrew");
                     // The list starts with room for every row in the cursor. On an empty table an
                     // empty list is returned, never null.
                     ArrayList<PlayHistory> arrayList = new ArrayList<>(query.getCount());
@@ -381,14 +381,14 @@ public final class PlayHistoryDao_Impl implements PlayHistoryDao {
     }
 
     @Override // com.huawei.meldevik.libdatabase.playhistory.PlayHistoryDao
-    public d_2<PlayHistory> queryHistoryById(int i) {
+    public Flowable<PlayHistory> queryHistoryById(int i) {
         // No ORDER BY is used, so when several rows share this `book_id`, which one LIMIT 1 keeps
         // is not fixed.
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select * from t_history where book_id = ? limit 1", 1);
         // The bound argument lives in the acquired query, which is reused on every run of the
         // callable until it is released.
         acquire.bindLong(1, (long) i);
-        return RxRoom.a(this.__db, false, new String[]{"t_history"}, new Callable<PlayHistory>() {
+        return RxRoom.createFlowable(this.__db, false, new String[]{"t_history"}, new Callable<PlayHistory>() {
 
             @Override
             public PlayHistory call() throws Exception {
@@ -404,24 +404,24 @@ public final class PlayHistoryDao_Impl implements PlayHistoryDao {
                 String str9;
                 Cursor query = DBUtil.query(PlayHistoryDao_Impl.this.__db, acquire, false, null);
                 try {
-                    int columnIndexOrThrow = a.z(query, "uid");
-                    int columnIndexOrThrow2 = a.z(query, "book_id");
-                    int columnIndexOrThrow3 = a.z(query, "sp_id");
-                    int columnIndexOrThrow4 = a.z(query, "spBookId");
-                    int columnIndexOrThrow5 = a.z(query, "character_id");
-                    int columnIndexOrThrow6 = a.z(query, "played_duration");
-                    int columnIndexOrThrow7 = a.z(query, "player_progress");
-                    int columnIndexOrThrow8 = a.z(query, "book_name");
-                    int columnIndexOrThrow9 = a.z(query, "chapter_name");
-                    int columnIndexOrThrow10 = a.z(query, "create_time");
-                    int columnIndexOrThrow11 = a.z(query, "play_id");
-                    int columnIndexOrThrow12 = a.z(query, "chapter_count");
-                    int columnIndexOrThrow13 = a.z(query, "url_cover");
-                    int columnIndexOrThrow14 = a.z(query, "index_flag");
-                    int columnIndexOrThrow15 = a.z(query, "chapter_index");
-                    int columnIndexOrThrow16 = a.z(query, "total_duration");
-                    int columnIndexOrThrow17 = a.z(query, "play_url");
-                    int columnIndexOrThrow18 = a.z(query, "withdrew");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "uid");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "book_id");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "sp_id");
+                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "spBookId");
+                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "character_id");
+                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "played_duration");
+                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "player_progress");
+                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "book_name");
+                    int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "chapter_name");
+                    int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "create_time");
+                    int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "play_id");
+                    int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "chapter_count");
+                    int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query, "url_cover");
+                    int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query, "index_flag");
+                    int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(query, "chapter_index");
+                    int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(query, "total_duration");
+                    int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(query, "play_url");
+                    int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(query, "withdrew");
                     // Only the first row is read. With no match, null is returned instead of an
                     // entity.
                     if (query.moveToFirst()) {
@@ -525,24 +525,24 @@ public final class PlayHistoryDao_Impl implements PlayHistoryDao {
                 // EmptyResultSetException.
                 Cursor query = DBUtil.query(PlayHistoryDao_Impl.this.__db, acquire, false, null);
                 try {
-                    int columnIndexOrThrow = a.z(query, "uid");
-                    int columnIndexOrThrow2 = a.z(query, "book_id");
-                    int columnIndexOrThrow3 = a.z(query, "sp_id");
-                    int columnIndexOrThrow4 = a.z(query, "spBookId");
-                    int columnIndexOrThrow5 = a.z(query, "character_id");
-                    int columnIndexOrThrow6 = a.z(query, "played_duration");
-                    int columnIndexOrThrow7 = a.z(query, "player_progress");
-                    int columnIndexOrThrow8 = a.z(query, "book_name");
-                    int columnIndexOrThrow9 = a.z(query, "chapter_name");
-                    int columnIndexOrThrow10 = a.z(query, "create_time");
-                    int columnIndexOrThrow11 = a.z(query, "play_id");
-                    int columnIndexOrThrow12 = a.z(query, "chapter_count");
-                    int columnIndexOrThrow13 = a.z(query, "url_cover");
-                    int columnIndexOrThrow14 = a.z(query, "index_flag");
-                    int columnIndexOrThrow15 = a.z(query, "chapter_index");
-                    int columnIndexOrThrow16 = a.z(query, "total_duration");
-                    int columnIndexOrThrow17 = a.z(query, "play_url");
-                    int columnIndexOrThrow18 = a.z(query, "withdrew");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "uid");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "book_id");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "sp_id");
+                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "spBookId");
+                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "character_id");
+                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "played_duration");
+                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "player_progress");
+                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "book_name");
+                    int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "chapter_name");
+                    int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "create_time");
+                    int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "play_id");
+                    int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "chapter_count");
+                    int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query, "url_cover");
+                    int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query, "index_flag");
+                    int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(query, "chapter_index");
+                    int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(query, "total_duration");
+                    int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(query, "play_url");
+                    int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(query, "withdrew");
                     // Stays null unless the cursor has a first row, which drives the empty-result
                     // check below.
                     PlayHistory playHistory = null;
@@ -589,11 +589,11 @@ public final class PlayHistoryDao_Impl implements PlayHistoryDao {
     }
 
     @Override // com.huawei.meldevik.libdatabase.playhistory.PlayHistoryDao
-    public d_2<PlayHistory> queryRecentHistory() {
+    public Flowable<PlayHistory> queryRecentHistory() {
         // Returns the newest row across all books by `create_time`, or null when the table is
         // empty.
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select * from t_history order by create_time desc limit 1", 0);
-        return RxRoom.a(this.__db, false, new String[]{"t_history"}, new Callable<PlayHistory>() {
+        return RxRoom.createFlowable(this.__db, false, new String[]{"t_history"}, new Callable<PlayHistory>() {
 
             @Override
             public PlayHistory call() throws Exception {
@@ -611,24 +611,24 @@ public final class PlayHistoryDao_Impl implements PlayHistoryDao {
                 // newest row.
                 Cursor query = DBUtil.query(PlayHistoryDao_Impl.this.__db, acquire, false, null);
                 try {
-                    int columnIndexOrThrow = a.z(query, "uid");
-                    int columnIndexOrThrow2 = a.z(query, "book_id");
-                    int columnIndexOrThrow3 = a.z(query, "sp_id");
-                    int columnIndexOrThrow4 = a.z(query, "spBookId");
-                    int columnIndexOrThrow5 = a.z(query, "character_id");
-                    int columnIndexOrThrow6 = a.z(query, "played_duration");
-                    int columnIndexOrThrow7 = a.z(query, "player_progress");
-                    int columnIndexOrThrow8 = a.z(query, "book_name");
-                    int columnIndexOrThrow9 = a.z(query, "chapter_name");
-                    int columnIndexOrThrow10 = a.z(query, "create_time");
-                    int columnIndexOrThrow11 = a.z(query, "play_id");
-                    int columnIndexOrThrow12 = a.z(query, "chapter_count");
-                    int columnIndexOrThrow13 = a.z(query, "url_cover");
-                    int columnIndexOrThrow14 = a.z(query, "index_flag");
-                    int columnIndexOrThrow15 = a.z(query, "chapter_index");
-                    int columnIndexOrThrow16 = a.z(query, "total_duration");
-                    int columnIndexOrThrow17 = a.z(query, "play_url");
-                    int columnIndexOrThrow18 = a.z(query, "withdrew");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "uid");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "book_id");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "sp_id");
+                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "spBookId");
+                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "character_id");
+                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "played_duration");
+                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "player_progress");
+                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "book_name");
+                    int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "chapter_name");
+                    int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "create_time");
+                    int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "play_id");
+                    int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "chapter_count");
+                    int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query, "url_cover");
+                    int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query, "index_flag");
+                    int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(query, "chapter_index");
+                    int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(query, "total_duration");
+                    int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(query, "play_url");
+                    int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(query, "withdrew");
                     if (query.moveToFirst()) {
                         playHistory = new PlayHistory();
                         playHistory.setUid(query.getInt(columnIndexOrThrow));
