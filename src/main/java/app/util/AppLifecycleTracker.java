@@ -27,6 +27,24 @@ public class AppLifecycleTracker {
         return instance;
     }
 
+    public void registerForegroundListener(ForegroundListener listener) {
+        if (!foregroundListeners.contains(listener)) {
+            foregroundListeners.add(listener);
+        }
+    }
+
+    public void unregisterForegroundListener(ForegroundListener listener) {
+        foregroundListeners.remove(listener);
+    }
+
+    public boolean isForeground() {
+        return Boolean.TRUE.equals(foreground);
+    }
+
+    public List<Activity> getActivities() {
+        return new ArrayList<>(activities);
+    }
+
     /**
      * 前后台切换监听接口
      */
@@ -59,11 +77,11 @@ public class AppLifecycleTracker {
                 activities.add(activity);
             }
             createdCount++;
-            // foreground stays null until the first create, becomes false when createdCount
-            // reaches 1, and becomes true when it returns to 0.
+            // foreground stays null until the first create, becomes true when createdCount
+            // reaches 1, and becomes false when it returns to 0.
             if (createdCount == 1) {
                 // 第一个Activity被创建
-                foreground = false;
+                foreground = true;
             }
         }
 
@@ -113,7 +131,7 @@ public class AppLifecycleTracker {
             createdCount--;
             if (createdCount == 0) {
                 // 所有Activity均已销毁
-                foreground = true;
+                foreground = false;
             }
         }
     };

@@ -22,6 +22,13 @@ public class AppPreferences {
         editor = preferences.edit();
     }
 
+    /**
+     * Marks the next launch as a first entry, so the bookshelf greets with its slogan again.
+     */
+    public void setFirstInStatus(boolean firstIn) {
+        editor.putBoolean("isFirstEnter", firstIn).apply();
+    }
+
     public static AppPreferences getInstance() {
         if (instance == null) {
             instance = new AppPreferences();

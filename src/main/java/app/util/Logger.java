@@ -9,6 +9,22 @@ import java.util.Locale;
  * 日志打印
  */
 public class Logger {
+    public static void d(String tagName, String msg, Object... target) {
+        log(2, tagName, msg, target);
+    }
+
+    public static void i(String tagName, String msg, Object... target) {
+        log(3, tagName, msg, target);
+    }
+
+    public static void w(String tagName, String msg, Object... target) {
+        log(4, tagName, msg, target);
+    }
+
+    public static void e(String tagName, String msg, Object... target) {
+        log(5, tagName, msg, target);
+    }
+
     // 打印日志
     public static void log(int logLevel, String tagName, String msg, Object... target) {
         // Null or empty messages are dropped before any formatting.

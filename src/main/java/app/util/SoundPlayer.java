@@ -61,6 +61,12 @@ public class SoundPlayer {
         playAsset(context, "sounds/request_chapter.mp3");
     }
 
+    // 播放休息提醒音频
+    public void playPauseRested(Context context) {
+        Logger.log(3, "SoundUtils", "play sound: pause rested");
+        playAsset(context, "sounds/pause_rested.mp3");
+    }
+
     public void playAsset(Context context, String assetSubPath) {
         if (TextUtils.isEmpty(assetSubPath)) {
             Logger.log(4, "SoundUtils", "assetSubPath is empty!");
