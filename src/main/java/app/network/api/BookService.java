@@ -22,79 +22,83 @@ import com.huawei.meldevik.corerepository.entity.collection.CollectionBookReques
 import com.huawei.meldevik.corerepository.entity.collection.CollectionsBookResponseEntity;
 import com.huawei.meldevik.corerepository.entity.records.ReportPlayRecordRequestEntity;
 
-import m.i0.o;
-import m.i0.y;
+import io.reactivex.rxjava3.core.Flowable;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 /**
  * Every call sends a BaseRequestBodyEntity to a caller-supplied address and returns a
  * BaseResponseBodyEntity, the envelope whose retCode BaseRequestSubscriber checks.
  */
 public interface BookService {
-    @o
-    f.a.d.b.d_2<BaseResponseBodyEntity<BookCharacterResponseEntity>> getBookCharacter(@y String url,
-                                                                                       @m.i0.a BaseRequestBodyEntity<BookCharacterRequestEntity> body);
+    @POST
+    Flowable<BaseResponseBodyEntity<BookCharacterResponseEntity>> getBookCharacter(@Url String url,
+                                                                                       @Body BaseRequestBodyEntity<BookCharacterRequestEntity> body);
     /**
      * Object as the data type means the payload is not mapped to a class, so only retCode and
      * retMsg are of use.
      */
-    @o
-    f.a.d.b.d_2<BaseResponseBodyEntity<Object>> reportPlayRecord(@y String url,
-                                                                            @m.i0.a BaseRequestBodyEntity<ReportPlayRecordRequestEntity> body);
-    @o
-    f.a.d.b.d_2<BaseResponseBodyEntity<BookCharacterRightResponseEntity>> getBookCharacterRight(@y String url,
-                                                                                                 @m.i0.a BaseRequestBodyEntity<BookCharacterRightRequestEntity> body);
+    @POST
+    Flowable<BaseResponseBodyEntity<Object>> reportPlayRecord(@Url String url,
+                                                                            @Body BaseRequestBodyEntity<ReportPlayRecordRequestEntity> body);
+    @POST
+    Flowable<BaseResponseBodyEntity<BookCharacterRightResponseEntity>> getBookCharacterRight(@Url String url,
+                                                                                                 @Body BaseRequestBodyEntity<BookCharacterRightRequestEntity> body);
     /**
      * getCollectionsRx and getCollections share request and response types and differ only in the
      * returned wrapper. The same holds for addCollectRx/addCollect and
      * cancelCollectRx/cancelCollect, so a change to one should be matched in its twin.
      */
-    @o
-    f.a.d.b.d_2<BaseResponseBodyEntity<CollectionsBookResponseEntity>> getCollectionsRx(@y String url,
-                                                                                         @m.i0.a BaseRequestBodyEntity<CollectionBookRequestEntity> body);
+    @POST
+    Flowable<BaseResponseBodyEntity<CollectionsBookResponseEntity>> getCollectionsRx(@Url String url,
+                                                                                         @Body BaseRequestBodyEntity<CollectionBookRequestEntity> body);
     /**
      * Takes the same request entity as PushService.sendPush, but its data is typed as Object
      * rather than left raw.
      */
-    @o
-    f.a.d.b.d_2<BaseResponseBodyEntity<Object>> sendPushMessage(@y String url,
-                                                                            @m.i0.a BaseRequestBodyEntity<SendPushMessageEntity> body);
-    @o
-    f.a.d.b.d_2<BaseResponseBodyEntity<Object>> addCollectRx(@y String url,
-                                                                          @m.i0.a BaseRequestBodyEntity<BookCollectRequestEntity> body);
+    @POST
+    Flowable<BaseResponseBodyEntity<Object>> sendPushMessage(@Url String url,
+                                                                            @Body BaseRequestBodyEntity<SendPushMessageEntity> body);
+    @POST
+    Flowable<BaseResponseBodyEntity<Object>> addCollectRx(@Url String url,
+                                                                          @Body BaseRequestBodyEntity<BookCollectRequestEntity> body);
 
-    @o
-    m.d_2<BaseResponseBodyEntity<PushedBookResponseEntity>> getPushedBooks(@y String url,
-                                                                         @m.i0.a BaseRequestBodyEntity<PushedBookRequestEntity> body);
+    @POST
+    Call<BaseResponseBodyEntity<PushedBookResponseEntity>> getPushedBooks(@Url String url,
+                                                                         @Body BaseRequestBodyEntity<PushedBookRequestEntity> body);
 
-    @o
-    f.a.d.b.d_2<BaseResponseBodyEntity<PlayInfoResponseEntity>> getPlayInfoRx(@y String serverUrl,
-                                                                                           @m.i0.a BaseRequestBodyEntity<PlayInfoRequestEntity> body);
+    @POST
+    Flowable<BaseResponseBodyEntity<PlayInfoResponseEntity>> getPlayInfoRx(@Url String serverUrl,
+                                                                                           @Body BaseRequestBodyEntity<PlayInfoRequestEntity> body);
 
-    @o
-    m.d_2<BaseResponseBodyEntity<Object>> cancelCollect(@y String serverUrl,
-                                                                 @m.i0.a BaseRequestBodyEntity<CancelCollectRequestEntity> body);
+    @POST
+    Call<BaseResponseBodyEntity<Object>> cancelCollect(@Url String serverUrl,
+                                                                 @Body BaseRequestBodyEntity<CancelCollectRequestEntity> body);
 
-    @o
-    m.d_2<BaseResponseBodyEntity<BookDetailResponseEntity>> getBookDetail(@y String serverUrl,
-                                                                         @m.i0.a BaseRequestBodyEntity<BookDetailRequestEntity> body);
+    @POST
+    Call<BaseResponseBodyEntity<BookDetailResponseEntity>> getBookDetail(@Url String serverUrl,
+                                                                         @Body BaseRequestBodyEntity<BookDetailRequestEntity> body);
 
-    @o
-    m.d_2<BaseResponseBodyEntity<PlayRecordResponseEntity>> getPlayRecord(@y String serverUrl,
-                                                                         @m.i0.a BaseRequestBodyEntity<PlayRecordRequestEntity> body);
-    @o
-    m.d_2<BaseResponseBodyEntity<CollectionsBookResponseEntity>> getCollections(@y String serverUrl,
-                                                                               @m.i0.a BaseRequestBodyEntity<CollectionBookRequestEntity> body);
-    @o
-    m.d_2<BaseResponseBodyEntity<Object>> addCollect(@y String serverUrl,
-                                                              @m.i0.a BaseRequestBodyEntity<BookCollectRequestEntity> body);
+    @POST
+    Call<BaseResponseBodyEntity<PlayRecordResponseEntity>> getPlayRecord(@Url String serverUrl,
+                                                                         @Body BaseRequestBodyEntity<PlayRecordRequestEntity> body);
+    @POST
+    Call<BaseResponseBodyEntity<CollectionsBookResponseEntity>> getCollections(@Url String serverUrl,
+                                                                               @Body BaseRequestBodyEntity<CollectionBookRequestEntity> body);
+    @POST
+    Call<BaseResponseBodyEntity<Object>> addCollect(@Url String serverUrl,
+                                                              @Body BaseRequestBodyEntity<BookCollectRequestEntity> body);
     /**
      * Raw BaseResponseBodyEntity, so its data has no declared type at compile time.
      */
-    @o
-    f.a.d.b.d_2<BaseResponseBodyEntity> syncPushToken(@y String serverUrl,
-                                                              @m.i0.a BaseRequestBodyEntity<SyncPushTokenRequestEntity> body);
+    @POST
+    Flowable<BaseResponseBodyEntity> syncPushToken(@Url String serverUrl,
+                                                              @Body BaseRequestBodyEntity<SyncPushTokenRequestEntity> body);
 
-    @o
-    f.a.d.b.d_2<BaseResponseBodyEntity<Object>> cancelCollectRx(@y String serverUrl,
-                                                      @m.i0.a BaseRequestBodyEntity<CancelCollectRequestEntity> body);
+    @POST
+    Flowable<BaseResponseBodyEntity<Object>> cancelCollectRx(@Url String serverUrl,
+                                                      @Body BaseRequestBodyEntity<CancelCollectRequestEntity> body);
 }

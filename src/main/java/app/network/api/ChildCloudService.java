@@ -5,24 +5,27 @@ import com.huawei.meldevik.corerepository.entity.childcloud.ReadUpToStandardResp
 import com.huawei.meldevik.corerepository.entity.childcloud.RuleConfigRequest;
 import com.huawei.meldevik.corerepository.entity.childcloud.RuleConfigResponseEntity;
 
-import j.k0;
+import okhttp3.ResponseBody;
 
-import m.i0.o;
-import m.i0.w;
-import m.i0.y;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 /**
  * Each call goes to an address the caller passes in as a string, not to a fixed path.
  */
 public interface ChildCloudService {
-    @m.i0.f_2
-    @w
-    m.d_2<k0> downloadFile(@y String downloadUrl);
+    @GET
+    @Streaming
+    Call<ResponseBody> downloadFile(@Url String downloadUrl);
 
-    @o
-    m.d_2<RuleConfigResponseEntity> getRuleConfig(@y String accessUrl, @m.i0.a RuleConfigRequest request);
+    @POST
+    Call<RuleConfigResponseEntity> getRuleConfig(@Url String accessUrl, @Body RuleConfigRequest request);
 
-    @o
-    m.d_2<ReadUpToStandardResponseEntity> getReadUpToStandard(
-            @y String accessUrl, @m.i0.a ReadUpToStandardRequestEntity request);
+    @POST
+    Call<ReadUpToStandardResponseEntity> getReadUpToStandard(
+            @Url String accessUrl, @Body ReadUpToStandardRequestEntity request);
 }

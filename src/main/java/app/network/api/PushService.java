@@ -4,14 +4,17 @@ import com.huawei.meldevik.corerepository.entity.BaseRequestBodyEntity;
 import com.huawei.meldevik.corerepository.entity.BaseResponseBodyEntity;
 import com.huawei.meldevik.corerepository.entity.SendPushMessageEntity;
 
-import m.i0.o;
-import m.i0.y;
+import io.reactivex.rxjava3.core.Flowable;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 /**
  * Response data is untyped, unlike BookService.sendPushMessage, which takes the same request
  * entity.
  */
 public interface PushService {
-    @o
-    f.a.d.b.d_2<BaseResponseBodyEntity> sendPush(@y String url, @m.i0.a BaseRequestBodyEntity<SendPushMessageEntity> body);
+    @POST
+    Flowable<BaseResponseBodyEntity> sendPush(@Url String url, @Body BaseRequestBodyEntity<SendPushMessageEntity> body);
 }

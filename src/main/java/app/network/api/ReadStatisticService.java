@@ -5,14 +5,17 @@ import com.huawei.meldevik.corerepository.entity.BaseResponseBodyEntity;
 import com.huawei.meldevik.corerepository.entity.ReadStatisticRequestEntity;
 import com.huawei.meldevik.corerepository.entity.ReadStatisticResponseEntity;
 
-import m.i0.o;
-import m.i0.y;
+import io.reactivex.rxjava3.core.Flowable;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 /**
  * Sends a read-statistic request to a caller-supplied address and returns the standard envelope
  * with its retCode.
  */
 public interface ReadStatisticService {
-    @o
-    f.a.d.b.d_2<BaseResponseBodyEntity<ReadStatisticResponseEntity>> reportReadStatistic(@y String url, @m.i0.a BaseRequestBodyEntity<ReadStatisticRequestEntity> body);
+    @POST
+    Flowable<BaseResponseBodyEntity<ReadStatisticResponseEntity>> reportReadStatistic(@Url String url, @Body BaseRequestBodyEntity<ReadStatisticRequestEntity> body);
 }

@@ -29,11 +29,11 @@ public class ServiceProvider {
                         // holder cannot create it twice.
                         synchronized (holder) {
                             if (holder.tokenClient == null) {
-                                holder.tokenClient = RetrofitFactory.create();
+                                holder.tokenClient = RetrofitFactory.createChildCloudClient();
                             }
                         }
                     }
-                    childCloudService = holder.tokenClient.b(ChildCloudService.class);
+                    childCloudService = holder.tokenClient.create(ChildCloudService.class);
                 }
             }
         }
@@ -46,7 +46,7 @@ public class ServiceProvider {
         if (bookService == null) {
             synchronized (BookService.class) {
                 if (bookService == null) {
-                    bookService = RetrofitClientHolder.SingletonHolder.INSTANCE.getPlayClient().b(BookService.class);
+                    bookService = RetrofitClientHolder.SingletonHolder.INSTANCE.getPlayClient().create(BookService.class);
                 }
             }
         }

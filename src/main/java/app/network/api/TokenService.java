@@ -4,13 +4,16 @@ import com.huawei.meldevik.corerepository.entity.TokenResponseEntity;
 
 import java.util.Map;
 
-import m.i0.u;
-import m.i0.y;
+import io.reactivex.rxjava3.core.Flowable;
+
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 /**
  * Unlike the other services, this returns TokenResponseEntity rather than the retCode envelope.
  */
 public interface TokenService {
-    @m.i0.f_2
-    f.a.d.b.d_2<TokenResponseEntity> getToken(@y String url, @u Map<String, String> params);
+    @GET
+    Flowable<TokenResponseEntity> getToken(@Url String url, @QueryMap Map<String, String> params);
 }

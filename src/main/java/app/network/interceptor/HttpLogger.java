@@ -2,9 +2,11 @@ package app.network.interceptor;
 
 import app.util.Logger;
 
-public class HttpLogger implements j.p0.a.b_2 {
-    @Override // j.p0.a.b_2
-    public void a(String str) {
+import okhttp3.logging.HttpLoggingInterceptor;
+
+public class HttpLogger implements HttpLoggingInterceptor.Logger {
+    @Override // okhttp3.logging.HttpLoggingInterceptor.Logger
+    public void log(String str) {
         // Every line is logged at level 2 under the HttpLogIntercept tag.
         Logger.log(2, "HttpLogIntercept", str);
     }

@@ -1,11 +1,11 @@
 package app.network.interceptor;
 
-import m.b0;
+import retrofit2.Retrofit;
 
 public class RetrofitClientHolder {
-    public volatile b0 childCloudClient;
-    public volatile b0 playClient;
-    public volatile b0 tokenClient;
+    public volatile Retrofit childCloudClient;
+    public volatile Retrofit playClient;
+    public volatile Retrofit tokenClient;
 
     /**
      * The nested holder delays creating INSTANCE until it is first accessed.
@@ -14,7 +14,7 @@ public class RetrofitClientHolder {
         public static final RetrofitClientHolder INSTANCE = new RetrofitClientHolder();
     }
 
-    public b0 getPlayClient() {
+    public Retrofit getPlayClient() {
         // Double-checked locking; volatile makes the assigned client visible to other threads.
         if (this.playClient == null) {
             synchronized (this) {

@@ -2,11 +2,15 @@ package app.network.interceptor;
 
 import app.meldevik.MeldeVikApp;
 import app.remote.api.HeaderProvider;
+import app.platform.base.core.config.PropertyReader;
 import app.util.Logger;
 
-import h.o.b.k_2;
+import com.support.data.repository.factory.ConfigUtils;
 
-import j.d0;
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.security.GeneralSecurityException;
 import java.security.KeyManagementException;
@@ -24,66 +28,68 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import m.b0;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitFactory {
     /**
      * Only this client sets BODY logging; clients from createClient set NONE.
      */
-    public static b0 createChildCloudClient() {
-        b0.b_2 builder = new b0.b_2();
-        builder.a(d.d.a.a.k2.g_2.I(MeldeVikApp.appContext, "test_http_url_config.properties", "childCloud"));
-        j.p0.a loggingInterceptor = new j.p0.a(new HttpLogger());
-        j.p0.a.a_2 level = j.p0.a.a_2.BODY;
-        k_2.e(level, "level");
-        loggingInterceptor.b = level;
+    public static Retrofit createChildCloudClient() {
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(PropertyReader.readProperty(MeldeVikApp.appContext, "test_http_url_config.properties", "childCloud"));
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLogger());
+        HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BODY;
+        Intrinsics.checkNotNullParameter(level, "level");
+        loggingInterceptor.level(level);
         // When getSslSocketFactory returns empty, null is passed to the builder.
-        builder.c((d0) getSslSocketFactory().map(new SslSocketFactoryFunction(loggingInterceptor)).orElse(null));
-        m.h0.a.a converterFactory = m.h0.a.a.c();
-        builder.d.add(converterFactory);
-        m.g0.a.g_2 callAdapterFactory = m.g0.a.g_2.b();
-        builder.e.add(callAdapterFactory);
-        return builder.b();
+        builder.client((OkHttpClient) getSslSocketFactory().map(new SslSocketFactoryFunction(loggingInterceptor)).orElse(null));
+        GsonConverterFactory converterFactory = GsonConverterFactory.create();
+        builder.addConverterFactory(converterFactory);
+        RxJava3CallAdapterFactory callAdapterFactory = RxJava3CallAdapterFactory.create();
+        builder.addCallAdapterFactory(callAdapterFactory);
+        return builder.build();
     }
 
-    public static b0 createPlayClient() {
-        HeaderProvider headerProvider = d.d.a.a.k2.g_2.F(false);
-        b0.b_2 builder = new b0.b_2();
-        builder.a(d.d.a.a.k2.g_2.I(MeldeVikApp.appContext, "test_http_url_config.properties", "play"));
+    public static Retrofit createPlayClient() {
+        HeaderProvider headerProvider = ConfigUtils.getHeaderProvider(false);
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(PropertyReader.readProperty(MeldeVikApp.appContext, "test_http_url_config.properties", "play"));
         // The play client carries the user headers, and the token client below carries the device
         // headers.
-        builder.c(createClient(headerProvider.getUserHeaders()));
-        m.h0.a.a converterFactory = m.h0.a.a.c();
-        builder.d.add(converterFactory);
-        m.g0.a.g_2 callAdapterFactory = m.g0.a.g_2.b();
-        builder.e.add(callAdapterFactory);
-        return builder.b();
+        builder.client(createClient(headerProvider.getUserHeaders()));
+        GsonConverterFactory converterFactory = GsonConverterFactory.create();
+        builder.addConverterFactory(converterFactory);
+        RxJava3CallAdapterFactory callAdapterFactory = RxJava3CallAdapterFactory.create();
+        builder.addCallAdapterFactory(callAdapterFactory);
+        return builder.build();
     }
 
-    public static b0 createTokenClient() {
-        HeaderProvider headerProvider = d.d.a.a.k2.g_2.F(false);
-        b0.b_2 builder = new b0.b_2();
-        builder.a("token");
-        builder.c(createClient(headerProvider.getDeviceHeaders()));
-        m.h0.a.a converterFactory = m.h0.a.a.c();
-        builder.d.add(converterFactory);
-        m.g0.a.g_2 callAdapterFactory = m.g0.a.g_2.b();
-        builder.e.add(callAdapterFactory);
-        return builder.b();
+    public static Retrofit createTokenClient() {
+        HeaderProvider headerProvider = ConfigUtils.getHeaderProvider(false);
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl("token");
+        builder.client(createClient(headerProvider.getDeviceHeaders()));
+        GsonConverterFactory converterFactory = GsonConverterFactory.create();
+        builder.addConverterFactory(converterFactory);
+        RxJava3CallAdapterFactory callAdapterFactory = RxJava3CallAdapterFactory.create();
+        builder.addCallAdapterFactory(callAdapterFactory);
+        return builder.build();
     }
 
     /**
      * Each call creates new logging and token interceptors, so separate clients never share those
      * instances.
      */
-    public static d0 createClient(HashMap<String, String> hashMap) {
-        j.p0.a loggingInterceptor = new j.p0.a(new HttpLogger());
-        j.p0.a.a_2 level = j.p0.a.a_2.NONE;
-        k_2.e(level, "level");
-        loggingInterceptor.b = level;
+    public static OkHttpClient createClient(HashMap<String, String> hashMap) {
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLogger());
+        HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.NONE;
+        Intrinsics.checkNotNullParameter(level, "level");
+        loggingInterceptor.level(level);
         TokenInterceptor tokenInterceptor = new TokenInterceptor();
         // Yields null when no socket factory could be built.
-        return (d0) getSslSocketFactory().map(new SslClientFactory(hashMap, loggingInterceptor, tokenInterceptor)).orElse(null);
+        return (OkHttpClient) getSslSocketFactory().map(new SslClientFactory(hashMap, loggingInterceptor, tokenInterceptor)).orElse(null);
     }
 
     /**

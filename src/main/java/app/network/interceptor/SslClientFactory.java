@@ -1,9 +1,9 @@
 package app.network.interceptor;
 
-import h.o.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import j.a0;
-import j.d0;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -19,10 +19,10 @@ import javax.net.ssl.X509TrustManager;
  */
 public final class SslClientFactory implements Function {
     public final HashMap headers;
-    public final a0 interceptor;
-    public final a0 extraInterceptor;
+    public final Interceptor interceptor;
+    public final Interceptor extraInterceptor;
 
-    public SslClientFactory(HashMap hashMap, a0 interceptor, a0 extraInterceptor) {
+    public SslClientFactory(HashMap hashMap, Interceptor interceptor, Interceptor extraInterceptor) {
         this.headers = hashMap;
         this.interceptor = interceptor;
         this.extraInterceptor = extraInterceptor;
@@ -31,30 +31,30 @@ public final class SslClientFactory implements Function {
     @Override // java.util.function.Function
     public final Object apply(Object obj) {
         HashMap hashMap = this.headers;
-        a0 loggingInterceptor = this.interceptor;
-        a0 additionalInterceptor = this.extraInterceptor;
+        Interceptor loggingInterceptor = this.interceptor;
+        Interceptor additionalInterceptor = this.extraInterceptor;
         SSLSocketFactory socketFactory = (SSLSocketFactory) obj;
         TrustManager trustManager = RetrofitFactory.createTrustManagers()[0];
-        d0 client;
+        OkHttpClient client;
         // Always true for the array from createTrustManagers. Otherwise none of the headers,
         // interceptors, timeouts or socket factory apply.
         if (trustManager instanceof X509TrustManager) {
             X509TrustManager x509TrustManager = (X509TrustManager) trustManager;
-            d0.a builder = new d0.a();
-            builder.a(new HeaderInterceptor(hashMap));
-            builder.a(loggingInterceptor);
-            builder.a(additionalInterceptor);
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.addInterceptor(new HeaderInterceptor(hashMap));
+            builder.addInterceptor(loggingInterceptor);
+            builder.addInterceptor(additionalInterceptor);
             TimeUnit unit = TimeUnit.SECONDS;
-            k_2.e(unit, "unit");
+            Intrinsics.checkNotNullParameter(unit, "unit");
             // Both values are 5 seconds, the same as the child-cloud client.
-            builder.u_2 = j.o0.c_2.b("timeout", 5L, unit);
-            k_2.e(unit, "unit");
-            builder.v = j.o0.c_2.b("timeout", 5L, unit);
-            builder.b(socketFactory, x509TrustManager);
-            client = new d0(builder);
+            builder.connectTimeout(5L, unit);
+            Intrinsics.checkNotNullParameter(unit, "unit");
+            builder.readTimeout(5L, unit);
+            builder.sslSocketFactory(socketFactory, x509TrustManager);
+            client = builder.build();
         } else {
-            d0.a builder = new d0.a();
-            client = new d0(builder);
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            client = builder.build();
         }
         return client;
     }

@@ -4,26 +4,26 @@ import com.huawei.meldevik.corerepository.entity.BaseResponseBodyEntity;
 
 import app.util.Logger;
 
-import f.a.d.b.g_2;
+import io.reactivex.rxjava3.core.FlowableSubscriber;
 
-import l.a.c_2;
+import org.reactivestreams.Subscription;
 
 /**
  * Routes each response envelope to onSuccess when retCode is 0 and to onRequestFailure otherwise.
  */
-public abstract class BaseRequestSubscriber<T> implements g_2<BaseResponseBodyEntity<T>> {
+public abstract class BaseRequestSubscriber<T> implements FlowableSubscriber<BaseResponseBodyEntity<T>> {
     private static final int TOKEN_INVALID_CODE_1 = 301102;
     private static final int TOKEN_INVALID_CODE_2 = 301101;
     private static final String TAG = "BaseRequestSubscriber";
 
     @Override
-    public void g(c_2 downstream) {
+    public void onSubscribe(Subscription downstream) {
         Logger.log(2, TAG, "onSubscribe");
-        downstream.f(Long.MAX_VALUE);
+        downstream.request(Long.MAX_VALUE);
     }
 
     @Override
-    public void d(BaseResponseBodyEntity<T> tBaseResponseBody) {
+    public void onNext(BaseResponseBodyEntity<T> tBaseResponseBody) {
         Logger.log(2, TAG, "onNext");
         // A null envelope and the two token-invalid codes end here without calling either
         // callback, so the subclass hears nothing.
@@ -46,14 +46,14 @@ public abstract class BaseRequestSubscriber<T> implements g_2<BaseResponseBodyEn
     }
 
     @Override
-    public void b(Throwable t) {
+    public void onError(Throwable t) {
         Logger.log(2, TAG, "onError");
         // Errors are reported with retCode -1, and the message may be null.
         onRequestFailure(-1, t.getMessage());
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
         Logger.log(2, TAG, "onComplete");
     }
 

@@ -26,8 +26,8 @@ import com.huawei.meldevik.libdatabase.bookshelf.PushedBookInfo;
 import com.huawei.meldevik.libdatabase.playhistory.RecordCount;
 import com.huawei.meldevik.libdatabase.playhistory.ReportRecordHistory;
 
-import f.a.d.b.d_2;
-import f.a.d.b.r;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Single;
 
 import java.io.IOException;
 import java.util.List;
@@ -38,14 +38,14 @@ import java.util.Optional;
  * thread and throws IOException.
  */
 public interface BookCloudApi {
-    d_2<BaseResponseBodyEntity<Object>> cancelCollect(CancelCollectRequestEntity cancelCollectRequestEntity);
+    Flowable<BaseResponseBodyEntity<Object>> cancelCollect(CancelCollectRequestEntity cancelCollectRequestEntity);
     
     /**
      * Blocking counterpart of cancelCollect; failures arrive as IOException.
      */
     public BaseResponseBodyEntity<Object> cancelCollectSync(CancelCollectRequestEntity cancelCollectRequestEntity) throws IOException;
     
-    d_2<BaseResponseBodyEntity<Object>> collectBook(BookCollectRequestEntity bookCollectRequestEntity);
+    Flowable<BaseResponseBodyEntity<Object>> collectBook(BookCollectRequestEntity bookCollectRequestEntity);
     
     /**
      * Blocking counterpart of collectBook; failures arrive as IOException.
@@ -55,15 +55,15 @@ public interface BookCloudApi {
     /**
      * The raw BaseResponseBodyEntity type leaves the body unchecked by the compiler.
      */
-    d_2<BaseResponseBodyEntity> syncPushToken(SyncPushTokenRequestEntity requestEntity);
+    Flowable<BaseResponseBodyEntity> syncPushToken(SyncPushTokenRequestEntity requestEntity);
     
-    d_2<BaseResponseBodyEntity<BookCharacterResponseEntity>> queryBookCharacter(BookCharacterRequestEntity bookCharacterRequestEntity);
+    Flowable<BaseResponseBodyEntity<BookCharacterResponseEntity>> queryBookCharacter(BookCharacterRequestEntity bookCharacterRequestEntity);
     
-    d_2<BaseResponseBodyEntity<BookCharacterRightResponseEntity>> queryBookCharacterRight(BookCharacterRightRequestEntity bookCharacterRequestEntity);
+    Flowable<BaseResponseBodyEntity<BookCharacterRightResponseEntity>> queryBookCharacterRight(BookCharacterRightRequestEntity bookCharacterRequestEntity);
     
-    d_2<BaseResponseBodyEntity<CollectionsBookResponseEntity>> queryCollectionBooks(CollectionBookRequestEntity collectionBookRequestEntity);
+    Flowable<BaseResponseBodyEntity<CollectionsBookResponseEntity>> queryCollectionBooks(CollectionBookRequestEntity collectionBookRequestEntity);
     
-    d_2<BaseResponseBodyEntity<PlayInfoResponseEntity>> queryPlayInfo(PlayInfoRequestEntity playInfoRequestEntity);
+    Flowable<BaseResponseBodyEntity<PlayInfoResponseEntity>> queryPlayInfo(PlayInfoRequestEntity playInfoRequestEntity);
     
     /**
      * Pushed books are queried only in blocking form here; queryPushedBook takes a string key and
@@ -76,24 +76,24 @@ public interface BookCloudApi {
      */
     public BaseResponseBodyEntity<CollectionsBookResponseEntity> queryCollectionBooksSync(CollectionBookRequestEntity collectionBookRequestEntity) throws IOException;
     
-    d_2<Long> queryChapterSize(ChaptersEntity chaptersEntity);
+    Flowable<Long> queryChapterSize(ChaptersEntity chaptersEntity);
     
-    r<Boolean> isBookCollected(BookCollection bookCollection);
+    Single<Boolean> isBookCollected(BookCollection bookCollection);
     
     /**
      * An empty Optional means there is no play record to return.
      */
-    d_2<Optional<PlayRecordEntity>> queryLastPlayRecord();
+    Flowable<Optional<PlayRecordEntity>> queryLastPlayRecord();
     
-    r<Optional<PlayRecordEntity>> queryLastPlayChapterHistory(String str);
+    Single<Optional<PlayRecordEntity>> queryLastPlayChapterHistory(String str);
     
-    d_2<BaseResponseBodyEntity<Object>> sendPushMessage(SendPushMessageEntity sendPushMessageEntity);
+    Flowable<BaseResponseBodyEntity<Object>> sendPushMessage(SendPushMessageEntity sendPushMessageEntity);
     
-    r<Object> insertPlayRecord(PlayRecordEntity playRecordEntity);
+    Single<Object> insertPlayRecord(PlayRecordEntity playRecordEntity);
     
-    r<Integer> queryBookChapterCount(String str);
+    Single<Integer> queryBookChapterCount(String str);
     
-    r<Object> savePlayRecord(PlayRecordEntity playRecordEntity);
+    Single<Object> savePlayRecord(PlayRecordEntity playRecordEntity);
     
     /**
      * Returns void, so callers get no completion signal; only unchecked exceptions can report
@@ -101,7 +101,7 @@ public interface BookCloudApi {
      */
     void savePushedBook(PushedBookInfo pushedBookInfo);
     
-    r<PushedBookInfo> queryPushedBook(String str);
+    Single<PushedBookInfo> queryPushedBook(String str);
     
     RecordCount queryRecordCount();
     
@@ -109,7 +109,7 @@ public interface BookCloudApi {
      * Uploads a whole list at once; uploadPlayRecordSync below takes one prepared request entity
      * and blocks.
      */
-    r<BaseResponseBodyEntity<Object>> uploadPlayRecords(List<PlayRecordEntity> list);
+    Single<BaseResponseBodyEntity<Object>> uploadPlayRecords(List<PlayRecordEntity> list);
     
     public BaseResponseBodyEntity<PlayRecordResponseEntity> uploadPlayRecordSync(PlayRecordRequestEntity playRecordRequestEntity) throws IOException;
     

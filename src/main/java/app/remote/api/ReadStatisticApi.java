@@ -4,13 +4,13 @@ import com.huawei.meldevik.corerepository.entity.BaseResponseBodyEntity;
 import com.huawei.meldevik.corerepository.entity.ReadStatisticResponseEntity;
 import com.huawei.meldevik.libdatabase.statistic.ReadStatistic;
 
-import f.a.d.b.d_2;
-import f.a.d.b.r;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Single;
 
 public interface ReadStatisticApi {
-    r<ReadStatistic> observeReadStatistic();
+    Single<ReadStatistic> observeReadStatistic();
     
-    d_2<BaseResponseBodyEntity<ReadStatisticResponseEntity>> queryReadStatistic2();
+    Flowable<BaseResponseBodyEntity<ReadStatisticResponseEntity>> queryReadStatistic2();
     
     /**
      * Save and upload return void, so only unchecked exceptions can signal failure.

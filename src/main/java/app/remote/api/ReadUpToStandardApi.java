@@ -2,10 +2,12 @@ package app.remote.api;
 
 import com.huawei.meldevik.corerepository.entity.childcloud.ReadUpToStandardResponseEntity;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+
 import java.io.IOException;
 
 public interface ReadUpToStandardApi {
-    f.a.d.c.c_2 getRequestHelper();
+    Disposable getRequestHelper();
     /**
      * Blocking call; network failures arrive as IOException.
      */

@@ -2,7 +2,7 @@ package app.remote.api.info;
 
 import com.huawei.meldevik.corerepository.entity.common.UserInfoEntity;
 
-import f.a.d.b.d_2;
+import io.reactivex.rxjava3.core.Flowable;
 
 import java.util.List;
 import java.util.Optional;
@@ -17,13 +17,13 @@ public interface UserInfoSource {
      */
     Optional<String> findUserId();
     
-    d_2<String> observeAccessToken();
+    Flowable<String> observeAccessToken();
     
-    d_2<UserInfoEntity> observeUserInfo();
+    Flowable<UserInfoEntity> observeUserInfo();
     
-    d_2<String> observeUserId();
+    Flowable<String> observeUserId();
     
-    d_2<List<String>> observeUserTags();
+    Flowable<List<String>> observeUserTags();
 
     String getUserSetting(String key);
     String getUserIdValue();
