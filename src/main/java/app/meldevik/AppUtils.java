@@ -18,8 +18,11 @@ import app.reporter.ReporterServiceHolder;
 import app.util.AppPreferences;
 import app.util.Logger;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.huawei.android.util.IMonitorEx;
 import com.huawei.readinghabits.R;
+import com.trello.rxlifecycle4.LifecycleTransformer;
+import com.trello.rxlifecycle4.android.ActivityEvent;
 
 import java.lang.reflect.InvocationTargetException;
 import java.text.SimpleDateFormat;
@@ -31,7 +34,7 @@ public final class AppUtils {
      * Any argument that is not a BaseRxActivity is replaced by a fresh DefaultRxActivity and
      * logged as a warning.
      */
-    public static <T, V> d.f.a.a<T> bindToLifecycle(V activity, d.f.a.c.a transformer) {
+    public static <T, V> LifecycleTransformer<T> bindToLifecycle(V activity, ActivityEvent transformer) {
         BaseRxActivity baseRxActivity;
         if (activity instanceof BaseRxActivity) {
             baseRxActivity = (BaseRxActivity) activity;
@@ -39,7 +42,7 @@ public final class AppUtils {
             Logger.log(5, "RxLifecycleHelper", "RxLifecycleHelper plugin error activity");
             baseRxActivity = new DefaultRxActivity();
         }
-        return baseRxActivity.B(transformer);
+        return baseRxActivity.bindUntilEvent(transformer);
     }
 
     public static BaseNotificationAdapter createNotificationAdapter(Context context, ChannelType type) {
@@ -111,7 +114,7 @@ public final class AppUtils {
             AppPreferences appPreferences = AppPreferences.getInstance();
             appPreferences.editor.putBoolean("SP_FLAG_NETWORK_CHANGE", false);
             appPreferences.editor.commit();
-            d.a.a.a.d.a.b().a("/modulebook/datatrafficactivity").withString("jump_to_detail_entrance", "network_change").navigation();
+            ARouter.getInstance().build("/modulebook/datatrafficactivity").withString("jump_to_detail_entrance", "network_change").navigation();
         }
         AppPreferences appPreferences2 = AppPreferences.getInstance();
         appPreferences2.editor.putBoolean("SP_FLAG_NETWORK_CHANGE", false);

@@ -4,8 +4,12 @@ import android.os.Bundle;
 
 import app.util.Logger;
 
-public abstract class BaseRxActivity extends d.f.a.d.a.a {
-    public f.a.d.c.b_2 disposables = new f.a.d.c.b_2();
+import com.trello.rxlifecycle4.components.support.RxAppCompatActivity;
+
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+
+public abstract class BaseRxActivity extends RxAppCompatActivity {
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     public BaseRxActivity() {
     }
@@ -25,7 +29,7 @@ public abstract class BaseRxActivity extends d.f.a.d.a.a {
         Logger.log(2, "BaseRxActivity", "onDestroy");
         // disposables is acted on only here, after super.onDestroy(); the other callbacks only
         // log.
-        this.disposables.e();
+        this.disposables.dispose();
     }
 
     @Override

@@ -8,7 +8,7 @@ import app.remote.api.info.DeviceInfoProvider;
 import app.remote.api.info.UserInfoSource;
 import app.repository.info.AppInfoRepositoryImpl;
 import app.repository.info.DeviceInfoRepositoryImpl;
-import f.a.d.c.b_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * RepositoryFactory
@@ -31,7 +31,7 @@ public class RepositoryFactory {
     /**
      * CompositeDisposable
      */
-    public b_2 disposables = new b_2();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * get App Info Repository

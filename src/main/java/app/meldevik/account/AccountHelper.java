@@ -10,15 +10,16 @@ import android.os.Bundle;
 import app.meldevik.MeldeVikApp;
 import app.util.Logger;
 
-import f.a.d.b.d_2;
+import io.reactivex.rxjava3.core.BackpressureStrategy;
+import io.reactivex.rxjava3.core.Flowable;
 
 import java.io.IOException;
 
 public class AccountHelper {
     public static volatile AccountHelper instance;
-    public static final Uri HWMANAGER_URI = Uri.parse("content://hw_contacts/hwmanager");
-    public static final Uri HWBASIC_INFO_URI = Uri.parse("content://hw_contacts/hwbasicinfo");
-    public static final Uri HWCONTACTS_URI = Uri.parse("content://hw_contacts/hwcontacts");
+    public static final Uri ACCOUNT_URI = Uri.parse("content://hw_contacts/hwmanager");
+    public static final Uri NICKNAME_URI = Uri.parse("content://hw_contacts/hwbasicinfo");
+    public static final Uri CONTACT_URI = Uri.parse("content://hw_contacts/hwcontacts");
     /**
      * This reads appContext at construction, so getInstance must not run before
      * MeldeVikApp.onCreate sets it.
@@ -63,11 +64,11 @@ public class AccountHelper {
     /**
      * Only the user ID is emitted here, through UserIdProvider, not the auth token.
      */
-    public d_2<String> getAccountInfoObservable() {
+    public Flowable<String> getUserId() {
         UserIdProvider userIdProvider = new UserIdProvider(this);
-        f.a.d.b.a strategy = f.a.d.b.a.ERROR;
-        int bufferSize = d_2.f_4;
-        return new f.a.d.f.d.a.e_2<>(userIdProvider, strategy);
+        BackpressureStrategy strategy = BackpressureStrategy.ERROR;
+        int bufferSize = Flowable.bufferSize();
+        return Flowable.create(userIdProvider, strategy);
     }
 
     /**

@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import app.util.Logger;
 
-import f.a.d.b.e_2;
-import f.a.d.b.f_2;
+import io.reactivex.rxjava3.core.FlowableEmitter;
+import io.reactivex.rxjava3.core.FlowableOnSubscribe;
 
-public final class AuthTokenProvider implements f_2 {
+public final class AuthTokenProvider implements FlowableOnSubscribe {
     public final AccountHelper accountHelper;
 
     public AuthTokenProvider(AccountHelper accountHelper) {
@@ -15,14 +15,14 @@ public final class AuthTokenProvider implements f_2 {
     }
 
     @Override
-    public final void a(e_2 emitter) {
+    public final void subscribe(FlowableEmitter emitter) {
         String accountInfo = accountHelper.getAccountInfo("authtoken");
         // A null or empty token is still emitted. Emptiness is only logged and never raised as an
         // error.
         if (TextUtils.isEmpty(accountInfo)) {
             Logger.log(5, "AccountManager", "st is null or length zero");
         }
-        emitter.d(accountInfo);
+        emitter.onNext(accountInfo);
     }
 
 }

@@ -1,7 +1,9 @@
 package app.repository.action;
 
+import app.network.api.GrsUrlProvider;
 import app.network.api.ServiceProvider;
-import app.shared.request.support.RequestHelper;
+
+import io.reactivex.rxjava3.functions.Function;
 
 import com.huawei.meldevik.corerepository.entity.BaseRequestBodyEntity;
 import com.huawei.meldevik.corerepository.entity.collection.BookCollectRequestEntity;
@@ -11,12 +13,12 @@ import com.huawei.meldevik.corerepository.entity.common.UserInfoEntity;
  * Receives the user info from upstream and returns the add-collection call for the request held
  * here.
  */
-public final class AddCollectionFunction implements f.a.d.e.e_2 {
-    public final ContentRepository service;
+public final class AddCollectionFunction implements Function {
+    public final BookListRepositoryImpl service;
 
     public final BookCollectRequestEntity request;
 
-    public AddCollectionFunction(ContentRepository contentRepository, BookCollectRequestEntity bookCollectRequestEntity) {
+    public AddCollectionFunction(BookListRepositoryImpl contentRepository, BookCollectRequestEntity bookCollectRequestEntity) {
         this.service = contentRepository;
         this.request = bookCollectRequestEntity;
     }
@@ -28,10 +30,11 @@ public final class AddCollectionFunction implements f.a.d.e.e_2 {
         // the "behavior" host with port 443.
         BaseRequestBodyEntity requestBody = new BaseRequestBodyEntity<>();
         requestBody.setData(this.request);
-        requestBody.setAppInfo(this.service.appInfoManager.getAppInfo());
-        RequestHelper.applyUserInfo(this.service.userHelper, requestBody, userInfo);
-        String url = RequestHelper.buildUrl(this.service.hostConfig, "behavior", ":443",
+        requestBody.setAppInfo(this.service.appInfoRepository.getAppInfo());
+        requestBody.setDeviceInfo(this.service.deviceInfoRepository.getDeviceInfo());
+        requestBody.setUserInfo(userInfo);
+        String url = GrsUrlProvider.getInstance().getUrlWithParams("behavior", ":443",
                 "/readuserbehaviorservice/v1/collect/addCollection");
-        return ServiceProvider.readingService.addCollection(url, requestBody);
+        return ServiceProvider.getBookService().addCollectRx(url, requestBody);
     }
 }

@@ -12,7 +12,9 @@ import com.huawei.meldevik.corerepository.entity.childcloud.BonusPointRuleEntity
 import com.huawei.meldevik.corerepository.entity.childcloud.ItemEntity;
 import com.huawei.meldevik.corerepository.entity.childcloud.RuleEntity;
 
-import j.k0;
+import io.reactivex.rxjava3.functions.Consumer;
+
+import okhttp3.ResponseBody;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -30,10 +32,10 @@ import java.util.regex.Pattern;
  * the bonus point for event 10002, item type 10002001, from whichever rule.json is on disk. The
  * default is 5.
  */
-public final class BonusPointConfigConsumer implements f.a.d.e.d_2 {
-    public final BonusPointRepository repository;
+public final class BonusPointConfigConsumer implements Consumer {
+    public final BonusPointRepositoryImpl repository;
 
-    public BonusPointConfigConsumer(BonusPointRepository bonusPointRepository) {
+    public BonusPointConfigConsumer(BonusPointRepositoryImpl bonusPointRepository) {
         this.repository = bonusPointRepository;
     }
 
@@ -41,12 +43,12 @@ public final class BonusPointConfigConsumer implements f.a.d.e.d_2 {
     public final void accept(Object obj) {
         String url = (String) obj;
         Logger.log(3, "BonusPointRepositoryImp", "config file downloading...");
-        k0 responseBody = null;
+        ResponseBody responseBody = null;
         // Stays true unless the download throws. The copy below runs only when it is true.
         boolean downloaded = true;
         try {
-            ServiceProvider.init();
-            responseBody = (k0) ServiceProvider.configService.downloadFile(url).b().b;
+            ServiceProvider.getChildCloudService();
+            responseBody = (ResponseBody) ServiceProvider.childCloudService.downloadFile(url).execute().body();
         } catch (IOException e) {
             Logger.log(5, "BonusPointRepositoryImp", "download remote file failed");
             downloaded = false;
@@ -55,9 +57,9 @@ public final class BonusPointConfigConsumer implements f.a.d.e.d_2 {
         if (downloaded) {
             String configPath = MeldeVikApp.appContext.getFilesDir().toString() + "/rule.json";
             File configFile = new File(configPath);
-            InputStream inputStream = responseBody.h().g0();
-            long contentLength = responseBody.b();
-            Pattern namePattern = FileUtils.FILE_NAME_PATTERN;
+            InputStream inputStream = responseBody.source().inputStream();
+            long contentLength = responseBody.contentLength();
+            Pattern namePattern = FileUtils.PATH_PATTERN;
             // A missing stream or a non-positive length is refused, so the old rule.json stays in
             // place.
             if (inputStream == null || contentLength <= 0L) {

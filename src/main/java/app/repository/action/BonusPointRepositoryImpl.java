@@ -11,6 +11,11 @@ import app.util.Logger;
 
 import com.huawei.meldevik.corerepository.entity.childcloud.ReadUpToStandardRequestEntity;
 import com.huawei.meldevik.corerepository.entity.childcloud.ReadUpToStandardResponseEntity;
+import com.support.data.repository.factory.ConfigUtils;
+
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -27,7 +32,7 @@ public class BonusPointRepositoryImpl implements ReadUpToStandardApi {
      * The session is resolved once, when the repository is built. Each query then reads the access
      * token from it.
      */
-    public UserInfoSource session = d.d.a.a.k2.g_2.M(false);
+    public UserInfoSource session = ConfigUtils.getUserInfoSource(false);
 
     public BonusPointRepositoryImpl(ServiceProvider serviceProvider) {
         this.apiService = serviceProvider;
@@ -45,25 +50,25 @@ public class BonusPointRepositoryImpl implements ReadUpToStandardApi {
         readUpToStandardRequestEntity.setDeviceId(AppUtils.getUdid());
         Objects.requireNonNull(AccountHelper.getInstance());
         readUpToStandardRequestEntity.setSiteId("1");
-        readUpToStandardRequestEntity.setToken((String) this.session.observeAccessToken().b());
+        readUpToStandardRequestEntity.setToken((String) this.session.observeAccessToken().blockingFirst());
         Logger.log(2, "BonusPointRepositoryImpl", readUpToStandardRequestEntity.toString());
         Objects.requireNonNull(this.apiService);
         // Called only so that ServiceProvider.childCloudService is set. The next line reads that
         // field directly, so this call must stay first.
         ServiceProvider.getChildCloudService();
-        // Runs synchronously on the calling thread and returns only the b field of the result.
+        // Runs synchronously on the calling thread and returns only the body of the response.
         // Network failures surface as IOException.
-        return (ReadUpToStandardResponseEntity) ServiceProvider.childCloudService.readUpToStandard(GrsUrlProvider.getInstance().getUrl("childCloud", "/childcloudserver/watch/read/readUpToStandard"), readUpToStandardRequestEntity).b().b;
+        return (ReadUpToStandardResponseEntity) ServiceProvider.childCloudService.getReadUpToStandard(GrsUrlProvider.getInstance().getUrl("childCloud", "/childcloudserver/watch/read/readUpToStandard"), readUpToStandardRequestEntity).execute().body();
     }
 
     @Override
-    public f.a.d.c.c_2 getRequestHelper() {
+    public Disposable getRequestHelper() {
         // Each call builds and starts a new chain around RuleConfigCallable,
         // ConfigFallbackFunction and BonusPointConfigConsumer, all bound to this repository.
-        return new f.a.d.f.d.e.d_2<>(new RuleConfigCallable(this)).k(f.a.d.i.a.c).f(f.a.d.i.a.c).g(new ConfigFallbackFunction(this)).i(new BonusPointConfigConsumer(this), f.a.d.f.b.a.e);
+        return Single.fromCallable(new RuleConfigCallable(this)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).onErrorReturn(new ConfigFallbackFunction(this)).subscribe(new BonusPointConfigConsumer(this));
     }
 
-    public final void saveBonusPointNum(int i) {
+    public final void saveBonusPoint(int i) {
         AppPreferences appPreferences = AppPreferences.getInstance();
         appPreferences.editor.putInt("bonusPointNum", i);
         // commit writes before returning, so the count is stored once this method ends.

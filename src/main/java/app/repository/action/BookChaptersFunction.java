@@ -1,7 +1,9 @@
 package app.repository.action;
 
+import app.network.api.GrsUrlProvider;
 import app.network.api.ServiceProvider;
-import app.shared.request.support.RequestHelper;
+
+import io.reactivex.rxjava3.functions.Function;
 
 import com.huawei.meldevik.corerepository.entity.BaseRequestBodyEntity;
 import com.huawei.meldevik.corerepository.entity.BookCharacterRequestEntity;
@@ -11,12 +13,12 @@ import com.huawei.meldevik.corerepository.entity.common.UserInfoEntity;
  * Receives the user info from upstream and returns the chapter-list call for the request held
  * here.
  */
-public final class BookChaptersFunction implements f.a.d.e.e_2 {
-    public final ContentRepository service;
+public final class BookChaptersFunction implements Function {
+    public final BookListRepositoryImpl service;
 
     public final BookCharacterRequestEntity request;
 
-    public BookChaptersFunction(ContentRepository contentRepository, BookCharacterRequestEntity bookCharacterRequestEntity) {
+    public BookChaptersFunction(BookListRepositoryImpl contentRepository, BookCharacterRequestEntity bookCharacterRequestEntity) {
         this.service = contentRepository;
         this.request = bookCharacterRequestEntity;
     }
@@ -28,10 +30,11 @@ public final class BookChaptersFunction implements f.a.d.e.e_2 {
         // the "content" host with port 443.
         BaseRequestBodyEntity requestBody = new BaseRequestBodyEntity<>();
         requestBody.setData(this.request);
-        requestBody.setAppInfo(this.service.appInfoManager.getAppInfo());
-        RequestHelper.applyUserInfo(this.service.userHelper, requestBody, userInfo);
-        String url = RequestHelper.buildUrl(this.service.hostConfig, "content", ":443",
+        requestBody.setAppInfo(this.service.appInfoRepository.getAppInfo());
+        requestBody.setDeviceInfo(this.service.deviceInfoRepository.getDeviceInfo());
+        requestBody.setUserInfo(userInfo);
+        String url = GrsUrlProvider.getInstance().getUrlWithParams("content", ":443",
                 "/readcontentserverservice/v1/content/getBookChapters");
-        return ServiceProvider.readingService.getBookChapters(url, requestBody);
+        return ServiceProvider.getBookService().getBookCharacter(url, requestBody);
     }
 }

@@ -6,6 +6,7 @@ import app.remote.api.BookCloudApi;
 import app.repository.RepositoryFactory;
 import app.util.Logger;
 
+import com.support.data.repository.factory.ConfigUtils;
 import com.huawei.meldevik.corerepository.entity.BaseRequestBodyEntity;
 import com.huawei.meldevik.corerepository.entity.BaseResponseBodyEntity;
 import com.huawei.meldevik.corerepository.entity.BookCharacterRequestEntity;
@@ -39,9 +40,9 @@ import com.huawei.meldevik.libdatabase.playhistory.PlayHistory;
 import com.huawei.meldevik.libdatabase.playhistory.RecordCount;
 import com.huawei.meldevik.libdatabase.playhistory.ReportRecordHistory;
 
-import f.a.d.b.d_2;
-import f.a.d.b.r;
-import f.a.d.f.d.a.a0;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -51,7 +52,7 @@ import java.util.Optional;
 
 /**
  * Book, collection, play-record and push-token access. The methods ending in Sync block the
- * caller, throw IOException on network failure, and return only the b field of the call result.
+ * caller, throw IOException on network failure, and return only the body of the call response.
  * Local data goes through MeldeVikDatabase.
  */
 public class BookListRepositoryImpl extends RepositoryFactory implements BookCloudApi {
@@ -68,9 +69,10 @@ public class BookListRepositoryImpl extends RepositoryFactory implements BookClo
         BaseRequestBodyEntity baseRequestBodyEntity = new BaseRequestBodyEntity();
         baseRequestBodyEntity.setData(cancelCollectRequestEntity);
         baseRequestBodyEntity.setAppInfo(this.appInfoRepository.getAppInfo());
-        d.b.a.a.a.y(this.deviceInfoRepository, baseRequestBodyEntity, userInfoEntity);
-        String url = d.b.a.a.a.F(this.apiService, "behavior", ":443", "/readuserbehaviorservice/v1/collect/cancelCollection");
-        return (BaseResponseBodyEntity) ServiceProvider.bookService.cancelCollection(url, baseRequestBodyEntity).b().b;
+        baseRequestBodyEntity.setDeviceInfo(this.deviceInfoRepository.getDeviceInfo());
+        baseRequestBodyEntity.setUserInfo(userInfoEntity);
+        String url = GrsUrlProvider.getInstance().getUrlWithParams("behavior", ":443", "/readuserbehaviorservice/v1/collect/cancelCollection");
+        return (BaseResponseBodyEntity) ServiceProvider.getBookService().cancelCollect(url, baseRequestBodyEntity).execute().body();
     }
 
     @Override
@@ -81,16 +83,17 @@ public class BookListRepositoryImpl extends RepositoryFactory implements BookClo
         collectionBookRequestEntity.setAccessToken(userInfoEntity.getAccessToken());
         baseRequestBodyEntity.setData(collectionBookRequestEntity);
         baseRequestBodyEntity.setAppInfo(this.appInfoRepository.getAppInfo());
-        d.b.a.a.a.y(this.deviceInfoRepository, baseRequestBodyEntity, userInfoEntity);
-        String url = d.b.a.a.a.F(this.apiService, "behavior", ":443", "/readuserbehaviorservice/v1/collect/getCollections");
-        return (BaseResponseBodyEntity) ServiceProvider.bookService.getCollections(url, baseRequestBodyEntity).b().b;
+        baseRequestBodyEntity.setDeviceInfo(this.deviceInfoRepository.getDeviceInfo());
+        baseRequestBodyEntity.setUserInfo(userInfoEntity);
+        String url = GrsUrlProvider.getInstance().getUrlWithParams("behavior", ":443", "/readuserbehaviorservice/v1/collect/getCollections");
+        return (BaseResponseBodyEntity) ServiceProvider.getBookService().getCollections(url, baseRequestBodyEntity).execute().body();
     }
 
     @Override
-    public r<Object> insertPlayRecord(PlayRecordEntity playRecordEntity) {
+    public Single<Object> insertPlayRecord(PlayRecordEntity playRecordEntity) {
         Logger.log(2, "BookListRepositoryImpl", "updateRecent");
         // Writes only the recent-read entry. savePlayRecord writes the history entry as well.
-        return new f.a.d.f.d.e.a<>(new InsertRecentReadAction(BookRecentRead.wrapPlayHistory(toPlayHistory(playRecordEntity))));
+        return Single.create(new InsertRecentReadAction(BookRecentRead.wrapPlayHistory(toPlayHistory(playRecordEntity))));
     }
 
     @Override
@@ -100,29 +103,29 @@ public class BookListRepositoryImpl extends RepositoryFactory implements BookClo
     }
 
     @Override
-    public d_2<BaseResponseBodyEntity<Object>> collectBook(BookCollectRequestEntity bookCollectRequestEntity) {
+    public Flowable<BaseResponseBodyEntity<Object>> collectBook(BookCollectRequestEntity bookCollectRequestEntity) {
         Logger.log(2, "BookListRepositoryImpl", "likeBook");
         // The request is sent from AddCollectionFunction once user info is emitted, so nothing
         // goes out until then.
-        return this.httpClient.observeUserInfo().k(f.a.d.i.a.c).d(new AddCollectionFunction(this, bookCollectRequestEntity));
+        return this.httpClient.observeUserInfo().subscribeOn(Schedulers.io()).flatMap(new AddCollectionFunction(this, bookCollectRequestEntity));
     }
 
     @Override
-    public d_2<Optional<PlayRecordEntity>> queryLastPlayRecord() {
+    public Flowable<Optional<PlayRecordEntity>> queryLastPlayRecord() {
         // The DAO query may finish without a row. The default source then supplies an empty
         // PlayHistory in its place.
-        d_2 recentHistory = MeldeVikDatabase.getInstance().getPlayHistoryDao().queryRecentHistory();
+        Flowable recentHistory = MeldeVikDatabase.getInstance().getPlayHistoryDao().queryRecentHistory();
         PlayHistory playHistory = new PlayHistory();
         Objects.requireNonNull(recentHistory);
         // Falls back to an empty history when nothing was played yet
-        f.a.d.f.d.a.p defaultHistory = new f.a.d.f.d.a.p<>(playHistory);
+        Flowable defaultHistory = Flowable.just(playHistory);
         // Whichever history arrives, PlayHistoryToRecordFunction maps it to the Optional record.
-        return new a0<>(recentHistory, defaultHistory).f(new PlayHistoryToRecordFunction(this));
+        return recentHistory.switchIfEmpty(defaultHistory).map(new PlayHistoryToRecordFunction(this));
     }
 
     @Override
-    public d_2<BaseResponseBodyEntity<BookCharacterResponseEntity>> queryBookCharacter(BookCharacterRequestEntity bookCharacterRequestEntity) {
-        return this.httpClient.observeUserInfo().k(f.a.d.i.a.c).d(new BookChaptersFunction(this, bookCharacterRequestEntity));
+    public Flowable<BaseResponseBodyEntity<BookCharacterResponseEntity>> queryBookCharacter(BookCharacterRequestEntity bookCharacterRequestEntity) {
+        return this.httpClient.observeUserInfo().subscribeOn(Schedulers.io()).flatMap(new BookChaptersFunction(this, bookCharacterRequestEntity));
     }
 
     @Override
@@ -133,15 +136,16 @@ public class BookListRepositoryImpl extends RepositoryFactory implements BookClo
         playRecordRequestEntity.setAccessToken(userInfoEntity.getAccessToken());
         baseRequestBodyEntity.setData(playRecordRequestEntity);
         baseRequestBodyEntity.setAppInfo(this.appInfoRepository.getAppInfo());
-        d.b.a.a.a.y(this.deviceInfoRepository, baseRequestBodyEntity, userInfoEntity);
-        String url = d.b.a.a.a.F(this.apiService, "behavior", ":443", "/readuserbehaviorservice/v1/record/getPlayRecords");
-        return (BaseResponseBodyEntity) ServiceProvider.bookService.getPlayRecords(url, baseRequestBodyEntity).b().b;
+        baseRequestBodyEntity.setDeviceInfo(this.deviceInfoRepository.getDeviceInfo());
+        baseRequestBodyEntity.setUserInfo(userInfoEntity);
+        String url = GrsUrlProvider.getInstance().getUrlWithParams("behavior", ":443", "/readuserbehaviorservice/v1/record/getPlayRecords");
+        return (BaseResponseBodyEntity) ServiceProvider.getBookService().getPlayRecord(url, baseRequestBodyEntity).execute().body();
     }
 
     @Override
-    public d_2<Long> queryChapterSize(ChaptersEntity chaptersEntity) {
+    public Flowable<Long> queryChapterSize(ChaptersEntity chaptersEntity) {
         // Inserts a chapter row built from five fields of chaptersEntity. The insert runs now,
-        // while the argument to d_2.e is evaluated, not when the result is consumed.
+        // while the argument to Flowable.just is evaluated, not when the result is consumed.
         Logger.log(2, "BookListRepositoryImpl", "insertChapterInfo");
         ChapterDBInfo chapterDBInfo = new ChapterDBInfo();
         chapterDBInfo.setBookId(chaptersEntity.getBookId());
@@ -149,7 +153,7 @@ public class BookListRepositoryImpl extends RepositoryFactory implements BookClo
         chapterDBInfo.setChapterId(chaptersEntity.getChapterId());
         chapterDBInfo.setChapterIndex(chaptersEntity.getChapterIndex());
         chapterDBInfo.setChapterPayType(chaptersEntity.getChapterPayType());
-        return d_2.e(MeldeVikDatabase.getInstance().getChapterInfoDao().insertChapterInfo(chapterDBInfo));
+        return Flowable.just(MeldeVikDatabase.getInstance().getChapterInfoDao().insertChapterInfo(chapterDBInfo));
     }
 
     @Override
@@ -168,10 +172,10 @@ public class BookListRepositoryImpl extends RepositoryFactory implements BookClo
     }
 
     @Override
-    public r<BaseResponseBodyEntity<Object>> uploadPlayRecords(List<PlayRecordEntity> list) {
-        // This token comes from g_2.J(false), not from the user info fetched below, so the two can
+    public Single<BaseResponseBodyEntity<Object>> uploadPlayRecords(List<PlayRecordEntity> list) {
+        // This token comes from ConfigUtils.getTokenService(false), not from the user info fetched below, so the two can
         // come from different sources.
-        String accessToken = d.d.a.a.k2.g_2.J(false).getAccessToken();
+        String accessToken = ConfigUtils.getTokenService(false).getAccessToken();
         ReportPlayRecordRequestEntity reportPlayRecordRequestEntity = new ReportPlayRecordRequestEntity();
         reportPlayRecordRequestEntity.setAccessToken(accessToken);
         reportPlayRecordRequestEntity.setRecords(list);
@@ -180,40 +184,41 @@ public class BookListRepositoryImpl extends RepositoryFactory implements BookClo
         BaseRequestBodyEntity baseRequestBodyEntity = new BaseRequestBodyEntity();
         baseRequestBodyEntity.setData(reportPlayRecordRequestEntity);
         baseRequestBodyEntity.setAppInfo(this.appInfoRepository.getAppInfo());
-        d.b.a.a.a.y(this.deviceInfoRepository, baseRequestBodyEntity, userInfoEntity);
-        String url = d.b.a.a.a.F(this.apiService, "behavior", ":443", "/readuserbehaviorservice/v1/record/addPlayRecord");
-        // Only the call object is created here. It is wrapped together with 0L and null before
-        // being returned.
-        d_2 addPlayRecordResult = ServiceProvider.bookService.addPlayRecord(url, baseRequestBodyEntity);
+        baseRequestBodyEntity.setDeviceInfo(this.deviceInfoRepository.getDeviceInfo());
+        baseRequestBodyEntity.setUserInfo(userInfoEntity);
+        String url = GrsUrlProvider.getInstance().getUrlWithParams("behavior", ":443", "/readuserbehaviorservice/v1/record/addPlayRecord");
+        // Only the call object is created here. It is wrapped to emit its first item as a Single
+        // before being returned.
+        Flowable addPlayRecordResult = ServiceProvider.getBookService().reportPlayRecord(url, baseRequestBodyEntity);
         Objects.requireNonNull(addPlayRecordResult);
-        return new f.a.d.f.d.a.g_2<>(addPlayRecordResult, 0L, null);
+        return addPlayRecordResult.firstOrError();
     }
 
     @Override
-    public r<Boolean> isBookCollected(BookCollection bookCollection) {
+    public Single<Boolean> isBookCollected(BookCollection bookCollection) {
         // Inserts bookCollection as a one-element list, because InsertBookCollectionAction takes a
         // list. Nothing is read back to check the collected state.
         ArrayList arrayList = new ArrayList();
         arrayList.add(bookCollection);
-        return new f.a.d.f.d.e.a<>(new InsertBookCollectionAction(arrayList));
+        return Single.create(new InsertBookCollectionAction(arrayList));
     }
 
     @Override
-    public r<Integer> queryBookChapterCount(String str) {
+    public Single<Integer> queryBookChapterCount(String str) {
         // Only bookId is set. DeleteBookCollectionFunction receives an otherwise freshly
         // constructed BookCollection.
         BookCollection bookCollection = new BookCollection();
         bookCollection.setBookId(str);
-        return new f.a.d.f.d.e.f_2<>(bookCollection).e(DeleteBookCollectionFunction.instance);
+        return Single.just(bookCollection).map(DeleteBookCollectionFunction.instance);
     }
 
     @Override
-    public r<Object> savePlayRecord(PlayRecordEntity playRecordEntity) {
+    public Single<Object> savePlayRecord(PlayRecordEntity playRecordEntity) {
         Logger.log(2, "BookListRepositoryImpl", "insertHistoryAndRecent");
         // The same PlayHistory instance feeds both the history insert and the recent-read wrapper,
         // so both rows get identical field values.
         PlayHistory playHistory = toPlayHistory(playRecordEntity);
-        return new f.a.d.f.d.e.a<>(new InsertHistoryAndRecentAction(playHistory, BookRecentRead.wrapPlayHistory(playHistory)));
+        return Single.create(new InsertHistoryAndRecentAction(playHistory, BookRecentRead.wrapPlayHistory(playHistory)));
     }
 
     /**
@@ -250,9 +255,10 @@ public class BookListRepositoryImpl extends RepositoryFactory implements BookClo
         // access token is copied into it.
         baseRequestBodyEntity.setData(pushedBookRequestEntity);
         baseRequestBodyEntity.setAppInfo(this.appInfoRepository.getAppInfo());
-        d.b.a.a.a.y(this.deviceInfoRepository, baseRequestBodyEntity, userInfoEntity);
-        String url = d.b.a.a.a.F(this.apiService, "behavior", ":443", "/readuserbehaviorservice/v1/content/getReceiveContentList");
-        return (BaseResponseBodyEntity) ServiceProvider.bookService.getReceiveContentList(url, baseRequestBodyEntity).b().b;
+        baseRequestBodyEntity.setDeviceInfo(this.deviceInfoRepository.getDeviceInfo());
+        baseRequestBodyEntity.setUserInfo(userInfoEntity);
+        String url = GrsUrlProvider.getInstance().getUrlWithParams("behavior", ":443", "/readuserbehaviorservice/v1/content/getReceiveContentList");
+        return (BaseResponseBodyEntity) ServiceProvider.getBookService().getPushedBooks(url, baseRequestBodyEntity).execute().body();
     }
 
     @Override
@@ -262,27 +268,28 @@ public class BookListRepositoryImpl extends RepositoryFactory implements BookClo
         BaseRequestBodyEntity baseRequestBodyEntity = new BaseRequestBodyEntity();
         baseRequestBodyEntity.setData(bookCollectRequestEntity);
         baseRequestBodyEntity.setAppInfo(this.appInfoRepository.getAppInfo());
-        d.b.a.a.a.y(this.deviceInfoRepository, baseRequestBodyEntity, userInfoEntity);
-        String url = d.b.a.a.a.F(this.apiService, "behavior", ":443", "/readuserbehaviorservice/v1/collect/addCollection");
-        return (BaseResponseBodyEntity) ServiceProvider.bookService.addCollection(url, baseRequestBodyEntity).b().b;
+        baseRequestBodyEntity.setDeviceInfo(this.deviceInfoRepository.getDeviceInfo());
+        baseRequestBodyEntity.setUserInfo(userInfoEntity);
+        String url = GrsUrlProvider.getInstance().getUrlWithParams("behavior", ":443", "/readuserbehaviorservice/v1/collect/addCollection");
+        return (BaseResponseBodyEntity) ServiceProvider.getBookService().addCollect(url, baseRequestBodyEntity).execute().body();
     }
 
     @Override
-    public d_2<BaseResponseBodyEntity> syncPushToken(SyncPushTokenRequestEntity syncPushTokenRequestEntity) {
+    public Flowable<BaseResponseBodyEntity> syncPushToken(SyncPushTokenRequestEntity syncPushTokenRequestEntity) {
         Logger.log(2, "BookListRepositoryImpl", "requestSyncPushToken");
-        return this.httpClient.observeUserInfo().k(f.a.d.i.a.c).d(new SyncPushTokenFunction(this, syncPushTokenRequestEntity));
+        return this.httpClient.observeUserInfo().subscribeOn(Schedulers.io()).flatMap(new SyncPushTokenFunction(this, syncPushTokenRequestEntity));
     }
 
     @Override
-    public d_2<BaseResponseBodyEntity<BookCharacterRightResponseEntity>> queryBookCharacterRight(BookCharacterRightRequestEntity bookCharacterRightRequestEntity) {
+    public Flowable<BaseResponseBodyEntity<BookCharacterRightResponseEntity>> queryBookCharacterRight(BookCharacterRightRequestEntity bookCharacterRightRequestEntity) {
         Logger.log(2, "BookListRepositoryImpl", "requestBookRight");
-        // There is no k(f.a.d.i.a.c) step here, unlike the other observeUserInfo chains in this
+        // There is no subscribeOn(Schedulers.io()) step here, unlike the other observeUserInfo chains in this
         // class.
-        return this.httpClient.observeUserInfo().d(new BookRightFunction(this, bookCharacterRightRequestEntity));
+        return this.httpClient.observeUserInfo().flatMap(new BookRightFunction(this, bookCharacterRightRequestEntity));
     }
 
     @Override
-    public r<PushedBookInfo> queryPushedBook(String str) {
+    public Single<PushedBookInfo> queryPushedBook(String str) {
         return MeldeVikDatabase.getInstance().getPushedBookInfoDao().queryPushedBookInfoByBookId(str);
     }
 
@@ -292,41 +299,40 @@ public class BookListRepositoryImpl extends RepositoryFactory implements BookClo
         BaseRequestBodyEntity baseRequestBodyEntity = new BaseRequestBodyEntity();
         baseRequestBodyEntity.setData(bookDetailRequestEntity);
         baseRequestBodyEntity.setAppInfo(this.appInfoRepository.getAppInfo());
-        d.b.a.a.a.y(this.deviceInfoRepository, baseRequestBodyEntity, userInfoEntity);
-        String url = d.b.a.a.a.F(this.apiService, "content", ":443", "/readcontentserverservice/v1/content/getBookDetail");
-        return (BaseResponseBodyEntity) ServiceProvider.bookService.getBookDetail(url, baseRequestBodyEntity).b().b;
+        baseRequestBodyEntity.setDeviceInfo(this.deviceInfoRepository.getDeviceInfo());
+        baseRequestBodyEntity.setUserInfo(userInfoEntity);
+        String url = GrsUrlProvider.getInstance().getUrlWithParams("content", ":443", "/readcontentserverservice/v1/content/getBookDetail");
+        return (BaseResponseBodyEntity) ServiceProvider.getBookService().getBookDetail(url, baseRequestBodyEntity).execute().body();
     }
 
     @Override
-    public d_2<BaseResponseBodyEntity<Object>> cancelCollect(CancelCollectRequestEntity cancelCollectRequestEntity) {
+    public Flowable<BaseResponseBodyEntity<Object>> cancelCollect(CancelCollectRequestEntity cancelCollectRequestEntity) {
         Logger.log(2, "BookListRepositoryImpl", "cancelLikeBook");
-        return this.httpClient.observeUserInfo().k(f.a.d.i.a.c).d(new CancelCollectFunction(this, cancelCollectRequestEntity));
+        return this.httpClient.observeUserInfo().subscribeOn(Schedulers.io()).flatMap(new CancelCollectFunction(this, cancelCollectRequestEntity));
     }
 
     @Override
-    public d_2<BaseResponseBodyEntity<CollectionsBookResponseEntity>> queryCollectionBooks(CollectionBookRequestEntity collectionBookRequestEntity) {
-        return this.httpClient.observeUserInfo().k(f.a.d.i.a.c).d(new CollectionsFunction(this, collectionBookRequestEntity));
+    public Flowable<BaseResponseBodyEntity<CollectionsBookResponseEntity>> queryCollectionBooks(CollectionBookRequestEntity collectionBookRequestEntity) {
+        return this.httpClient.observeUserInfo().subscribeOn(Schedulers.io()).flatMap(new CollectionsFunction(this, collectionBookRequestEntity));
     }
 
     @Override
-    public r<Optional<PlayRecordEntity>> queryLastPlayChapterHistory(String str) {
-        return MeldeVikDatabase.getInstance().getPlayHistoryDao().queryLastPlayChapterHistory(str).e(new PlayHistoryToRecordFunction(this));
+    public Single<Optional<PlayRecordEntity>> queryLastPlayChapterHistory(String str) {
+        return MeldeVikDatabase.getInstance().getPlayHistoryDao().queryLastPlayChapterHistory(str).map(new PlayHistoryToRecordFunction(this));
     }
 
     @Override
-    public d_2<BaseResponseBodyEntity<Object>> sendPushMessage(SendPushMessageEntity sendPushMessageEntity) {
+    public Flowable<BaseResponseBodyEntity<Object>> sendPushMessage(SendPushMessageEntity sendPushMessageEntity) {
         Logger.log(3, "BookListRepositoryImpl", "reportReadCompleteMessage()");
         // Built eagerly: user id, sender name and user info are read when this method is called,
         // not when the result is consumed. If no sender name is present, the entity keeps whatever
         // it already held.
-        sendPushMessageEntity.setUserId(this.httpClient.getUserId());
-        this.httpClient.getSenderName().ifPresent(senderName -> sendPushMessageEntity.setSenderName(senderName));
+        sendPushMessageEntity.setUserId(this.httpClient.getUserIdValue());
+        this.httpClient.findUserId().ifPresent(senderName -> sendPushMessageEntity.setSenderName(senderName));
         BaseRequestBodyEntity baseRequestBodyEntity = new BaseRequestBodyEntity();
         baseRequestBodyEntity.setData(sendPushMessageEntity);
         baseRequestBodyEntity.setAppInfo(this.appInfoRepository.getAppInfo());
-        // Device and user info are set directly here instead of through d.b.a.a.a.y as in the
-        // other requests.
-        baseRequestBodyEntity.setDeviceInfo(this.deviceInfoRepository.getDeviceInfo());
+                baseRequestBodyEntity.setDeviceInfo(this.deviceInfoRepository.getDeviceInfo());
         baseRequestBodyEntity.setUserInfo(this.httpClient.getUserInfo());
         Objects.requireNonNull(this.apiService);
         // Called only so that ServiceProvider.bookService is set before the next line reads it.
@@ -335,7 +341,7 @@ public class BookListRepositoryImpl extends RepositoryFactory implements BookClo
     }
 
     @Override
-    public d_2<BaseResponseBodyEntity<PlayInfoResponseEntity>> queryPlayInfo(PlayInfoRequestEntity playInfoRequestEntity) {
-        return this.httpClient.observeUserInfo().k(f.a.d.i.a.c).d(new PlayInfoFunction(this, playInfoRequestEntity));
+    public Flowable<BaseResponseBodyEntity<PlayInfoResponseEntity>> queryPlayInfo(PlayInfoRequestEntity playInfoRequestEntity) {
+        return this.httpClient.observeUserInfo().subscribeOn(Schedulers.io()).flatMap(new PlayInfoFunction(this, playInfoRequestEntity));
     }
 }

@@ -1,7 +1,9 @@
 package app.repository.action;
 
+import app.network.api.GrsUrlProvider;
 import app.network.api.ServiceProvider;
-import app.shared.request.support.RequestHelper;
+
+import io.reactivex.rxjava3.functions.Function;
 
 import com.huawei.meldevik.corerepository.entity.BaseRequestBodyEntity;
 import com.huawei.meldevik.corerepository.entity.BookCharacterRightRequestEntity;
@@ -10,12 +12,12 @@ import com.huawei.meldevik.corerepository.entity.common.UserInfoEntity;
 /**
  * Receives the user info from upstream and returns the book-right call for the request held here.
  */
-public final class BookRightFunction implements f.a.d.e.e_2 {
-    public final ContentRepository service;
+public final class BookRightFunction implements Function {
+    public final BookListRepositoryImpl service;
 
     public final BookCharacterRightRequestEntity request;
 
-    public BookRightFunction(ContentRepository contentRepository, BookCharacterRightRequestEntity bookCharacterRightRequestEntity) {
+    public BookRightFunction(BookListRepositoryImpl contentRepository, BookCharacterRightRequestEntity bookCharacterRightRequestEntity) {
         this.service = contentRepository;
         this.request = bookCharacterRightRequestEntity;
     }
@@ -27,10 +29,11 @@ public final class BookRightFunction implements f.a.d.e.e_2 {
         // the "right" host with port 443.
         BaseRequestBodyEntity requestBody = new BaseRequestBodyEntity<>();
         requestBody.setData(this.request);
-        requestBody.setAppInfo(this.service.appInfoManager.getAppInfo());
-        RequestHelper.applyUserInfo(this.service.userHelper, requestBody, userInfo);
-        String url = RequestHelper.buildUrl(this.service.hostConfig, "right", ":443",
+        requestBody.setAppInfo(this.service.appInfoRepository.getAppInfo());
+        requestBody.setDeviceInfo(this.service.deviceInfoRepository.getDeviceInfo());
+        requestBody.setUserInfo(userInfo);
+        String url = GrsUrlProvider.getInstance().getUrlWithParams("right", ":443",
                 "/readuserrightservice/v1/right/getUserBookRight");
-        return ServiceProvider.readingService.getUserBookRight(url, requestBody);
+        return ServiceProvider.getBookService().getBookCharacterRight(url, requestBody);
     }
 }

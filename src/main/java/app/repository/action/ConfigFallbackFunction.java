@@ -2,14 +2,16 @@ package app.repository.action;
 
 import app.util.Logger;
 
+import io.reactivex.rxjava3.functions.Function;
+
 /**
  * Turns a failed config request into an empty string after logging, so the stream carries on with
  * a value instead of an error.
  */
-public final class ConfigFallbackFunction implements f.a.d.e.e_2 {
-    public final BonusPointRepository repository;
+public final class ConfigFallbackFunction implements Function {
+    public final BonusPointRepositoryImpl repository;
 
-    public ConfigFallbackFunction(BonusPointRepository bonusPointRepository) {
+    public ConfigFallbackFunction(BonusPointRepositoryImpl bonusPointRepository) {
         this.repository = bonusPointRepository;
     }
 

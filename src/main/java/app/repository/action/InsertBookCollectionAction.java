@@ -2,13 +2,16 @@ package app.repository.action;
 
 import com.huawei.meldevik.libdatabase.MeldeVikDatabase;
 
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+
 import java.util.ArrayList;
 
 /**
  * Inserts the whole list of collections, then emits true. The emit happens only after the insert
  * has returned.
  */
-public final class InsertBookCollectionAction implements f.a.d.b.u {
+public final class InsertBookCollectionAction implements SingleOnSubscribe {
     public final ArrayList collections;
 
     public InsertBookCollectionAction(ArrayList localCollections) {
@@ -16,8 +19,8 @@ public final class InsertBookCollectionAction implements f.a.d.b.u {
     }
 
     @Override
-    public final void a(f.a.d.b.s emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         MeldeVikDatabase.getInstance().getBookShelfDao().insertBookCollection(this.collections);
-        ((f.a.d.f.d.e.a.a_2) emitter).a(true);
+        emitter.onSuccess(true);
     }
 }

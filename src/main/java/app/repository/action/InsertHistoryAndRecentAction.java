@@ -4,11 +4,14 @@ import com.huawei.meldevik.libdatabase.MeldeVikDatabase;
 import com.huawei.meldevik.libdatabase.bookshelf.BookRecentRead;
 import com.huawei.meldevik.libdatabase.playhistory.PlayHistory;
 
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+
 /**
  * Stores the play history and the recent-read record through a single DAO call. The emitter is
  * never signalled here.
  */
-public final class InsertHistoryAndRecentAction implements f.a.d.b.u {
+public final class InsertHistoryAndRecentAction implements SingleOnSubscribe {
     public final PlayHistory playHistory;
     public final BookRecentRead recentRead;
 
@@ -18,7 +21,7 @@ public final class InsertHistoryAndRecentAction implements f.a.d.b.u {
     }
 
     @Override
-    public final void a(f.a.d.b.s emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         MeldeVikDatabase.getInstance().getPlayHistoryDao().insertHistoryAndRecent(this.playHistory, this.recentRead);
     }
 }

@@ -3,10 +3,13 @@ package app.repository.action;
 import com.huawei.meldevik.libdatabase.MeldeVikDatabase;
 import com.huawei.meldevik.libdatabase.bookshelf.BookRecentRead;
 
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+
 /**
  * Inserts the given recent-read record when subscribed. The emitter is never signalled here.
  */
-public final class InsertRecentReadAction implements f.a.d.b.u {
+public final class InsertRecentReadAction implements SingleOnSubscribe {
     public final BookRecentRead recentRead;
 
     public InsertRecentReadAction(BookRecentRead read) {
@@ -14,7 +17,7 @@ public final class InsertRecentReadAction implements f.a.d.b.u {
     }
 
     @Override
-    public final void a(f.a.d.b.s emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         MeldeVikDatabase.getInstance().getPlayHistoryDao().insertRecentReadBook(this.recentRead);
     }
 }

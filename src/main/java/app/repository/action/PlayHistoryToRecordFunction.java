@@ -5,16 +5,18 @@ import android.text.TextUtils;
 import com.huawei.meldevik.corerepository.entity.PlayRecordEntity;
 import com.huawei.meldevik.libdatabase.playhistory.PlayHistory;
 
+import io.reactivex.rxjava3.functions.Function;
+
 import java.util.Optional;
 
 /**
  * Converts a play history row into a PlayRecordEntity wrapped in an Optional. A null history or an
  * empty book id gives Optional.empty().
  */
-public final class PlayHistoryToRecordFunction implements f.a.d.e.e_2 {
-    public final ContentRepository service;
+public final class PlayHistoryToRecordFunction implements Function {
+    public final BookListRepositoryImpl service;
 
-    public PlayHistoryToRecordFunction(ContentRepository contentRepository) {
+    public PlayHistoryToRecordFunction(BookListRepositoryImpl contentRepository) {
         this.service = contentRepository;
     }
 

@@ -1,7 +1,9 @@
 package app.repository.action;
 
+import app.network.api.GrsUrlProvider;
 import app.network.api.ServiceProvider;
-import app.shared.request.support.RequestHelper;
+
+import io.reactivex.rxjava3.functions.Function;
 
 import com.huawei.meldevik.corerepository.entity.BaseRequestBodyEntity;
 import com.huawei.meldevik.corerepository.entity.PlayInfoRequestEntity;
@@ -10,12 +12,12 @@ import com.huawei.meldevik.corerepository.entity.common.UserInfoEntity;
 /**
  * Receives the user info from upstream and returns the play-info call for the request held here.
  */
-public final class PlayInfoFunction implements f.a.d.e.e_2 {
-    public final ContentRepository service;
+public final class PlayInfoFunction implements Function {
+    public final BookListRepositoryImpl service;
 
     public final PlayInfoRequestEntity request;
 
-    public PlayInfoFunction(ContentRepository contentRepository, PlayInfoRequestEntity playInfoRequestEntity) {
+    public PlayInfoFunction(BookListRepositoryImpl contentRepository, PlayInfoRequestEntity playInfoRequestEntity) {
         this.service = contentRepository;
         this.request = playInfoRequestEntity;
     }
@@ -27,10 +29,11 @@ public final class PlayInfoFunction implements f.a.d.e.e_2 {
         // the "play" host with port 443.
         BaseRequestBodyEntity requestBody = new BaseRequestBodyEntity<>();
         requestBody.setData(this.request);
-        requestBody.setAppInfo(this.service.appInfoManager.getAppInfo());
-        RequestHelper.applyUserInfo(this.service.userHelper, requestBody, userInfo);
-        String url = RequestHelper.buildUrl(this.service.hostConfig, "play", ":443",
+        requestBody.setAppInfo(this.service.appInfoRepository.getAppInfo());
+        requestBody.setDeviceInfo(this.service.deviceInfoRepository.getDeviceInfo());
+        requestBody.setUserInfo(userInfo);
+        String url = GrsUrlProvider.getInstance().getUrlWithParams("play", ":443",
                 "/readplayserverservice/v1/play/getPlayInfo");
-        return ServiceProvider.readingService.getPlayInfo(url, requestBody);
+        return ServiceProvider.getBookService().getPlayInfoRx(url, requestBody);
     }
 }

@@ -25,7 +25,7 @@ public class PushRepositoryImpl extends RepositoryFactory implements PushApi {
 
     @Override
     public BaseResponseBodyEntity sendPushMessageSync(SendPushMessageEntity pushMessageEntity) {
-        UserInfoEntity userInfoEntity = userInfoRepository.getUserInfo();
+        UserInfoEntity userInfoEntity = httpClient.getUserInfo();
 
         BaseRequestBodyEntity requestBody = new BaseRequestBodyEntity();
         requestBody.setData(pushMessageEntity);
@@ -39,15 +39,15 @@ public class PushRepositoryImpl extends RepositoryFactory implements PushApi {
             // stops a thread that waited here from creating a second service.
             synchronized (PushService.class) {
                 if (ServiceProvider.pushService == null) {
-                    ServiceProvider.pushService = RetrofitClientHolder.Holder.INSTANCE.getClient().b(PushService.class);
+                    ServiceProvider.pushService = RetrofitClientHolder.SingletonHolder.INSTANCE.getPlayClient().create(PushService.class);
                 }
             }
         }
         // Only the first argument varies by service. The port and path are fixed for this call.
         String url = GrsUrlProvider.getInstance()
-                .getUrl("behavior", ":443", "/readuserbehaviorservice/v1/message/sendPushMessage");
-        return ServiceProvider.pushService
+                .getUrlWithParams("behavior", ":443", "/readuserbehaviorservice/v1/message/sendPushMessage");
+        return (BaseResponseBodyEntity) ServiceProvider.pushService
                 .sendPush(url, requestBody)
-                .b();
+                .blockingFirst();
     }
 }

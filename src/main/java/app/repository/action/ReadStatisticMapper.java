@@ -9,7 +9,7 @@ import com.huawei.meldevik.corerepository.entity.BaseRequestBodyEntity;
 import com.huawei.meldevik.corerepository.entity.ReadStatisticRequestEntity;
 import com.huawei.meldevik.corerepository.entity.common.UserInfoEntity;
 
-import f.a.d.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.Objects;
 
@@ -18,7 +18,7 @@ import java.util.Objects;
  * StatisticRepositoryImpl.queryReadStatistic2 chains it after observeUserInfo and passes the
  * repository in.
  */
-public final class ReadStatisticMapper implements e_2 {
+public final class ReadStatisticMapper implements Function {
     public final StatisticRepositoryImpl statisticRepository;
 
     @Override
@@ -33,7 +33,8 @@ public final class ReadStatisticMapper implements e_2 {
         // gets app, device and user data.
         baseRequestBodyEntity.setData(new ReadStatisticRequestEntity());
         baseRequestBodyEntity.setAppInfo(statisticRepositoryImpl.appInfoRepository.getAppInfo());
-        d.b.a.a.a.y(statisticRepositoryImpl.deviceInfoRepository, baseRequestBodyEntity, userInfoEntity);
+        baseRequestBodyEntity.setDeviceInfo(statisticRepositoryImpl.deviceInfoRepository.getDeviceInfo());
+        baseRequestBodyEntity.setUserInfo(userInfoEntity);
         Objects.requireNonNull(statisticRepositoryImpl.apiService);
         Class<ReadStatisticService> cls = ReadStatisticService.class;
         // Create the statistic service only once, on first use
@@ -42,7 +43,7 @@ public final class ReadStatisticMapper implements e_2 {
             // a service another thread just created.
             synchronized (cls) {
                 if (ServiceProvider.readStatisticService == null) {
-                    ServiceProvider.readStatisticService = RetrofitClientHolder.SingletonHolder.INSTANCE.getPlayClient().b(ReadStatisticService.class);
+                    ServiceProvider.readStatisticService = RetrofitClientHolder.SingletonHolder.INSTANCE.getPlayClient().create(ReadStatisticService.class);
                 }
             }
         }

@@ -20,9 +20,9 @@ import java.util.concurrent.Callable;
  * details entry in the response.
  */
 public final class RuleConfigCallable implements Callable {
-    public final BonusPointRepository repository;
+    public final BonusPointRepositoryImpl repository;
 
-    public RuleConfigCallable(BonusPointRepository bonusPointRepository) {
+    public RuleConfigCallable(BonusPointRepositoryImpl bonusPointRepository) {
         this.repository = bonusPointRepository;
     }
 
@@ -43,21 +43,21 @@ public final class RuleConfigCallable implements Callable {
         request.setAppId("YOUR_APP_ID");
         request.setLanguage("zh");
         request.setSource(8);
-        request.setDeviceId(AppUtils.getDeviceId());
+        request.setDeviceId(AppUtils.getUdid());
         // The timestamp is taken fresh on each call, in milliseconds since the epoch.
         request.setTs(System.currentTimeMillis());
-        request.setToken((String) this.repository.accountRepository.getAccessToken().b());
+        request.setToken((String) this.repository.session.observeAccessToken().blockingFirst());
         request.setNationalCode("CN");
         ArrayList<String> attributes = new ArrayList<>();
         attributes.add("pointRules");
         request.setAttributes(attributes);
-        ServiceProvider.init();
+        ServiceProvider.getChildCloudService();
         // The base URL is read under the key "commonAbility" from the properties file, and the
         // fixed path is appended to it.
         String url = PropertyReader.readProperty(MeldeVikApp.appContext, "test_http_url_config.properties",
                 "commonAbility") + "/commonAbility/defaultconfig/getDefaultConfigDetails";
         // Only the first entry of the details list is read.
-        return ((RuleConfigResponseEntity.DefaultConfigDetailsEntity) ((RuleConfigResponseEntity) ServiceProvider.configService
-                .getDefaultConfigDetails(url, request).b().b).getDefaultConfigDetails().get(0)).getValue();
+        return ((RuleConfigResponseEntity.DefaultConfigDetailsEntity) ((RuleConfigResponseEntity) ServiceProvider.childCloudService
+                .getRuleConfig(url, request).execute().body()).getDefaultConfigDetails().get(0)).getValue();
     }
 }

@@ -10,8 +10,9 @@ import com.huawei.meldevik.corerepository.entity.ReadStatisticResponseEntity;
 import com.huawei.meldevik.libdatabase.MeldeVikDatabase;
 import com.huawei.meldevik.libdatabase.statistic.ReadStatistic;
 
-import f.a.d.b.d_2;
-import f.a.d.b.r;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Read statistics: the local row goes through ReadStatisticDao, and the remote query is built per
@@ -25,16 +26,16 @@ public class StatisticRepositoryImpl extends RepositoryFactory implements ReadSt
     }
 
     @Override
-    public r<ReadStatistic> observeReadStatistic() {
+    public Single<ReadStatistic> observeReadStatistic() {
         return MeldeVikDatabase.getInstance().getReadStatisticDao().queryReadStatistic();
     }
 
     @Override
-    public d_2<BaseResponseBodyEntity<ReadStatisticResponseEntity>> queryReadStatistic2() {
+    public Flowable<BaseResponseBodyEntity<ReadStatisticResponseEntity>> queryReadStatistic2() {
         Logger.log(3, "StatisticRepositoryImpl", "requestReadStatistic()");
         // ReadStatisticMapper reads appInfoRepository, deviceInfoRepository and apiService from
         // this instance, so these must be set before subscription.
-        return this.httpClient.observeUserInfo().k(f.a.d.i.a.c).d(new ReadStatisticMapper(this));
+        return this.httpClient.observeUserInfo().subscribeOn(Schedulers.io()).flatMap(new ReadStatisticMapper(this));
     }
 
     @Override

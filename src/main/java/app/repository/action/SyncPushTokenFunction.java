@@ -1,7 +1,9 @@
 package app.repository.action;
 
+import app.network.api.GrsUrlProvider;
 import app.network.api.ServiceProvider;
-import app.shared.request.support.RequestHelper;
+
+import io.reactivex.rxjava3.functions.Function;
 
 import com.huawei.meldevik.corerepository.entity.BaseRequestBodyEntity;
 import com.huawei.meldevik.corerepository.entity.SyncPushTokenRequestEntity;
@@ -11,12 +13,12 @@ import com.huawei.meldevik.corerepository.entity.common.UserInfoEntity;
  * Receives the user info from upstream and returns the push-token sync call for the request held
  * here.
  */
-public final class SyncPushTokenFunction implements f.a.d.e.e_2 {
-    public final ContentRepository service;
+public final class SyncPushTokenFunction implements Function {
+    public final BookListRepositoryImpl service;
 
     public final SyncPushTokenRequestEntity request;
 
-    public SyncPushTokenFunction(ContentRepository contentRepository, SyncPushTokenRequestEntity syncPushTokenRequestEntity) {
+    public SyncPushTokenFunction(BookListRepositoryImpl contentRepository, SyncPushTokenRequestEntity syncPushTokenRequestEntity) {
         this.service = contentRepository;
         this.request = syncPushTokenRequestEntity;
     }
@@ -28,10 +30,11 @@ public final class SyncPushTokenFunction implements f.a.d.e.e_2 {
         // the "auth" host with port 443.
         BaseRequestBodyEntity requestBody = new BaseRequestBodyEntity<>();
         requestBody.setData(this.request);
-        requestBody.setAppInfo(this.service.appInfoManager.getAppInfo());
-        RequestHelper.applyUserInfo(this.service.userHelper, requestBody, userInfo);
-        String url = RequestHelper.buildUrl(this.service.hostConfig, "auth", ":443",
+        requestBody.setAppInfo(this.service.appInfoRepository.getAppInfo());
+        requestBody.setDeviceInfo(this.service.deviceInfoRepository.getDeviceInfo());
+        requestBody.setUserInfo(userInfo);
+        String url = GrsUrlProvider.getInstance().getUrlWithParams("auth", ":443",
                 "/readuserauthservice/v1/push/syncPushToken");
-        return ServiceProvider.readingService.syncPushToken(url, requestBody);
+        return ServiceProvider.getBookService().syncPushToken(url, requestBody);
     }
 }

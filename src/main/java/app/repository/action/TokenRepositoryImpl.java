@@ -4,15 +4,16 @@ import android.text.TextUtils;
 
 import app.network.api.GrsUrlProvider;
 import app.network.api.ServiceProvider;
-import app.network.api.TokenApiService;
 import app.network.interceptor.RetrofitClientHolder;
 import app.meldevik.MeldeVikApp;
+import app.platform.base.core.config.PropertyReader;
 import app.remote.api.TokenService;
 import app.remote.api.info.UserInfoSource;
 import app.util.AppPreferences;
 import app.util.Logger;
 
 import com.huawei.meldevik.corerepository.entity.TokenResponseEntity;
+import com.support.data.repository.factory.ConfigUtils;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -46,28 +47,28 @@ public class TokenRepositoryImpl implements TokenService {
         hashMap.put("cVersion", "HwID_2.6.3.300");
         hashMap.put("client_id", "YOUR_CLIENT_ID");
         hashMap.put("grant_type", "service_token");
-        hashMap.put("scope", d.d.a.a.k2.g_2.I(MeldeVikApp.appContext, "test_http_url_config.properties", "scope"));
+        hashMap.put("scope", PropertyReader.readProperty(MeldeVikApp.appContext, "test_http_url_config.properties", "scope"));
         hashMap.put("device_type", "6");
         hashMap.put("package_name", "com.huawei.wearable.featurewatch");
         hashMap.put("siteId", "1");
-        UserInfoSource userInfoSource = d.d.a.a.k2.g_2.M(false);
+        UserInfoSource userInfoSource = ConfigUtils.getUserInfoSource(false);
         // device_id and service_token both come from the user info source at call time.
-        hashMap.put("device_id", (String) userInfoSource.observeUserId().b());
-        hashMap.put("service_token", (String) userInfoSource.observeAccessToken().b());
+        hashMap.put("device_id", (String) userInfoSource.observeUserId().blockingFirst());
+        hashMap.put("service_token", (String) userInfoSource.observeAccessToken().blockingFirst());
         hashMap.put("need_code", "true");
         Objects.requireNonNull(this.apiService);
-        Class<TokenApiService> cls = TokenApiService.class;
+        Class<app.network.api.TokenService> cls = app.network.api.TokenService.class;
         // Create the token service only once, on first use
         if (ServiceProvider.tokenService == null) {
             // The second null check inside the lock stops a thread that waited here from replacing
             // a service another thread just created.
             synchronized (cls) {
                 if (ServiceProvider.tokenService == null) {
-                    ServiceProvider.tokenService = RetrofitClientHolder.SingletonHolder.INSTANCE.getPlayClient().b(TokenApiService.class);
+                    ServiceProvider.tokenService = RetrofitClientHolder.SingletonHolder.INSTANCE.getPlayClient().create(app.network.api.TokenService.class);
                 }
             }
         }
-        TokenResponseEntity tokenResponseEntity = (TokenResponseEntity) ServiceProvider.tokenService.getToken(GrsUrlProvider.getInstance().getUrl("token", "oauth2/v3/silent_token"), hashMap).b();
+        TokenResponseEntity tokenResponseEntity = (TokenResponseEntity) ServiceProvider.tokenService.getToken(GrsUrlProvider.getInstance().getUrl("token", "oauth2/v3/silent_token"), hashMap).blockingFirst();
         AppPreferences instance = AppPreferences.getInstance();
         String accessToken = tokenResponseEntity.getAccessToken();
         // The new token replaces the stored one before returning, so the next getAccessToken

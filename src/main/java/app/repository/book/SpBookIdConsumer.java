@@ -1,7 +1,7 @@
 package app.repository.book;
 
-import com.huawei.readinghabits.corerepository.entity.SpBookIdEntity;
-import com.huawei.readinghabits.libdatabase.detailbook.DetailBookInfo;
+import com.huawei.meldevik.corerepository.entity.SpBookIdEntity;
+import com.huawei.meldevik.libdatabase.detailbook.DetailBookInfo;
 
 import java.util.function.Consumer;
 

@@ -28,15 +28,12 @@ import com.huawei.meldevik.libdatabase.playhistory.RecordCount;
 import com.huawei.meldevik.libdatabase.playhistory.ReportRecordHistory;
 
 import app.meldevik.MeldeVikApp;
+import app.platform.base.core.config.PropertyReader;
 import app.repository.RepositoryFactory;
 import app.remote.api.BookCloudApi;
 
-import d.d.a.a.k2.g_2;
-
-import f.a.d.b.d_2;
-import f.a.d.b.r;
-import f.a.d.f.d.a.p;
-import f.a.d.f.d.e.f_2;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,18 +51,18 @@ public class MockBookRepositoryImpl extends RepositoryFactory implements BookClo
      * @return 播放地址
      */
     @Override
-    public d_2<BaseResponseBodyEntity<PlayInfoResponseEntity>> queryPlayInfo(PlayInfoRequestEntity requestEntity) {
+    public Flowable<BaseResponseBodyEntity<PlayInfoResponseEntity>> queryPlayInfo(PlayInfoRequestEntity requestEntity) {
         // Only retCode and the play URL are set. The URL is the same on every call, whatever the
         // request.
         BaseResponseBodyEntity<PlayInfoResponseEntity> responseEntity = new BaseResponseBodyEntity<>();
         responseEntity.setRetCode(0);
         PlayInfoResponseEntity playInfoResponse = new PlayInfoResponseEntity();
         PlayInfoEntity playInfo = new PlayInfoEntity();
-        playInfo.setPlayUrl(g_2.I(MeldeVikApp.context, "test_http_url_config.properties", "testMp3"));
+        playInfo.setPlayUrl(PropertyReader.readProperty(MeldeVikApp.appContext, "test_http_url_config.properties", "testMp3"));
         playInfoResponse.setPlayInfo(playInfo);
         responseEntity.setData(playInfoResponse);
 
-        return new p<>(responseEntity);
+        return Flowable.just(responseEntity);
     }
 
     /**
@@ -74,7 +71,7 @@ public class MockBookRepositoryImpl extends RepositoryFactory implements BookClo
      * @return 章节信息
      */
     @Override
-    public d_2<BaseResponseBodyEntity<BookCharacterResponseEntity>> queryBookCharacter(BookCharacterRequestEntity requestEntity) {
+    public Flowable<BaseResponseBodyEntity<BookCharacterResponseEntity>> queryBookCharacter(BookCharacterRequestEntity requestEntity) {
         // Only retCode and hasNextPage are set on the returned body.
         BaseResponseBodyEntity<BookCharacterResponseEntity> responseEntity = new BaseResponseBodyEntity<>();
         responseEntity.setRetCode(0);
@@ -88,7 +85,7 @@ public class MockBookRepositoryImpl extends RepositoryFactory implements BookClo
         list.add(chapters);
         responseEntity.setData(characterResponse);
 
-        return new p<>(responseEntity);
+        return Flowable.just(responseEntity);
     }
 
     /**
@@ -97,16 +94,16 @@ public class MockBookRepositoryImpl extends RepositoryFactory implements BookClo
      * @return 播放资格
      */
     @Override
-    public d_2<BaseResponseBodyEntity<BookCharacterRightResponseEntity>> queryBookCharacterRight(BookCharacterRightRequestEntity requestEntity) {
+    public Flowable<BaseResponseBodyEntity<BookCharacterRightResponseEntity>> queryBookCharacterRight(BookCharacterRightRequestEntity requestEntity) {
         // Default-constructed body: retCode and data stay at whatever BaseResponseBodyEntity
         // starts with. The other empty-body methods below behave the same way.
-        return new p<>(new BaseResponseBodyEntity<>());
+        return Flowable.just(new BaseResponseBodyEntity<>());
     }
 
     @Override
-    public r<Integer> queryBookChapterCount(String bookId) {
+    public Single<Integer> queryBookChapterCount(String bookId) {
         // Always reports 0 chapters, whatever bookId is.
-        return r.d(0);
+        return Single.just(0);
     }
 
     @Override
@@ -116,8 +113,8 @@ public class MockBookRepositoryImpl extends RepositoryFactory implements BookClo
     }
 
     @Override
-    public d_2<BaseResponseBodyEntity<Object>> cancelCollect(CancelCollectRequestEntity requestEntity) {
-        return new p<>(new BaseResponseBodyEntity<>());
+    public Flowable<BaseResponseBodyEntity<Object>> cancelCollect(CancelCollectRequestEntity requestEntity) {
+        return Flowable.just(new BaseResponseBodyEntity<>());
     }
 
     @Override
@@ -126,8 +123,8 @@ public class MockBookRepositoryImpl extends RepositoryFactory implements BookClo
     }
 
     @Override
-    public d_2<BaseResponseBodyEntity<Object>> collectBook(BookCollectRequestEntity requestBookEntity) {
-        return new p<>(new BaseResponseBodyEntity<>());
+    public Flowable<BaseResponseBodyEntity<Object>> collectBook(BookCollectRequestEntity requestBookEntity) {
+        return Flowable.just(new BaseResponseBodyEntity<>());
     }
 
     @Override
@@ -141,7 +138,7 @@ public class MockBookRepositoryImpl extends RepositoryFactory implements BookClo
     }
 
     @Override
-    public d_2<BaseResponseBodyEntity<CollectionsBookResponseEntity>> queryCollectionBooks(CollectionBookRequestEntity requestEntity) {
+    public Flowable<BaseResponseBodyEntity<CollectionsBookResponseEntity>> queryCollectionBooks(CollectionBookRequestEntity requestEntity) {
 
         List<CollectionsBookResponseEntity> returnList = new ArrayList<>();
         CollectionsBookResponseEntity collect1 = new CollectionsBookResponseEntity();
@@ -150,43 +147,43 @@ public class MockBookRepositoryImpl extends RepositoryFactory implements BookClo
         returnList.add(collect2);
 
         BaseResponseBodyEntity collectionsBookResponseEntity = new BaseResponseBodyEntity();
-        return new p<>(collectionsBookResponseEntity);
+        return Flowable.just(collectionsBookResponseEntity);
     }
 
     @Override
-    public d_2<BaseResponseBodyEntity> syncPushToken(SyncPushTokenRequestEntity requestEntity) {
+    public Flowable<BaseResponseBodyEntity> syncPushToken(SyncPushTokenRequestEntity requestEntity) {
         BaseResponseBodyEntity<Object> responseBodyEntity = new BaseResponseBodyEntity<>();
-        return new p<>(responseBodyEntity);
+        return Flowable.just(responseBodyEntity);
     }
 
     @Override
-    public d_2<BaseResponseBodyEntity<Object>> sendPushMessage(SendPushMessageEntity messageEntity) {
+    public Flowable<BaseResponseBodyEntity<Object>> sendPushMessage(SendPushMessageEntity messageEntity) {
         BaseResponseBodyEntity<Object> responseBodyEntity = new BaseResponseBodyEntity<>();
-        return new p<>(responseBodyEntity);
+        return Flowable.just(responseBodyEntity);
     }
 
     /**
      * The record is dropped; the result is always 0.
      */
     @Override
-    public r<Object> insertPlayRecord(PlayRecordEntity requestEntity) {
-        return r.d(0);
+    public Single<Object> insertPlayRecord(PlayRecordEntity requestEntity) {
+        return Single.just(0);
     }
 
     /**
      * Same as insertPlayRecord: nothing is kept.
      */
     @Override
-    public r<Object> savePlayRecord(PlayRecordEntity requestEntity) {
-        return r.d(0);
+    public Single<Object> savePlayRecord(PlayRecordEntity requestEntity) {
+        return Single.just(0);
     }
 
     @Override
-    public r<BaseResponseBodyEntity<Object>> uploadPlayRecords(
+    public Single<BaseResponseBodyEntity<Object>> uploadPlayRecords(
         List<PlayRecordEntity> requestEntities) {
         BaseResponseBodyEntity<Object> responseBodyEntity = new BaseResponseBodyEntity<>();
         // The records are ignored; the reply is an empty body.
-        return new f_2<>(responseBodyEntity);
+        return Single.just(responseBodyEntity);
     }
 
     @Override
@@ -196,21 +193,21 @@ public class MockBookRepositoryImpl extends RepositoryFactory implements BookClo
     }
 
     @Override
-    public d_2<Long> queryChapterSize(ChaptersEntity chaptersEntity) {
+    public Flowable<Long> queryChapterSize(ChaptersEntity chaptersEntity) {
         // Chapter size is always 0.
-        return d_2.e(0L);
+        return Flowable.just(0L);
     }
 
     @Override
-    public d_2<Optional<PlayRecordEntity>> queryLastPlayRecord() {
+    public Flowable<Optional<PlayRecordEntity>> queryLastPlayRecord() {
         // There is never a last play record.
-        return d_2.e(Optional.empty());
+        return Flowable.just(Optional.empty());
     }
 
     @Override
-    public r<Boolean> isBookCollected(BookCollection bookCollection) {
+    public Single<Boolean> isBookCollected(BookCollection bookCollection) {
         // Every book reports as collected, whatever is passed in.
-        return r.d(Boolean.TRUE);
+        return Single.just(Boolean.TRUE);
     }
 
     /**
@@ -243,9 +240,9 @@ public class MockBookRepositoryImpl extends RepositoryFactory implements BookClo
     }
 
     @Override
-    public r<Optional<PlayRecordEntity>> queryLastPlayChapterHistory(String bookId) {
+    public Single<Optional<PlayRecordEntity>> queryLastPlayChapterHistory(String bookId) {
         // No chapter history exists for any book.
-        return r.d(Optional.empty());
+        return Single.just(Optional.empty());
     }
 
     /**
@@ -256,9 +253,9 @@ public class MockBookRepositoryImpl extends RepositoryFactory implements BookClo
     }
 
     @Override
-    public r<PushedBookInfo> queryPushedBook(String bookId) {
+    public Single<PushedBookInfo> queryPushedBook(String bookId) {
         // All four constructor arguments are null, so callers must tolerate null fields.
         PushedBookInfo info = new PushedBookInfo(null, null, null, null);
-        return new f_2<>(info);
+        return Single.just(info);
     }
 }

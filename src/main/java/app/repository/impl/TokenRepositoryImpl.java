@@ -7,28 +7,28 @@ import com.huawei.meldevik.corerepository.entity.TokenResponseEntity;
 import app.meldevik.MeldeVikApp;
 import app.util.AppPreferences;
 import app.util.Logger;
-import com.app.reading.repository.api.TokenRepository;
+import app.platform.base.core.config.PropertyReader;
+import app.remote.api.TokenService;
 import app.remote.api.info.UserInfoSource;
 import app.network.interceptor.RetrofitClientHolder;
 import app.network.interceptor.RetrofitFactory;
 import app.network.api.GrsUrlProvider;
-import com.app.reading.repository.network.api.TokenService;
 
-import d.d.a.a.k2.g_2;
+import com.support.data.repository.factory.ConfigUtils;
 
 import java.util.HashMap;
 import java.util.Locale;
 
-public class TokenRepositoryImpl implements TokenRepository {
+public class TokenRepositoryImpl implements TokenService {
 
     /** token的Api */
-    public final TokenService tokenApi;
+    public final app.network.api.TokenService tokenApi;
 
     /**
      * TokenRepositoryImpl 构造方法
      */
     public TokenRepositoryImpl() {
-        RetrofitClientHolder holder = RetrofitClientHolder.Holder.INSTANCE;
+        RetrofitClientHolder holder = RetrofitClientHolder.SingletonHolder.INSTANCE;
         if (holder.tokenClient == null) {
             // Locks on the shared holder so only one token client is created, even when several
             // repositories are constructed at once.
@@ -38,7 +38,7 @@ public class TokenRepositoryImpl implements TokenRepository {
                 }
             }
         }
-        this.tokenApi = holder.tokenClient.b(TokenService.class);
+        this.tokenApi = holder.tokenClient.create(app.network.api.TokenService.class);
     }
 
     /**
@@ -69,20 +69,20 @@ public class TokenRepositoryImpl implements TokenRepository {
         data.put("cVersion", "HwID_2.6.3.300");
         data.put("client_id", "YOUR_CLIENT_ID");
         data.put("grant_type", "service_token");
-        data.put("scope", g_2.I(MeldeVikApp.context, "test_http_url_config.properties", "scope"));
+        data.put("scope", PropertyReader.readProperty(MeldeVikApp.appContext, "test_http_url_config.properties", "scope"));
         data.put("device_type", "6");
         data.put("package_name", "com.example.wearable.featurewatch");
         data.put("siteId", "1");
 
-        UserInfoSource userInfoEntity = g_2.M(true);
+        UserInfoSource userInfoEntity = ConfigUtils.getUserInfoSource(true);
         // device_id takes the source's user ID, not a hardware identifier.
-        data.put("device_id", userInfoEntity.getUserId().b());
-        data.put("service_token", userInfoEntity.getServiceToken().b());
+        data.put("device_id", userInfoEntity.observeUserId().blockingFirst());
+        data.put("service_token", userInfoEntity.observeAccessToken().blockingFirst());
         data.put("need_code", "true");
         // No separator is inserted, so the base URL must end with "/". For example, a base of
         // ".../" yields ".../oauth2/v3/silent_token".
         String url = String.format(Locale.ROOT, "%s%s", GrsUrlProvider.getInstance().getServerUrl("token"), "oauth2/v3/silent_token");
-        TokenResponseEntity entity = tokenApi.getToken(url, data).b();
+        TokenResponseEntity entity = tokenApi.getToken(url, data).blockingFirst();
         AppPreferences preferences = AppPreferences.getInstance();
         String accessToken = entity.getAccessToken();
         // Stored before returning so that getAccessToken sees it. commit writes synchronously. A

@@ -8,15 +8,14 @@ import com.huawei.meldevik.corerepository.entity.common.UserInfoEntity;
 
 import app.meldevik.MeldeVikApp;
 import app.meldevik.account.AccountHelper;
-import com.app.reading.common.account.ServiceTokenSource;
+import app.meldevik.account.AuthTokenProvider;
 import app.util.Logger;
 import app.remote.api.info.UserInfoSource;
 
-import d.d.a.a.k2.g_2;
+import com.support.data.repository.factory.ConfigUtils;
 
-import f.a.d.b.d_2;
-import f.a.d.f.d.a.e_2;
-import f.a.d.f.d.a.p;
+import io.reactivex.rxjava3.core.BackpressureStrategy;
+import io.reactivex.rxjava3.core.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,11 +35,11 @@ public class AccountRepositoryImpl implements UserInfoSource {
      * @return 服务令牌
      */
     @Override
-    public d_2<String> getServiceToken() {
+    public Flowable<String> observeAccessToken() {
         AccountHelper helper = AccountHelper.getInstance();
-        ServiceTokenSource source = new ServiceTokenSource(helper);
-        f.a.d.b.a strategy = f.a.d.b.a.ERROR;
-        return new e_2<>(source, strategy);
+        AuthTokenProvider source = new AuthTokenProvider(helper);
+        BackpressureStrategy strategy = BackpressureStrategy.ERROR;
+        return Flowable.create(source, strategy);
     }
 
     /**
@@ -49,12 +48,12 @@ public class AccountRepositoryImpl implements UserInfoSource {
      * @return guid，查询不到时为空串
      */
     @Override
-    public String getManagerGuid() {
+    public String getUserIdValue() {
         String guid = "";
         String[] selectionArgs = {"2"};
         Cursor cursor = null;
         try {
-            cursor = MeldeVikApp.context.getContentResolver()
+            cursor = MeldeVikApp.appContext.getContentResolver()
                 .query(AccountHelper.ACCOUNT_URI, new String[]{"guid"}, "privilege=?", selectionArgs, null);
             // If several accounts have privilege 2, only the first row the provider returns is
             // used.
@@ -78,12 +77,12 @@ public class AccountRepositoryImpl implements UserInfoSource {
      * @return 昵称，查询不到时为空串
      */
     @Override
-    public String getContactNickname(String contactHuid) {
+    public String getUserSetting(String contactHuid) {
         String nickname = "";
         String[] selectionArgs = {contactHuid};
         Cursor cursor = null;
         try {
-            cursor = MeldeVikApp.context.getContentResolver()
+            cursor = MeldeVikApp.appContext.getContentResolver()
                 .query(AccountHelper.CONTACT_URI, new String[]{"nickname"}, "contacthuid=?", selectionArgs, null);
             // contactHuid is bound as a selection argument rather than spliced into the SQL text.
             if (cursor != null && cursor.moveToNext()) {
@@ -106,11 +105,11 @@ public class AccountRepositoryImpl implements UserInfoSource {
      * @return 昵称，为空时返回 Optional.empty()
      */
     @Override
-    public Optional<String> getNickName() {
+    public Optional<String> findUserId() {
         String nickname = "";
         Cursor cursor = null;
         try {
-            cursor = MeldeVikApp.context.getContentResolver()
+            cursor = MeldeVikApp.appContext.getContentResolver()
                 .query(AccountHelper.NICKNAME_URI, new String[]{"nickname"}, null, null, null);
             // There is no selection, so the first row returned wins.
             if (cursor != null && cursor.moveToNext()) {
@@ -141,8 +140,8 @@ public class AccountRepositoryImpl implements UserInfoSource {
     @Override
     public UserInfoEntity getUserInfo() {
         UserInfoEntity userInfo = new UserInfoEntity();
-        userInfo.setUserId(AccountHelper.getInstance().getUserId().b());
-        userInfo.setAccessToken(g_2.J(false).getAccessToken());
+        userInfo.setUserId(AccountHelper.getInstance().getUserId().blockingFirst());
+        userInfo.setAccessToken(ConfigUtils.getTokenService(false).getAccessToken());
         return userInfo;
     }
 
@@ -152,11 +151,11 @@ public class AccountRepositoryImpl implements UserInfoSource {
      * @return guid 列表
      */
     @Override
-    public d_2<List<String>> getGuidList() {
+    public Flowable<List<String>> observeUserTags() {
         List<String> list = new ArrayList<>();
         Cursor cursor = null;
         try {
-            cursor = MeldeVikApp.context.getContentResolver()
+            cursor = MeldeVikApp.appContext.getContentResolver()
                 .query(AccountHelper.ACCOUNT_URI, new String[]{"guid"}, null, null, null);
             // If SQLite fails part-way, the guids read so far are still returned. Null column
             // values are added as null entries.
@@ -170,19 +169,19 @@ public class AccountRepositoryImpl implements UserInfoSource {
                 cursor.close();
             }
         }
-        return new p<>(list);
+        return Flowable.just(list);
     }
 
     @Override
-    public d_2<String> getUserId() {
+    public Flowable<String> observeUserId() {
         return AccountHelper.getInstance().getUserId();
     }
 
     /**
-     * User info is built by UserIdToInfoMapper from the ID that getUserId returns.
+     * User info is built by UserIdToInfoMapper from the ID that observeUserId returns.
      */
     @Override
-    public d_2<UserInfoEntity> loadUserInfo() {
-        return getUserId().d(new UserIdToInfoMapper(this));
+    public Flowable<UserInfoEntity> observeUserInfo() {
+        return observeUserId().flatMap(new UserIdToInfoMapper(this));
     }
 }

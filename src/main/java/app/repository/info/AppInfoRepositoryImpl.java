@@ -32,11 +32,11 @@ public class AppInfoRepositoryImpl implements AppInfoProvider {
         entity.setAppVer(String.valueOf(10000014));
         entity.setBeId(APP_BE_ID);
         // A missing setting gives null. Null or empty falls back to "CN" below.
-        String country = Settings.Secure.getString(MeldeVikApp.context.getContentResolver(), "countryCode");
+        String country = Settings.Secure.getString(MeldeVikApp.appContext.getContentResolver(), "countryCode");
         Logger.log(3, TAG, "AppInfoRepositoryImpl getCountry == %s", new String[]{country});
         entity.setCountry(TextUtils.isEmpty(country) ? APP_COUNTRY : country);
         entity.setI18n(APP_I18L);
-        entity.setPackageName(MeldeVikApp.context.getPackageName());
+        entity.setPackageName(MeldeVikApp.appContext.getPackageName());
         Logger.log(2, TAG, "get app info: %s", new String[]{entity.toString()});
         return entity;
     }

@@ -2,16 +2,15 @@ package app.repository.info;
 
 import com.huawei.meldevik.corerepository.entity.common.UserInfoEntity;
 
-import d.d.a.a.k2.g_2;
+import com.support.data.repository.factory.ConfigUtils;
 
-import f.a.d.b.d_2;
-import f.a.d.e.e_2;
-import f.a.d.f.d.a.p;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * 根据用户ID构建用户信息
  */
-public final class UserIdToInfoMapper implements e_2<String, d_2<UserInfoEntity>> {
+public final class UserIdToInfoMapper implements Function<String, Flowable<UserInfoEntity>> {
     public final AccountRepositoryImpl repository;
 
     /**
@@ -28,10 +27,10 @@ public final class UserIdToInfoMapper implements e_2<String, d_2<UserInfoEntity>
      * injected repository is not consulted.
      */
     @Override
-    public d_2<UserInfoEntity> apply(String uuid) {
+    public Flowable<UserInfoEntity> apply(String uuid) {
         UserInfoEntity entity = new UserInfoEntity();
         entity.setUserId(uuid);
-        entity.setAccessToken(g_2.J(false).getAccessToken());
-        return new p<>(entity);
+        entity.setAccessToken(ConfigUtils.getTokenService(false).getAccessToken());
+        return Flowable.just(entity);
     }
 }

@@ -2,11 +2,10 @@ package app.user.repository;
 
 import com.huawei.meldevik.corerepository.entity.common.UserInfoEntity;
 
-import d.d.a.a.k2.g_2;
+import com.support.data.repository.factory.ConfigUtils;
 import app.remote.api.info.UserInfoSource;
 
-import f.a.d.b.d_2;
-import f.a.d.f.d.a.p;
+import io.reactivex.rxjava3.core.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,22 +16,22 @@ import java.util.Optional;
  */
 public class UserInfoRepository implements UserInfoSource {
     @Override // app.remote.api.info.UserInfoSource
-    public d_2<UserInfoEntity> observeUserInfo() {
+    public Flowable<UserInfoEntity> observeUserInfo() {
         // Each emitted user id is passed through UserInfoMapper, so the entity carries the access
         // token read at that moment.
-        return observeUserId().d(new UserInfoMapper(this));
+        return observeUserId().flatMap(new UserInfoMapper(this));
     }
 
     @Override // app.remote.api.info.UserInfoSource
-    public d_2<String> observeAccessToken() {
-        int ignored = d_2.f_4;
-        return new p<>("");
+    public Flowable<String> observeAccessToken() {
+        int ignored = Flowable.bufferSize();
+        return Flowable.just("");
     }
 
     @Override // app.remote.api.info.UserInfoSource
-    public d_2<String> observeUserId() {
-        int ignored = d_2.f_4;
-        return new p<>("");
+    public Flowable<String> observeUserId() {
+        int ignored = Flowable.bufferSize();
+        return Flowable.just("");
     }
 
     @Override // app.remote.api.info.UserInfoSource
@@ -50,7 +49,7 @@ public class UserInfoRepository implements UserInfoSource {
         // Builds the same entity as UserInfoMapper; keep the two in step when fields change.
         UserInfoEntity userInfoEntity = new UserInfoEntity();
         userInfoEntity.setUserId("");
-        userInfoEntity.setAccessToken(g_2.J(false).getAccessToken());
+        userInfoEntity.setAccessToken(ConfigUtils.getTokenService(false).getAccessToken());
         return userInfoEntity;
     }
 
@@ -60,10 +59,10 @@ public class UserInfoRepository implements UserInfoSource {
     }
 
     @Override // app.remote.api.info.UserInfoSource
-    public d_2<List<String>> observeUserTags() {
+    public Flowable<List<String>> observeUserTags() {
         // A new list on every call, so callers never share one instance.
         ArrayList arrayList = new ArrayList<>();
-        int ignored = d_2.f_4;
-        return new p<>(arrayList);
+        int ignored = Flowable.bufferSize();
+        return Flowable.just(arrayList);
     }
 }
