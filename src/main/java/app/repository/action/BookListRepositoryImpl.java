@@ -6,7 +6,6 @@ import app.remote.api.BookCloudApi;
 import app.repository.RepositoryFactory;
 import app.util.Logger;
 
-import com.support.data.repository.factory.ConfigUtils;
 import com.huawei.meldevik.corerepository.entity.BaseRequestBodyEntity;
 import com.huawei.meldevik.corerepository.entity.BaseResponseBodyEntity;
 import com.huawei.meldevik.corerepository.entity.BookCharacterRequestEntity;
@@ -39,6 +38,7 @@ import com.huawei.meldevik.libdatabase.chapter.ChapterDBInfo;
 import com.huawei.meldevik.libdatabase.playhistory.PlayHistory;
 import com.huawei.meldevik.libdatabase.playhistory.RecordCount;
 import com.huawei.meldevik.libdatabase.playhistory.ReportRecordHistory;
+import com.support.data.repository.factory.ConfigUtils;
 
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Single;
@@ -173,8 +173,8 @@ public class BookListRepositoryImpl extends RepositoryFactory implements BookClo
 
     @Override
     public Single<BaseResponseBodyEntity<Object>> uploadPlayRecords(List<PlayRecordEntity> list) {
-        // This token comes from ConfigUtils.getTokenService(false), not from the user info fetched below, so the two can
-        // come from different sources.
+        // This token comes from ConfigUtils.getTokenService(false), not from the user info fetched
+        // below, so the two can come from different sources.
         String accessToken = ConfigUtils.getTokenService(false).getAccessToken();
         ReportPlayRecordRequestEntity reportPlayRecordRequestEntity = new ReportPlayRecordRequestEntity();
         reportPlayRecordRequestEntity.setAccessToken(accessToken);

@@ -24,7 +24,7 @@ public class ConfigUtils {
     private static final String TAG = "RepositoryFactory";
 
     /**
-     * The service provider last handed out, kept for callers that build their repository from it.
+     * Set by callers from getServiceProvider before they build a repository with it.
      */
     public static ServiceProvider serviceProvider;
 
