@@ -59,4 +59,14 @@ public class NetworkChangeReceiver {
         this.playService = service;
     }
 
+    /**
+     * Follows the default network, so a switch to mobile data reaches onAvailable.
+     */
+    public void register() {
+        connectivityManager.registerDefaultNetworkCallback(networkCallback);
+    }
+
+    public void unregister() {
+        connectivityManager.unregisterNetworkCallback(networkCallback);
+    }
 }

@@ -1,9 +1,11 @@
 package app.notification;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 
+import app.meldevik.AppUtils;
 import app.meldevik.MeldeVikApp;
 
 import java.util.Arrays;
@@ -49,6 +51,19 @@ public class NotificationChannels {
             }
         }
         return notificationManager;
+    }
+
+    /**
+     * Builds the notification of the given type on channelId; the channels are created first.
+     */
+    public final Notification getNotification(Context context, ChannelType type, String channelId,
+                                              NotificationInfo info) {
+        getNotificationManager();
+        return AppUtils.createNotificationAdapter(context, type).buildNotification(context, channelId, info);
+    }
+
+    public final void cancelAllNotification() {
+        getNotificationManager().cancelAll();
     }
 
     private void createNotificationChannel(String channelId, String channelName, int importance) {

@@ -8,23 +8,17 @@ import app.meldevik.AppUtils;
 import app.util.Logger;
 import app.util.SoundPlayer;
 
-import d.d.a.a.b2.e_2;
-import d.d.a.a.e0;
-import d.d.a.a.f2.u;
-import d.d.a.a.g1;
-import d.d.a.a.h1;
-import d.d.a.a.h2.f_2;
-import d.d.a.a.i1;
-import d.d.a.a.j2.q;
-import d.d.a.a.k0;
-import d.d.a.a.k2.f0;
-import d.d.a.a.k2.i0;
-import d.d.a.a.n0;
-import d.d.a.a.p0;
-import d.d.a.a.r1;
-import d.d.a.a.t1;
-import d.d.a.a.x1.o;
-import d.d.a.a.y0;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,31 +29,25 @@ import java.util.Objects;
  * the playing-flag callback, never from the state callback.
  */
 public class ExoAudioPlayer implements Player {
-    public final r1 player;
-    public List<y0> mediaItems = new ArrayList<>();
+    public final SimpleExoPlayer player;
+    public List<MediaItem> mediaItems = new ArrayList<>();
     public List<PlayerListener> listeners = new ArrayList<>();
 
     public ExoAudioPlayer(Context context) {
         // configure the builder, then build the player from it
-        r1.b_2 builder = new r1.b_2(context);
-        k0 control = new k0();
-        c.n.a.m(!builder.q);
-        builder.f = control;
-        f_2 selector = new f_2(context);
-        c.n.a.m(!builder.q);
-        builder.d_4 = selector;
-        u sourceFactory = new u(new q(context), new e_2());
-        c.n.a.m(!builder.q);
-        builder.e = sourceFactory;
-        c.n.a.m(!builder.q);
-        // q is set only after the last field assignment, and every assignment is preceded by a
-        // check of !builder.q, so any new builder setting belongs above this line.
-        builder.q = true;
-        player = new r1(builder);
-        i1.c_2 exoListener = new i1.c_2() {
+        SimpleExoPlayer.Builder builder = new SimpleExoPlayer.Builder(context);
+        DefaultLoadControl control = new DefaultLoadControl();
+        builder.setLoadControl(control);
+        DefaultTrackSelector selector = new DefaultTrackSelector(context);
+        builder.setTrackSelector(selector);
+        DefaultMediaSourceFactory sourceFactory = new DefaultMediaSourceFactory(new DefaultDataSourceFactory(context), new DefaultExtractorsFactory());
+        builder.setMediaSourceFactory(sourceFactory);
+        // build() marks the builder as used, so any new builder setting belongs above this line.
+        player = builder.build();
+        com.google.android.exoplayer2.Player.Listener exoListener = new com.google.android.exoplayer2.Player.Listener() {
 
             @Override
-            public void E(t1 timeline, int reason) {
+            public void onTimelineChanged(Timeline timeline, int reason) {
                 Logger.log(Log.DEBUG, "DefaultExoPlayer", "onTimelineChanged");
             }
 
@@ -67,16 +55,16 @@ public class ExoAudioPlayer implements Player {
              * Called when the player moves to another media item.
              */
             @Override
-            public void x(y0 mediaItem, int reason) {
+            public void onMediaItemTransition(MediaItem mediaItem, int reason) {
                 Logger.log(Log.DEBUG, "DefaultExoPlayer", "onMediaItemTransition");
                 // A transition can carry no item; listeners are then not told anything.
                 if (mediaItem == null) {
                     return;
                 }
-                Logger.log(Log.VERBOSE, "DefaultExoPlayer", "onMediaItemTransition mediaid:%s", mediaItem.a_4);
+                Logger.log(Log.VERBOSE, "DefaultExoPlayer", "onMediaItemTransition mediaid:%s", mediaItem.mediaId);
                 for (PlayerListener listener : listeners) {
                     if (listener != null) {
-                        listener.onMediaChanged(mediaItem.a_4);
+                        listener.onMediaChanged(mediaItem.mediaId);
                     }
                 }
             }
@@ -95,7 +83,7 @@ public class ExoAudioPlayer implements Player {
              * </ul>
              */
             @Override
-            public void K(int state) {
+            public void onPlaybackStateChanged(int state) {
                 Logger.log(Log.DEBUG, "DefaultExoPlayer", "onPlaybackStateChanged %s", state);
                 if (state == 3) {
                     // ready state is not included in playback state, and actually represent that
@@ -110,12 +98,12 @@ public class ExoAudioPlayer implements Player {
             }
 
             @Override
-            public void T(h1 parameters) {
+            public void onPlaybackParametersChanged(PlaybackParameters parameters) {
                 Logger.log(Log.DEBUG, "DefaultExoPlayer", "onPlaybackParametersChanged");
             }
 
             @Override
-            public void v(boolean isLoading) {
+            public void onIsLoadingChanged(boolean isLoading) {
                 Logger.log(Log.DEBUG, "DefaultExoPlayer", "onIsLoadingChanged");
             }
 
@@ -124,9 +112,9 @@ public class ExoAudioPlayer implements Player {
              * @param isPlaying isPlaying
              */
             @Override
-            public void e0(boolean isPlaying) {
+            public void onIsPlayingChanged(boolean isPlaying) {
                 Logger.log(Log.DEBUG, "DefaultExoPlayer", "onIsPlayingChanged");
-                if (player.t() != 3) {
+                if (player.getPlaybackState() != 3) {
                     // playing and paused are only reported in the ready state
                     return;
                 }
@@ -142,7 +130,7 @@ public class ExoAudioPlayer implements Player {
             }
 
             @Override
-            public void g(int reason) {
+            public void onPlaybackSuppressionReasonChanged(int reason) {
                 Logger.log(Log.DEBUG, "DefaultExoPlayer", "onPlaybackSuppressionReasonChanged %s", reason);
                 for (PlayerListener listener : listeners) {
                     if (listener != null) {
@@ -157,7 +145,7 @@ public class ExoAudioPlayer implements Player {
              * @param error the playback error
              */
             @Override
-            public void s(n0 error) {
+            public void onPlayerError(PlaybackException error) {
                 Logger.log(Log.DEBUG, "DefaultExoPlayer", "onPlayerError");
                 Logger.log(Log.VERBOSE, "DFTEventReporterManager", "reportParseResourceErrorEvent");
                 // Every player error reports code 1 and plays the no-network sound, whatever
@@ -175,28 +163,11 @@ public class ExoAudioPlayer implements Player {
                 }
             }
         };
-        player.e.m(exoListener);
+        player.addListener(exoListener);
         // apply the default audio attributes
-        o audioAttributes = o.a;
-        player.C();
-        if (!player.G) {
-            // Only a change of attributes runs the calls below; equal attributes skip straight to
-            // the o_2 update.
-            if (!i0.a(player.A, audioAttributes)) {
-                player.A = audioAttributes;
-                player.x(1, 3, audioAttributes);
-                player.p.c(i0.z(1));
-                player.m.l(audioAttributes);
-                for (d.d.a.a.x1.q audioComponent : player.i) {
-                    audioComponent.l(audioAttributes);
-                }
-            }
-            player.o_2.c(audioAttributes);
-            boolean playWhenReady = player.r();
-            int result = player.o_2.e(playWhenReady, player.t());
-            player.B(playWhenReady, result, r1.s(playWhenReady, result));
-        }
-        player.y(true);
+        AudioAttributes audioAttributes = AudioAttributes.DEFAULT;
+        player.setAudioAttributes(audioAttributes, true);
+        player.setHandleAudioBecomingNoisy(true);
     }
 
     /**
@@ -205,60 +176,122 @@ public class ExoAudioPlayer implements Player {
      * @param urlPlaySource source's url
      * @return an instance of MediaItem
      */
-    public final y0 createMediaItem(String mediaId, String urlPlaySource) {
+    public final MediaItem createMediaItem(String mediaId, String urlPlaySource) {
         Logger.log(Log.VERBOSE, "DefaultExoPlayer", "mediaid:%s", mediaId);
         // Uri.parse does not check the string, so a malformed url is not rejected here.
         Uri uri = Uri.parse(urlPlaySource);
-        y0.c_2 itemBuilder = new y0.c_2();
-        itemBuilder.b = uri;
+        MediaItem.Builder itemBuilder = new MediaItem.Builder();
+        itemBuilder.setUri(uri);
         // A null mediaId throws NullPointerException here, after the url has already been parsed.
         Objects.requireNonNull(mediaId);
-        itemBuilder.a_4 = mediaId;
+        itemBuilder.setMediaId(mediaId);
         // Every item is tagged audio/mp3, whatever the url actually points to.
-        itemBuilder.c_5 = "audio/mp3";
-        return itemBuilder.a();
+        itemBuilder.setMimeType("audio/mp3");
+        return itemBuilder.build();
     }
 
     /**
      *
      * @return whether the player is ready, set to play and not suppressed
      */
+    @Override
     public boolean isPlaying() {
         // All three checks must hold: a player in state 3 can still be paused or suppressed.
-        return player.t() == 3
-                && player.r()
-                && player.u() == 0;
+        return player.getPlaybackState() == 3
+                && player.getPlayWhenReady()
+                && player.getPlaybackSuppressionReason() == 0;
     }
 
     /**
      * Prepares the player; an idle player is moved on to buffering, or to ended when it has nothing to play.
      */
+    @Override
     public void prepare() {
         Logger.log(Log.DEBUG, "DefaultExoPlayer", "prepare");
-        r1 player = this.player;
-        player.C();
-        boolean playWhenReady = player.r();
-        e0 controller = player.o_2;
-        int nextState = 2;
-        int result = controller.e(playWhenReady, 2);
-        player.B(playWhenReady, result, r1.s(playWhenReady, result));
-        p0 impl = player.e;
-        g1 info = impl.z;
-        // Only an idle (1) player goes further; in any other state this call only updates
-        // play-when-ready above.
-        if (info.f == 1) {
-            g1 cleared = info.e(null);
-            // An empty timeline goes straight to 4 (ended) instead of 2 (buffering).
-            g1 updated = cleared.f(cleared.b.q() ? 4 : nextState);
-            impl.s++;
-            ((f0.b_2) ((f0) impl.h.l).a(0)).b();
-            impl.B(updated, 1, 1, false, false, 5, -9223372036854775807L, -1);
+        player.prepare();
+    }
+
+    @Override
+    public float getProgressPercent() {
+        // The float cast avoids integer division, e.g. position 30 and duration 120 give 25.0. A
+        // duration of 0 gives Infinity, or NaN when the position is also 0, rather than throwing.
+        return player.getCurrentPosition()/(float)player.getDuration() * 100;
+    }
+
+    @Override
+    public void replacePlaySource(String playId, String urlPlaySource) {
+        mediaItems.clear();
+        player.clearMediaItems();
+        addPlaySource(playId, urlPlaySource);
+    }
+
+    @Override
+    public void addPlaySource(String playId, String urlPlaySource) {
+        MediaItem mediaItem = createMediaItem(playId, urlPlaySource);
+        mediaItems.add(mediaItem);
+        player.addMediaItem(mediaItem);
+    }
+
+    @Override
+    public void stop() {
+        player.stop();
+    }
+
+    @Override
+    public void stop(boolean reset) {
+        player.stop();
+        if (reset) {
+            mediaItems.clear();
+            player.clearMediaItems();
         }
     }
 
-    public float getProgressPercent() {
-        // The float cast avoids integer division, e.g. k() 30 and q() 120 give 25.0. A q() of 0
-        // gives Infinity, or NaN when k() is also 0, rather than throwing.
-        return player.k()/(float)player.q() * 100;
+    @Override
+    public void play() {
+        player.play();
+    }
+
+    @Override
+    public void pause() {
+        player.pause();
+    }
+
+    @Override
+    public long getPlayPosition() {
+        return player.getCurrentPosition();
+    }
+
+    @Override
+    public long getCurrentPosition() {
+        return player.getCurrentPosition();
+    }
+
+    @Override
+    public void seekTo(long positionMs) {
+        player.seekTo(positionMs);
+    }
+
+    @Override
+    public boolean playNext() {
+        if (!player.hasNextMediaItem()) {
+            return false;
+        }
+        player.seekToNextMediaItem();
+        return true;
+    }
+
+    @Override
+    public void addListener(PlayerListener listener) {
+        listeners.add(listener);
+    }
+
+    @Override
+    public void removeListener(PlayerListener listener) {
+        listeners.remove(listener);
+    }
+
+    @Override
+    public void release() {
+        player.release();
     }
 }

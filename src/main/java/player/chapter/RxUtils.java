@@ -1,15 +1,20 @@
 package player.chapter;
 
-import android.os.Bundle;
 import android.util.Log;
 
 import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
 
-import c.j.c0;
-import c.j.x;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import e.a.a.c.b.b_2;
-import e.a.a.c.b.c_2;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.internal.util.AtomicThrowable;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
+import org.reactivestreams.Subscriber;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -67,35 +72,35 @@ public final class RxUtils {
     }
 
     /**
-     * Follows holders recursively: each e.a.b.b_2 is asked via e() for the next one until an
-     * e.a.b.a is found. Any other type ends the search with IllegalStateException, and clazz.cast
+     * Follows holders recursively: each GeneratedComponentManager is asked via generatedComponent()
+     * for the next one until a GeneratedComponent is found. Any other type ends the search with IllegalStateException, and clazz.cast
      * throws if the found holder is not a clazz.
      */
     public static <T> T findComponent(Object view, Class<T> clazz) {
-        if (view instanceof e.a.b.a) {
+        if (view instanceof GeneratedComponent) {
             return clazz.cast(view);
-        } else if (view instanceof e.a.b.b_2) {
-            return findComponent(((e.a.b.b_2) view).e(), clazz);
+        } else if (view instanceof GeneratedComponentManager) {
+            return findComponent(((GeneratedComponentManager<?>) view).generatedComponent(), clazz);
         } else {
             throw new IllegalStateException(
                     String.format(
                             "Given component holder %s does not implement %s or %s",
-                            view.getClass(), e.a.b.a.class, e.a.b.b_2.class));
+                            view.getClass(), GeneratedComponent.class, GeneratedComponentManager.class));
         }
     }
 
     public static Thread workerThread;
 
     /**
-     * Anything thrown by call(), including the null-result check, is passed to f.a.c.b.a.a and
+     * Anything thrown by call(), including the null-result check, is passed to ExceptionHelper.wrapOrThrow and
      * rethrown.
      */
-    public static f.a.a requireScheduler(Callable<f.a.a> schedulerCallable) {
+    public static Scheduler requireScheduler(Callable<Scheduler> schedulerCallable) {
         try {
-            f.a.a scheduler = Objects.requireNonNull(schedulerCallable.call(), "Scheduler Callable result can't be null");
+            Scheduler scheduler = Objects.requireNonNull(schedulerCallable.call(), "Scheduler Callable result can't be null");
             return scheduler;
         } catch (Throwable throwable) {
-            throw f.a.c.b.a.a(throwable);
+            throw ExceptionHelper.wrapOrThrow(throwable);
         }
     }
 
@@ -114,20 +119,20 @@ public final class RxUtils {
      * Only the caller that moves wip from 0 drains errors to the observer. Later callers only
      * increment the count.
      */
-    public static void tryDrainStart(l.a.b_2<?> observer, AtomicInteger wip, f.a.d.f.i.b_2 errors) {
+    public static void tryDrainStart(Subscriber<?> observer, AtomicInteger wip, AtomicThrowable errors) {
         if (wip.getAndIncrement() == 0) {
-            errors.c(observer);
+            errors.tryTerminateConsumer(observer);
         }
     }
 
     /**
-     * Draining happens only when errors.a(ex) returns true, and then only for the caller that
-     * moves wip from 0.
+     * Draining happens only when errors.tryAddThrowableOrReport(ex) returns true, and then only
+     * for the caller that moves wip from 0.
      */
-    public static void tryDrainError(l.a.b_2<?> observer, Throwable ex, AtomicInteger wip, f.a.d.f.i.b_2 errors) {
-        if (errors.a(ex)) {
+    public static void tryDrainError(Subscriber<?> observer, Throwable ex, AtomicInteger wip, AtomicThrowable errors) {
+        if (errors.tryAddThrowableOrReport(ex)) {
             if (wip.getAndIncrement() == 0) {
-                errors.c(observer);
+                errors.tryTerminateConsumer(observer);
             }
         }
     }
@@ -137,14 +142,14 @@ public final class RxUtils {
      * nothing arrived meanwhile, and otherwise drains and returns false. If wip is already
      * nonzero, the item is not delivered here.
      */
-    public static <T> boolean tryEmitNext(l.a.b_2<? super T> observer, T item, AtomicInteger wip,
-                                          f.a.d.f.i.b_2 errors) {
+    public static <T> boolean tryEmitNext(Subscriber<? super T> observer, T item, AtomicInteger wip,
+                                          AtomicThrowable errors) {
         if (wip.get() == 0 && wip.compareAndSet(0, 1)) {
-            observer.d(item);
+            observer.onNext(item);
             if (wip.decrementAndGet() == 0) {
                 return true;
             }
-            errors.c(observer);
+            errors.tryTerminateConsumer(observer);
         }
         return false;
     }
@@ -187,7 +192,7 @@ public final class RxUtils {
             }
             long u = r - value;
             if (u < 0) {
-                f.a.d.h.a.I(new IllegalStateException("More produced than requested: " + u));
+                RxJavaPlugins.onError(new IllegalStateException("More produced than requested: " + u));
                 u = 0;
             }
             if (current.compareAndSet(r, u)) {
@@ -204,14 +209,10 @@ public final class RxUtils {
     }
 
     /**
-     * Uses the given factory as the delegate, or builds an x from component.a and the intent
-     * extras when factory is null. bundle is null when there is no intent.
+     * Hilt's view-model factory for the activity, which delegates to the given factory for view
+     * models that are not Hilt's.
      */
-    public static c0.b_2 createViewModelFactory(ComponentActivity activity, c0.b_2 factory) {
-        final b_2 component = findComponent(activity, e.a.a.c.b.a.class).c();
-        Objects.requireNonNull(component);
-        Bundle bundle = activity.getIntent() != null ? activity.getIntent().getExtras() : null;
-        c0.b_2 delegate = factory == null ? new x(component.a, activity, bundle) : factory;
-        return new c_2(activity, bundle, component.b, delegate, component.c);
+    public static ViewModelProvider.Factory createViewModelFactory(ComponentActivity activity, ViewModelProvider.Factory factory) {
+        return DefaultViewModelFactories.getActivityFactory(activity, factory);
     }
 }

@@ -3,7 +3,7 @@ package app.notification.adapter;
 import android.app.Notification;
 import android.content.Context;
 
-import c.f.c.g_2;
+import androidx.core.app.NotificationCompat;
 
 import app.notification.NotificationInfo;
 
@@ -19,18 +19,18 @@ public class BaseNotificationAdapter {
      */
     public Notification buildNotification(Context context, String channelId, NotificationInfo info) {
         // 创建通知
-        g_2 mBuilder = new g_2(context, channelId);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, channelId);
         // 设置点击后是否自动取消通知
-        mBuilder.d(Notification.FLAG_AUTO_CANCEL, info.visible);
+        mBuilder.setAutoCancel(info.visible);
         // 设置标题
-        mBuilder.c(info.title);
+        mBuilder.setContentTitle(info.title);
         // 设置内容
-        mBuilder.b(info.content);
+        mBuilder.setContentText(info.content);
         // 设置通知小图标
-        mBuilder.n.icon = R.drawable.ic_notification;
+        mBuilder.setSmallIcon(R.drawable.ic_notification);
         // 设置通知发送时间为调用通知的时间
-        mBuilder.n.when = System.currentTimeMillis();
-        return mBuilder.a();
+        mBuilder.setWhen(System.currentTimeMillis());
+        return mBuilder.build();
     }
 
     /**

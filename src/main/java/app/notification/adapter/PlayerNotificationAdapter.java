@@ -7,9 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.RemoteViews;
 
-import c.f.c.g_2;
-import c.f.c.h_2;
-import c.f.c.i_2;
+import androidx.core.app.NotificationCompat;
 
 import com.huawei.readinghabits.R;
 
@@ -66,7 +64,7 @@ public class PlayerNotificationAdapter extends BaseNotificationAdapter {
             // Request code 0 with FLAG_UPDATE_CURRENT means a rebuild reuses the same
             // PendingIntent and overwrites its extras rather than adding another.
             PendingIntent backToBookShelfPendingIntent = PendingIntent.getActivity(context, 0, bookShelfIntent,
-                    PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             view.setOnClickPendingIntent(R.id.notification_container, backToBookShelfPendingIntent);
             /*
              * 设置按钮事件 分四种情况
@@ -118,24 +116,21 @@ public class PlayerNotificationAdapter extends BaseNotificationAdapter {
             view.setProgressBar(R.id.notification_progress_bar, 100, progress, false);
         }
         // 创建通知并返回
-        g_2 mBuilder = new g_2(context, channelId);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, channelId);
 
         // 设置通知小图标
-        mBuilder.n.icon = R.drawable.ic_player_icon;
+        mBuilder.setSmallIcon(R.drawable.ic_player_icon);
         // 设置为常驻通知
-        mBuilder.d(Notification.FLAG_ONGOING_EVENT, true);
+        mBuilder.setOngoing(true);
         // 设置自定义样式
-        i_2 style = new h_2();
-        if (mBuilder.i != style) {
-            mBuilder.i = style;
-            style.a(mBuilder);
-        }
+        NotificationCompat.Style style = new NotificationCompat.DecoratedCustomViewStyle();
+        mBuilder.setStyle(style);
         // 设置通知自定义布局
-        mBuilder.k = view;
+        mBuilder.setCustomContentView(view);
         // 设置点击后是否自动取消通知
-        mBuilder.d(Notification.FLAG_AUTO_CANCEL, info.visible);
+        mBuilder.setAutoCancel(info.visible);
         // 创建通知并返回
-        return mBuilder.a();
+        return mBuilder.build();
     }
 
     public PlayerNotificationAdapter(Context context) {
@@ -149,7 +144,7 @@ public class PlayerNotificationAdapter extends BaseNotificationAdapter {
     public final void setClickIntent(Context context, RemoteViews view, String action, int id) {
         Intent notificationIntent = new Intent(action);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, notificationIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         view.setOnClickPendingIntent(id, pendingIntent);
     }
 

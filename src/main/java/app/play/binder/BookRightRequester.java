@@ -7,13 +7,17 @@ import com.huawei.meldevik.corerepository.entity.BookCharacterRightRequestEntity
 import content.PlayContent;
 import app.util.Logger;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import java.util.List;
 
 /**
  * Queries rights for the content's book and passes the result, along with chapterIndex, to
  * BookRightSubscriber, which chooses between playing and unlocking.
  */
-public final class BookRightRequester implements f.a.d.e.d_2<List<String>> {
+public final class BookRightRequester implements Consumer<List<String>> {
     public final PlayingChapterListPresenter presenter;
     
     public final PlayContent content;
@@ -40,9 +44,9 @@ public final class BookRightRequester implements f.a.d.e.d_2<List<String>> {
         requestEntity.setAccessToken(presenter.detailRepository.getAccessToken());
         requestEntity.setMngUserIdList(converted);
         presenter.characterRepository.queryBookCharacterRight(requestEntity)
-                .k(f.a.d.i.a.c)
-                .g(f.a.d.a.a.b_2.a())
-                .i(new BookRightSubscriber(presenter, content,
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BookRightSubscriber(presenter, content,
                         chapterIndex));
     }
 }

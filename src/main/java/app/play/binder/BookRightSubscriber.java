@@ -46,7 +46,7 @@ public class BookRightSubscriber extends BaseRequestSubscriber<BookCharacterRigh
                 final int isOverdue = userBookRight.getIsOverdue();
                 // Type 1 with isOverdue 0 plays at once without reading chapterRights.
                 if (userBookRight.getType() == 1 && isOverdue == 0) {
-                    presenter.requestPlayUri(content);
+                    presenter.requestUserId(content);
                     return;
                 }
                 Logger.log(Log.VERBOSE, "PlayingChapterListPresenter", " parseChapterRights ");
@@ -73,7 +73,7 @@ public class BookRightSubscriber extends BaseRequestSubscriber<BookCharacterRigh
                 // chapterIndex is compared as a 1-based chapter number, and an overdue right
                 // denies every chapter.
                 if (rightChapters.contains(chapterIndex) && isOverdue == 0) {
-                    presenter.requestPlayUri(content);
+                    presenter.requestUserId(content);
                     return;
                 }
                 Logger.log(Log.VERBOSE, "PlayingChapterListPresenter",

@@ -2,6 +2,11 @@ package app.play.binder;
 
 import content.PlayContent;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import java.util.function.Consumer;
 
 /**
@@ -19,11 +24,11 @@ public final class ChapterHistoryConsumer implements Consumer<PlayContent> {
     public final void accept(final PlayContent content) {
         final PlayingChapterListPresenter presenter = this.binder.presenter;
         final ChapterHistorySubscriber subscriber = new ChapterHistorySubscriber(presenter, content);
-        final f.a.d.c.c_2 disposable = new f.a.d.f.d.e.a<>(subscriber)
-                .k(f.a.d.i.a.c)
-                .f(f.a.d.a.a.b_2.a())
-                .i(new ReadCompleteNavigator(this.binder),
+        final Disposable disposable = Single.create(subscriber)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ReadCompleteNavigator(this.binder),
                         ReadCompleteErrorLogger.instance);
-        this.binder.disposables.c(disposable);
+        this.binder.disposables.add(disposable);
     }
 }

@@ -2,7 +2,11 @@ package app.play.binder;
 
 import content.PlayContent;
 
-public final class ChapterHistorySubscriber implements f.a.d.b.u<Boolean> {
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+import io.reactivex.rxjava3.disposables.Disposable;
+
+public final class ChapterHistorySubscriber implements SingleOnSubscribe<Boolean> {
     public final PlayingChapterListPresenter presenter;
 
     public final PlayContent content;
@@ -14,9 +18,9 @@ public final class ChapterHistorySubscriber implements f.a.d.b.u<Boolean> {
     }
 
     @Override
-    public final void a(final f.a.d.b.s<Boolean> emitter) {
-        final f.a.d.c.c_2 disposable = presenter.characterRepository.queryPushedBook(content.bookId)
-                .i(new ReadCompleteHandler(presenter, emitter, content), f.a.d.f.b.a.e);
-        presenter.disposables.c(disposable);
+    public final void subscribe(final SingleEmitter<Boolean> emitter) {
+        final Disposable disposable = presenter.characterRepository.queryPushedBook(content.bookId)
+                .subscribe(new ReadCompleteHandler(presenter, emitter, content));
+        presenter.cache.add(disposable);
     }
 }

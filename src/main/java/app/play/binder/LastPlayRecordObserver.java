@@ -7,13 +7,16 @@ import com.huawei.meldevik.corerepository.entity.PlayRecordEntity;
 import content.PlayContent;
 import app.util.Logger;
 
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
+
 import java.util.Optional;
 
 /**
  * requestChapter runs once whatever the outcome. When there is no record, or on error, the content
  * is used as given.
  */
-public class LastPlayRecordObserver implements f.a.d.b.t<Optional<PlayRecordEntity>> {
+public class LastPlayRecordObserver implements SingleObserver<Optional<PlayRecordEntity>> {
     public final PlayingChapterListPresenter presenter;
     public final PlayContent content;
 
@@ -23,10 +26,10 @@ public class LastPlayRecordObserver implements f.a.d.b.t<Optional<PlayRecordEnti
     }
 
     @Override
-    public void c(final f.a.d.c.c_2 disposable) {}
+    public void onSubscribe(final Disposable disposable) {}
 
     @Override
-    public void h(final Optional<PlayRecordEntity> record) {
+    public void onSuccess(final Optional<PlayRecordEntity> record) {
         if (!record.isPresent()) {
             Logger.log(3, "PlayingChapterListPresenter", "no this book record");
             presenter.requestChapter(content);
@@ -41,7 +44,7 @@ public class LastPlayRecordObserver implements f.a.d.b.t<Optional<PlayRecordEnti
     }
 
     @Override
-    public void b(Throwable e) {
+    public void onError(Throwable e) {
         Logger.log(Log.INFO, "PlayingChapterListPresenter", "queryLastPlayChapterHistory error");
         presenter.requestChapter(content);
     }

@@ -5,6 +5,11 @@ import android.util.Log;
 import app.util.Logger;
 
 public class PauseRestManager {
+    /**
+     * How long playback may run since the last reset before a listening break is due.
+     */
+    public static final long REST_INTERVAL_MS = 30 * 60 * 1000L;
+
     public static volatile PauseRestManager instance = null;
     public boolean isStarted = false;
     public PlayBinder binder;
@@ -35,5 +40,20 @@ public class PauseRestManager {
         isStarted = isStart;
     }
 
+    /**
+     * Called when a chapter ends. Once playback has run REST_INTERVAL_MS since the last reset, it
+     * pauses through the binder and returns true, so the next chapter is not started.
+     */
+    public boolean processStop(PlayBinder playBinder) {
+        this.binder = playBinder;
+        long listenedTime = System.currentTimeMillis() - lastResetTime;
+        Logger.log(Log.DEBUG, "PauseRestedManager", "isStarted : " + isStarted + "   listened:" + listenedTime);
+        if (!isStarted || listenedTime < REST_INTERVAL_MS) {
+            return false;
+        }
+        playBinder.pause();
+        setState(false, true);
+        return true;
+    }
 
 }

@@ -5,7 +5,7 @@ import android.os.Binder;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.huawei.meldevik.coreplayservice.service.PlayService;
+import com.huawei.readinghabits.coreplayservice.service.PlayService;
 
 import media.player.ExoAudioPlayer;
 import content.PlayContent;
@@ -14,6 +14,10 @@ import app.meldevik.MeldeVikApp;
 import app.util.AppLifecycleTracker;
 import app.util.Logger;
 import app.util.SoundPlayer;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Locale;
 import java.util.Optional;
@@ -29,7 +33,7 @@ public class PlayBinder extends Binder implements BinderContract {
 
     public PlayingChapterListPresenter presenter;
 
-    public f.a.d.c.b_2 disposables = new f.a.d.c.b_2();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     public PlayBinder(PlayerHost playService) {
         this.service = playService;
@@ -42,6 +46,25 @@ public class PlayBinder extends Binder implements BinderContract {
 
     public void stop() {
         ((PlayService) service).startPlayback();
+    }
+
+    /**
+     * Resumes playback, the same as stop().
+     */
+    public void play() {
+        ((PlayService) service).startPlayback();
+    }
+
+    /**
+     * Called at the end of a book: the current record goes through the read-complete check.
+     */
+    public void resetCurrentRecord() {
+        getCurrentContent().ifPresent(new ChapterHistoryConsumer(this));
+    }
+
+    public void destroy() {
+        disposables.dispose();
+        presenter.cache.dispose();
     }
 
     public Optional<PlayContent> getCurrentContent() {
@@ -95,7 +118,7 @@ public class PlayBinder extends Binder implements BinderContract {
 
     public long getPosition() {
         // Reads directly from the ExoPlayer wrapper, so any other player type throws here.
-        return ((ExoAudioPlayer) ((PlayService) service).player).exoPlayer.q();
+        return ((ExoAudioPlayer) ((PlayService) service).player).player.getDuration();
     }
 
     public void playResource(PlayContent resource) {
@@ -150,9 +173,9 @@ public class PlayBinder extends Binder implements BinderContract {
         // Otherwise the given index is used.
         if (resource.chapterIndex == 0) {
             chapterPresenter.characterRepository.queryLastPlayChapterHistory(requestBookId)
-                    .k(f.a.d.i.a.c)
-                    .f(f.a.d.a.a.b_2.a())
-                    .a(new LastPlayRecordObserver(chapterPresenter, resource));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new LastPlayRecordObserver(chapterPresenter, resource));
         } else {
             chapterPresenter.requestChapter(resource);
         }

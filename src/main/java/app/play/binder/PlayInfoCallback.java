@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.huawei.readinghabits.R;
 import com.huawei.readinghabits.coreplayservice.service.PlayService;
-import com.huawei.readinghabits.corerepository.entity.PlayInfoEntity;
-import com.huawei.readinghabits.corerepository.entity.PlayInfoResponseEntity;
+import com.huawei.meldevik.corerepository.entity.PlayInfoEntity;
+import com.huawei.meldevik.corerepository.entity.PlayInfoResponseEntity;
 
 import app.meldevik.AppUtils;
 import app.util.Logger;
@@ -29,7 +29,7 @@ public class PlayInfoCallback extends BaseRequestSubscriber {
         Logger.log(4, TAG, "requestPlayInfo error %s", message);
         AppUtils.showToast(presenter.context.getString(R.string.player_request_error));
         Logger.log(3, TAG, "sound playConnectRetry: requestUri");
-        SoundPlayer.getInstance().playConnectRetry(presenter.context);
+        SoundPlayer.getInstance().playRetrySound(presenter.context);
     }
 
     @Override
@@ -45,14 +45,14 @@ public class PlayInfoCallback extends BaseRequestSubscriber {
             Logger.log(4, TAG, "get blank play url");
             AppUtils.showToast(presenter.context.getString(R.string.player_request_error));
             Logger.log(3, TAG, "sound playConnectRetry: handlePlayInfoResponse");
-            SoundPlayer.getInstance().playConnectRetry(presenter.context);
+            SoundPlayer.getInstance().playRetrySound(presenter.context);
             return;
         }
         // A missing spBookId is only logged, and playback continues.
         if (TextUtils.isEmpty(chapter.spBookId)) {
             Logger.log(4, TAG, "spbookid is null");
         }
-        chapter.playUrl = playUrl;
+        chapter.urlPlaySource = playUrl;
         chapter.spId = playInfo.getSpId();
         chapter.spChapterId = playInfo.getSpChapterId();
         // currentBookId is read from the binder's presenter, not from the presenter field here. A
@@ -64,9 +64,9 @@ public class PlayInfoCallback extends BaseRequestSubscriber {
             Logger.log(3, "PlayBinder", "readyPlay return coz not calling");
             return;
         }
-        ((PlayService) playBinder.playService).reset();
-        ((PlayService) playBinder.playService).playQueue.items.add(chapter);
-        ((PlayService) playBinder.playService).play();
+        ((PlayService) playBinder.service).clearQueue();
+        ((PlayService) playBinder.service).playQueue.pendingRecords.add(chapter);
+        ((PlayService) playBinder.service).playNextFromQueue();
     }
 
     public PlayInfoCallback(PlayingChapterListPresenter presenter, PlayContent chapter) {

@@ -7,13 +7,17 @@ import com.huawei.meldevik.corerepository.entity.PlayInfoRequestEntity;
 import content.PlayContent;
 import app.util.Logger;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import java.util.List;
 
 /**
  * Builds a play-info request for the content's book and chapter and hands the response to
  * PlayInfoCallback.
  */
-public final class PlayInfoRequester implements f.a.d.e.d_2<List<String>> {
+public final class PlayInfoRequester implements Consumer<List<String>> {
     public final PlayingChapterListPresenter presenter;
     public final PlayContent content;
 
@@ -36,8 +40,8 @@ public final class PlayInfoRequester implements f.a.d.e.d_2<List<String>> {
         // The accepted list is passed through unchanged as the user id list.
         request.setMngUserIdList(converted);
         presenter.characterRepository.queryPlayInfo(request)
-                .k(f.a.d.i.a.c)
-                .g(f.a.d.a.a.b_2.a())
-                .i(new PlayInfoCallback(presenter, content));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PlayInfoCallback(presenter, content));
     }
 }

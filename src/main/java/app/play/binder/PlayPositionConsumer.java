@@ -2,7 +2,7 @@ package app.play.binder;
 
 import android.util.Log;
 
-import com.huawei.meldevik.coreplayservice.service.PlayService;
+import com.huawei.readinghabits.coreplayservice.service.PlayService;
 
 import content.PlayContent;
 import app.util.Logger;
@@ -30,9 +30,9 @@ public final class PlayPositionConsumer implements Consumer<PlayContent> {
                 current.currentPlayPosition);
         // The player position becomes the record's start position before the service is told about
         // the new play URI.
-        current.startPosition = this.service.getPlayPosition();
+        current.startPlayPosition = this.service.getPlayPosition();
         Logger.log(Log.VERBOSE, "PlayService", "get start position: %s play",
-                current.startPosition);
-        this.service.notifyPlayUriChanged(content.playUri);
+                current.startPlayPosition);
+        this.service.notifyPlayUriChanged(content.playId);
     }
 }

@@ -1,6 +1,6 @@
 package app.play.binder;
 
-import com.huawei.meldevik.coreplayservice.service.PlayService;
+import com.huawei.readinghabits.coreplayservice.service.PlayService;
 
 import content.PlayContent;
 

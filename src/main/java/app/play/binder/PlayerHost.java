@@ -1,8 +1,31 @@
 package app.play.binder;
 
+import content.PlayContent;
+
+import java.util.Optional;
+
 /**
- * Marker interface with no members. PlayBinder casts it to PlayService.
+ * The playback controls the service offers. PlayBinder casts it to PlayService.
  */
 public interface PlayerHost {
 
+    void playPrevious(boolean skipStop);
+
+    void startPlayback();
+
+    void pausePlayback();
+
+    void stopPlayback();
+
+    long getPlayPosition();
+
+    float getSpeed();
+
+    void seekTo(long timeMs);
+
+    Optional<PlayContent> getCurrentRecord();
+
+    boolean isPlaying();
+
+    void clearQueue();
 }

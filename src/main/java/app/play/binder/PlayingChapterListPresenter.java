@@ -6,9 +6,9 @@ import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.huawei.readinghabits.R;
-import com.huawei.readinghabits.corerepository.entity.BookCharacterRequestEntity;
-import com.huawei.readinghabits.corerepository.entity.BookCharacterResponseEntity;
-import com.huawei.readinghabits.corerepository.entity.ChaptersEntity;
+import com.huawei.meldevik.corerepository.entity.BookCharacterRequestEntity;
+import com.huawei.meldevik.corerepository.entity.BookCharacterResponseEntity;
+import com.huawei.meldevik.corerepository.entity.ChaptersEntity;
 
 import java.util.List;
 
@@ -22,6 +22,10 @@ import app.remote.api.TokenService;
 import app.remote.api.info.UserInfoSource;
 import app.network.subscriber.BaseRequestSubscriber;
 import com.support.data.repository.factory.ConfigUtils;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Builds single-chapter requests for the player and turns the first returned chapter into a
@@ -102,9 +106,9 @@ public class PlayingChapterListPresenter extends AppState {
     public final void fetchCharacterChapter(BookCharacterRequestEntity bookCharacterRequestEntity,
                                             PlayContent content) {
         characterRepository.queryBookCharacter(bookCharacterRequestEntity)
-                .k(f.a.d.i.a.c)
-                .g(f.a.d.a.a.b_2.a())
-                .i(new BaseRequestSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseRequestSubscriber() {
                     @Override
                     public void onSuccess(Object res) {
                         BookCharacterResponseEntity bookCharacterResponseEntity = (BookCharacterResponseEntity) res;
@@ -141,7 +145,7 @@ public class PlayingChapterListPresenter extends AppState {
                         AppUtils.reportGetInterfaceEvent(4, errorCode);
                         AppUtils.showToast(context.getString(R.string.player_request_error));
                         Logger.log(3, TAG, "sound playConnectRetry: requestChapterFromNetwork");
-                        SoundPlayer.getInstance().playConnectRetry(context);
+                        SoundPlayer.getInstance().playRetrySound(context);
                     }
                 });
     }
@@ -188,11 +192,11 @@ public class PlayingChapterListPresenter extends AppState {
         if (!isFreeBook(chaptersEntity)) {
             Logger.log(4, TAG, "chapter is charge");
             int chapterSerial = chaptersEntity.getChapterSerial();
-            f.a.d.c.c_2 chapterRight = playInfoRepository.observeUserTags()
-                    .k(f.a.d.i.a.c)
-                    .g(f.a.d.a.a.b_2.a())
-                    .h(new BookRightRequester(this, response, chapterSerial), f.a.d.f.b.a.e, f.a.d.f.b.a.c);
-            cache.c(chapterRight);
+            Disposable chapterRight = playInfoRepository.observeUserTags()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BookRightRequester(this, response, chapterSerial));
+            cache.add(chapterRight);
             return;
         }
         requestUserId(response);
@@ -211,11 +215,11 @@ public class PlayingChapterListPresenter extends AppState {
      */
     public final void requestUserId(PlayContent response) {
         Logger.log(3, TAG, "requestManagerUserId");
-        f.a.d.c.c_2 playRequester = playInfoRepository.observeUserTags()
-                .k(f.a.d.i.a.c)
-                .g(f.a.d.a.a.b_2.a())
-                .h(new PlayInfoRequester(this, response), f.a.d.f.b.a.e, f.a.d.f.b.a.c);
-        cache.c(playRequester);
+        Disposable playRequester = playInfoRepository.observeUserTags()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PlayInfoRequester(this, response));
+        cache.add(playRequester);
 
     }
 
@@ -244,7 +248,7 @@ public class PlayingChapterListPresenter extends AppState {
         bundle.putString("chapterId", response.chapterId);
         bundle.putString("chapterName", response.chapterName);
         Logger.log(3, TAG, "sound playRequestChapter: showRequestUnlockChapterActivity");
-        SoundPlayer.getInstance().playRequestChapter(context);
+        SoundPlayer.getInstance().playRequestUnlockSound(context);
         ARouter.getInstance().build("/moduleplayer/requestunlockchapteractivity")
                 .withBundle("bundle_request_unlock_chapter", bundle)
                 .navigation();

@@ -4,10 +4,12 @@ import android.util.Log;
 
 import app.util.Logger;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * One shared, stateless error callback. The throwable is ignored and only an info line is logged.
  */
-public final class ReadCompleteErrorLogger implements f.a.d.e.d_2<Throwable> {
+public final class ReadCompleteErrorLogger implements Consumer<Throwable> {
     public static final ReadCompleteErrorLogger instance = new ReadCompleteErrorLogger();
 
     @Override

@@ -9,19 +9,23 @@ import content.PlayContent;
 import app.meldevik.AppUtils;
 import app.util.Logger;
 
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Sets a pushed book's read-complete flag the first time only. That check emits true, and every
  * later one emits false.
  */
-public final class ReadCompleteHandler implements f.a.d.e.d_2<PushedBookInfo> {
+public final class ReadCompleteHandler implements Consumer<PushedBookInfo> {
     public final PlayingChapterListPresenter presenter;
 
-    public final f.a.d.b.s<Boolean> emitter;
+    public final SingleEmitter<Boolean> emitter;
 
     public final PlayContent content;
 
     public ReadCompleteHandler(final PlayingChapterListPresenter presenter
-            , final f.a.d.b.s<Boolean> emitter
+            , final SingleEmitter<Boolean> emitter
             , final PlayContent content) {
         this.presenter = presenter;
         this.emitter = emitter;
@@ -37,19 +41,17 @@ public final class ReadCompleteHandler implements f.a.d.e.d_2<PushedBookInfo> {
             // below is sent.
             read.setReadComplete(true);
             presenter.characterRepository.savePushedBook(read);
-            emitter.a(true);
+            emitter.onSuccess(true);
             // While offline the server report is skipped and not retried here. The local flag
             // stays set either way.
             if (AppUtils.isNetworkAvailable()) {
-                final f.a.d.c.c_2 disposable =
+                final Disposable disposable =
                         presenter.characterRepository.sendPushMessage(createRequest())
-                                .h(ReadCompleteReportConsumer.instance,
-                                        f.a.d.f.b.a.e,
-                                        f.a.d.f.b.a.c);
-                presenter.disposables.c(disposable);
+                                .subscribe(ReadCompleteReportConsumer.instance);
+                presenter.cache.add(disposable);
             }
         } else {
-            emitter.a(false);
+            emitter.onSuccess(false);
         }
     }
 

@@ -3,12 +3,14 @@ package app.play.binder;
 import android.content.Intent;
 import android.util.Log;
 
-import com.huawei.meldevik.coreplayservice.service.PlayService;
-import com.huawei.meldevik.libwidget.ReadBookCompleteActivity;
+import com.huawei.readinghabits.coreplayservice.service.PlayService;
+import com.huawei.readinghabits.libwidget.ReadBookCompleteActivity;
 
 import app.util.Logger;
 
-public final class ReadCompleteNavigator implements f.a.d.e.d_2<Boolean> {
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class ReadCompleteNavigator implements Consumer<Boolean> {
     public final PlayBinder binder;
 
     public ReadCompleteNavigator(final PlayBinder binder) {

@@ -6,7 +6,9 @@ import com.huawei.meldevik.corerepository.entity.BaseResponseBodyEntity;
 
 import app.util.Logger;
 
-public final class ReadCompleteReportConsumer implements f.a.d.e.d_2<BaseResponseBodyEntity> {
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class ReadCompleteReportConsumer implements Consumer<BaseResponseBodyEntity> {
     public static final ReadCompleteReportConsumer instance = new ReadCompleteReportConsumer();
 
     @Override

@@ -2,23 +2,23 @@ package app.player.presenter;
 
 import app.util.Logger;
 
-import f.a.d.b.t;
-import f.a.d.c.c_2;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Logs the local add result; the presenter passed in is not kept.
  */
-public class AddLocalObserver implements t {
+public class AddLocalObserver implements SingleObserver<Object> {
 
     public AddLocalObserver(PlayerPresenter presenter) {
     }
 
     @Override
-    public void c(c_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
     }
 
     @Override
-    public void h(Object result) {
+    public void onSuccess(Object result) {
         // The result must be a non-null Boolean, since null throws NullPointerException on
         // unboxing. False is logged at the higher level 4.
         if ((Boolean) result) {
@@ -30,7 +30,7 @@ public class AddLocalObserver implements t {
     }
 
     @Override
-    public void b(Throwable th) {
+    public void onError(Throwable th) {
         Logger.log(4, "PlayerPresenter", "addBookCollectionLocal error");
     }
 }

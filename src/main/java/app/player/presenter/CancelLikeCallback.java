@@ -5,6 +5,10 @@ import app.meldevik.AppUtils;
 import app.util.Logger;
 
 import com.huawei.readinghabits.moduleplayer.PlayerActivity;
+import com.trello.rxlifecycle4.android.ActivityEvent;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Handles the server's cancel-like result. The presenter's view must be a PlayerActivity.
@@ -27,7 +31,7 @@ public class CancelLikeCallback extends BaseRequestSubscriber<Object> {
         activity.likeButton.setSelected(false);
         // Starts after the UI update and is tied to the view's DESTROY event, so it stops with the
         // activity. Its result is only logged.
-        this.presenter.bookRepository.queryBookChapterCount(this.bookId).k(f.a.d.i.a.c).f(f.a.d.a.a.b_2.a()).b(AppUtils.bindToLifecycle(this.presenter.view, d.f.a.c.a.DESTROY)).a(new DeleteLocalObserver(this.presenter));
+        this.presenter.bookRepository.queryBookChapterCount(this.bookId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(AppUtils.bindToLifecycle(this.presenter.view, ActivityEvent.DESTROY)).subscribe(new DeleteLocalObserver(this.presenter));
     }
 
     @Override

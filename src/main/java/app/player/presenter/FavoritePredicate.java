@@ -1,11 +1,13 @@
 package app.player.presenter;
 
-import com.huawei.readinghabits.corerepository.entity.collection.CollectionsBookResponseEntity;
+import com.huawei.meldevik.corerepository.entity.collection.CollectionsBookResponseEntity;
+
+import io.reactivex.rxjava3.functions.Predicate;
 
 /**
  * Matches favorites whose content id equals the key's book id, ignoring case.
  */
-public final class FavoritePredicate implements f.a.d.e.f_2 {
+public final class FavoritePredicate implements Predicate<Object> {
     public final PlayerPresenter.BookKey bookKey;
 
     public FavoritePredicate(PlayerPresenter.BookKey bookKey) {

@@ -4,8 +4,12 @@ import app.network.subscriber.BaseRequestSubscriber;
 import app.meldevik.AppUtils;
 import app.util.Logger;
 
-import com.huawei.readinghabits.libdatabase.bookshelf.BookCollection;
+import com.huawei.meldevik.libdatabase.bookshelf.BookCollection;
 import com.huawei.readinghabits.moduleplayer.PlayerActivity;
+import com.trello.rxlifecycle4.android.ActivityEvent;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Handles the server's like result. The presenter's view must be a PlayerActivity.
@@ -42,6 +46,6 @@ public class LikeCallback extends BaseRequestSubscriber<Object> {
         collection.setCreateTime(System.currentTimeMillis());
         // The local write is tied to the view's DESTROY event. Its result only reaches
         // AddLocalObserver for logging, so a local failure leaves the button selected.
-        this.presenter.bookRepository.addBookCollection(collection).k(f.a.d.i.a.c).f(f.a.d.a.a.b_2.a()).b(AppUtils.bindToLifecycle(this.presenter.view, d.f.a.c.a.DESTROY)).a(new AddLocalObserver(this.presenter));
+        this.presenter.bookRepository.isBookCollected(collection).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(AppUtils.bindToLifecycle(this.presenter.view, ActivityEvent.DESTROY)).subscribe(new AddLocalObserver(this.presenter));
     }
 }

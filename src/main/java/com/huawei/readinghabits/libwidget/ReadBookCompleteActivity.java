@@ -3,7 +3,7 @@ package com.huawei.readinghabits.libwidget;
 import android.os.Bundle;
 import android.widget.ImageButton;
 
-import c.b.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.huawei.readinghabits.R;
 
@@ -13,7 +13,7 @@ import app.ui.retry.FinishClickListener;
  * Shows the read-complete notice layout.
  */
 public class ReadBookCompleteActivity
-        extends g_2 {
+        extends AppCompatActivity {
     @Override
     public void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);

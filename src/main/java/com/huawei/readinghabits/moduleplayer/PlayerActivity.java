@@ -25,10 +25,11 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.huawei.readinghabits.R;
 import com.huawei.readinghabits.coreplayservice.service.PlayService;
-import com.huawei.readinghabits.corerepository.entity.collection.BookCollectRequestEntity;
-import com.huawei.readinghabits.corerepository.entity.collection.CancelCollectRequestEntity;
-import com.huawei.readinghabits.corerepository.entity.collection.CollectionBookRequestEntity;
-import com.huawei.readinghabits.corerepository.entity.collection.CollectionsBookResponseEntity;
+import com.huawei.meldevik.corerepository.entity.collection.BookCollectRequestEntity;
+import com.huawei.meldevik.corerepository.entity.collection.CancelCollectRequestEntity;
+import com.huawei.meldevik.corerepository.entity.collection.CollectionBookRequestEntity;
+import com.huawei.meldevik.corerepository.entity.collection.CollectionsBookResponseEntity;
+import com.trello.rxlifecycle4.android.ActivityEvent;
 
 import app.meldevik.AppUtils;
 import app.meldevik.BaseRxActivity;
@@ -45,6 +46,9 @@ import app.player.presenter.CancelLikeCallback;
 import app.player.presenter.CollectionStateCallback;
 import app.player.presenter.LikeCallback;
 import app.player.presenter.PlayerPresenter;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -326,7 +330,7 @@ public class PlayerActivity extends BaseRxActivity implements View.OnClickListen
                 return;
             }
 
-            d.f.a.c.a lifecycleEvent = d.f.a.c.a.DESTROY;
+            ActivityEvent lifecycleEvent = ActivityEvent.DESTROY;
             // The selected state of the like view stands for "already collected". Selected sends a
             // cancel request; unselected sends a collect request.
             boolean isLiked = likeButton.isSelected();
@@ -358,12 +362,12 @@ public class PlayerActivity extends BaseRxActivity implements View.OnClickListen
                     favorites.add(favorite);
                     CancelCollectRequestEntity request = new CancelCollectRequestEntity();
                     request.setFavorites(favorites);
-                    request.setAccessToken(playerPresenter.tokenProvider.getAccessToken());
+                    request.setAccessToken(playerPresenter.settingsRepository.getAccessToken());
                     // The request is bound to the presenter's lifecycle until the DESTROY event.
                     // The outcome is handled in CancelLikeCallback, not here.
-                    playerPresenter.repository.cancelCollectBook(request).k(f.a.d.i.a.c).g(f.a.d.a.a.b_2.a())
-                        .c(AppUtils.bindUntilEvent(playerPresenter.lifecycleProvider, lifecycleEvent))
-                        .i(new CancelLikeCallback(playerPresenter, bookId));
+                    playerPresenter.bookRepository.cancelCollect(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .compose(AppUtils.bindToLifecycle(playerPresenter.view, lifecycleEvent))
+                        .subscribe(new CancelLikeCallback(playerPresenter, bookId));
                 } else {
                     Logger.log(Log.VERBOSE, TAG, "UeReport CollectBookEvent: bookId %s", bookId);
                     String reportData = String.format(Locale.ROOT, "bookid: %s", bookId);
@@ -383,10 +387,10 @@ public class PlayerActivity extends BaseRxActivity implements View.OnClickListen
                     favorites.add(favorite);
                     BookCollectRequestEntity request = new BookCollectRequestEntity();
                     request.setFavorites(favorites);
-                    request.setAccessToken(playerPresenter.tokenProvider.getAccessToken());
-                    playerPresenter.repository.collectBook(request).k(f.a.d.i.a.c).g(f.a.d.a.a.b_2.a())
-                        .c(AppUtils.bindUntilEvent(playerPresenter.lifecycleProvider, lifecycleEvent))
-                        .i(new LikeCallback(playerPresenter, bookId));
+                    request.setAccessToken(playerPresenter.settingsRepository.getAccessToken());
+                    playerPresenter.bookRepository.collectBook(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .compose(AppUtils.bindToLifecycle(playerPresenter.view, lifecycleEvent))
+                        .subscribe(new LikeCallback(playerPresenter, bookId));
                 }
             }
         } else if (id == R.id.play_list) {
@@ -493,16 +497,16 @@ public class PlayerActivity extends BaseRxActivity implements View.OnClickListen
         String bookId = playingBook.bookId;
         PlayerPresenter playerPresenter = (PlayerPresenter) presenter;
         Logger.log(Log.DEBUG, "PlayerPresenter", "requestCollectionState start");
-        String accessToken = playerPresenter.tokenProvider.getAccessToken();
+        String accessToken = playerPresenter.settingsRepository.getAccessToken();
         CollectionBookRequestEntity request = new CollectionBookRequestEntity();
         request.setAccessToken(accessToken);
         // Queries the collection list from version "0" in category "2". CollectionStateCallback
         // then sets the like state for this bookId.
         request.setLastVersion("0");
         request.setCategory("2");
-        playerPresenter.repository.requestCollections(request).k(f.a.d.i.a.c).g(f.a.d.a.a.b_2.a())
-            .c(AppUtils.bindUntilEvent(playerPresenter.lifecycleProvider, d.f.a.c.a.DESTROY))
-            .i(new CollectionStateCallback(playerPresenter, bookId));
+        playerPresenter.bookRepository.queryCollectionBooks(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .compose(AppUtils.bindToLifecycle(playerPresenter.view, ActivityEvent.DESTROY))
+            .subscribe(new CollectionStateCallback(playerPresenter, bookId));
     }
 
     @Override
@@ -513,7 +517,7 @@ public class PlayerActivity extends BaseRxActivity implements View.OnClickListen
             handler.removeCallbacksAndMessages(null);
         }
         unbindService(serviceConnection);
-        ((PlayerPresenter) presenter).disposables.dispose();
+        ((PlayerPresenter) presenter).cache.dispose();
     }
 
     @Override

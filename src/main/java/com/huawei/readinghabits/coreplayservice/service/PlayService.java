@@ -19,6 +19,7 @@ import androidx.work.WorkManager;
 
 import com.huawei.readinghabits.coreplayservice.LowBatteryReceiver;
 import com.huawei.readinghabits.coreplayservice.PauseRestedActivity;
+import com.support.data.repository.factory.ConfigUtils;
 
 import app.meldevik.AppUtils;
 import app.notification.NotificationChannels;
@@ -45,8 +46,6 @@ import app.reading.core.play.record.PlayRecordStore;
 import media.player.ExoAudioPlayer;
 import media.player.Player;
 import media.player.PlayerListener;
-
-import d.d.a.a.k2.g_2;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -106,7 +105,7 @@ public class PlayService extends Service
     public Timer audioLossTimer;
     public Handler mainHandler;
 
-    public Optional<PlayContent> currentRecord;
+    public Optional<PlayContent> currentRecord = Optional.empty();
 
     /**
      * Posts itself again every SHORT_CHECK_PERIOD_MS only while isPlaying() is true. The run that
@@ -160,7 +159,7 @@ public class PlayService extends Service
         playQueue = new PlayRecordLists();
         recentHistory = new PlayRecordStore(this);
 
-        playRecordManager = new PlayRecordSession(WorkManager.getInstance(this), g_2.D(false));
+        playRecordManager = new PlayRecordSession(WorkManager.getInstance(this), ConfigUtils.getBookCloudApi(false));
         playRecordManager.setPlayRecordListener(this);
         playRecordManager.init();
 
@@ -685,8 +684,8 @@ public class PlayService extends Service
                 PlayContent playContent = currentRecord.get();
                 boolean hasNext = !playQueue.isEmpty();
                 boolean hasHis = playQueue.canPlayPrevious();
-                playContent.setHasNext(hasNext);
-                playContent.setHasPre(hasHis);
+                playContent.hasNext = hasNext;
+                playContent.hasPre = hasHis;
                 listener.onContentChanged(playContent);
             }
         }
@@ -719,16 +718,16 @@ public class PlayService extends Service
         } else {
             PlayerState playerState =
                     new PlayerState(
-                            curPlayContent.getUrlCover(),
+                            curPlayContent.urlCover,
                             playState,
                             (int) getSpeed(),
-                            curPlayContent.getIndexFlag(),
-                            curPlayContent.getChapterCount());
+                            curPlayContent.indexFlag,
+                            curPlayContent.chapterCount);
             playerNotification =
                     new PlayerNotificationInfo(
-                            curPlayContent.getBookName(), curPlayContent.getChapterName(), playerState);
+                            curPlayContent.bookName, curPlayContent.chapterName, playerState);
         }
-        playerNotification.setVisible(true);
+        playerNotification.visible = true;
         Notification notification =
                 NotificationChannels.getInstance()
                         .getNotification(
@@ -743,6 +742,8 @@ public class PlayService extends Service
      * 播放器回调监听
      */
     public class PlayerEventListener implements PlayerListener {
+        public final PlayService service = PlayService.this;
+
         @Override
         public void onStateChanged(int playState) {
             // playerState is stored before listeners run, so anything they reach (readyStopSelf,
