@@ -12,6 +12,7 @@ import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player.Listener;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.audio.AudioAttributes;
@@ -40,11 +41,12 @@ public class ExoAudioPlayer implements Player {
         builder.setLoadControl(control);
         DefaultTrackSelector selector = new DefaultTrackSelector(context);
         builder.setTrackSelector(selector);
-        DefaultMediaSourceFactory sourceFactory = new DefaultMediaSourceFactory(new DefaultDataSourceFactory(context), new DefaultExtractorsFactory());
+        DefaultMediaSourceFactory sourceFactory =
+                new DefaultMediaSourceFactory(new DefaultDataSourceFactory(context), new DefaultExtractorsFactory());
         builder.setMediaSourceFactory(sourceFactory);
         // build() marks the builder as used, so any new builder setting belongs above this line.
         player = builder.build();
-        com.google.android.exoplayer2.Player.Listener exoListener = new com.google.android.exoplayer2.Player.Listener() {
+        Listener exoListener = new Listener() {
 
             @Override
             public void onTimelineChanged(Timeline timeline, int reason) {
