@@ -34,7 +34,7 @@ public class BonusPointReceiver extends BroadcastReceiver {
                 String today = LocalDate.now().format(DateTimeFormatter.ISO_LOCAL_DATE);
                 // The reward page opens at most once per day, keyed by the ISO local date string,
                 // and only while the app is not in the foreground.
-                if (!store.preferences.getBoolean(today, false) && !AppLifecycleTracker.getInstance().isForeground) {
+                if (!store.preferences.getBoolean(today, false) && !AppLifecycleTracker.getInstance().isForeground()) {
                     BonusPointsStatusPrefs rewardStore = bonusStore;
                     LocalDate date = LocalDate.now();
                     String rewardDate = date.format(DateTimeFormatter.ISO_LOCAL_DATE);

@@ -1,11 +1,11 @@
 package app.state;
 
-import f.a.d.c.b_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 public class AppState {
     /**
      * Each AppState creates its own cache when constructed; nothing here shares it between
      * instances.
      */
-    public b_2 cache = new b_2();
+    public CompositeDisposable cache = new CompositeDisposable();
 }

@@ -3,16 +3,19 @@ package app.glide.transform;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
-public abstract class BitmapTransform extends d.c.a.m.q.c.f_2 {
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
+public abstract class BitmapTransform extends BitmapTransformation {
     // Returns the bitmap itself if its config is already supported, otherwise a pooled copy.
-    public static Bitmap convertBitmap(d.c.a.m.o.b0.d_2 pool, Bitmap bitmap) {
+    public static Bitmap convertBitmap(BitmapPool pool, Bitmap bitmap) {
         Bitmap.Config config = pickConfig(bitmap);
         // The input may come back unchanged, so callers compare the result with it before
         // releasing it.
         if (config.equals(bitmap.getConfig())) {
             return bitmap;
         }
-        Bitmap result = pool.d(bitmap.getWidth(), bitmap.getHeight(), config);
+        Bitmap result = pool.get(bitmap.getWidth(), bitmap.getHeight(), config);
         new Canvas(result).drawBitmap(bitmap, 0f, 0f, null);
         return result;
     }

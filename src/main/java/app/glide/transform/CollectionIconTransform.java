@@ -10,9 +10,10 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.util.Util;
 import com.huawei.readinghabits.R;
-
-import d.c.a.s.j_2;
 
 import app.util.Logger;
 
@@ -21,7 +22,7 @@ import java.security.MessageDigest;
 
 public class CollectionIconTransform extends BitmapTransform {
     public static final byte[] idBytes =
-            "com.huawei.readinghabits.moudulebook.glide.CollectionIcon".getBytes(d.c.a.m.f_2.a_4);
+            "com.huawei.readinghabits.moudulebook.glide.CollectionIcon".getBytes(Key.CHARSET);
 
     public final Resources resources;
     public final int radius;
@@ -37,24 +38,24 @@ public class CollectionIconTransform extends BitmapTransform {
     }
 
     @Override
-    public void b(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(idBytes);
         messageDigest.update(ByteBuffer.allocate(8).putInt(showBadge).putInt(radius).array());
     }
 
     // Rounds the corners and, when enabled, draws the collection icon in the bottom-right corner.
     @Override
-    public Bitmap c(d.c.a.m.o.b0.d_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         Bitmap.Config config = pickConfig(toTransform);
         Bitmap source = convertBitmap(pool, toTransform);
-        Bitmap target = pool.d(source.getWidth(), source.getHeight(), config);
+        Bitmap target = pool.get(source.getWidth(), source.getHeight(), config);
         target.setHasAlpha(true);
         BitmapFactory.Options options = new BitmapFactory.Options();
         // Reads only the icon's size, so a bitmap of matching dimensions can be taken before the
         // real decode.
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeResource(resources, R.drawable.ic_recent_read_collection, options);
-        Bitmap inBitmap = pool.d(
+        Bitmap inBitmap = pool.get(
                 options.outWidth, options.outHeight, Bitmap.Config.ARGB_8888);
         options.inJustDecodeBounds = false;
         options.inBitmap = inBitmap;
@@ -63,7 +64,7 @@ public class CollectionIconTransform extends BitmapTransform {
         if (logo == inBitmap) {
             Logger.log(2, "CollectionIcon", "has reused");
         } else {
-            pool.e(inBitmap);
+            pool.put(inBitmap);
         }
         BitmapShader shader = new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         Paint paint = new Paint();
@@ -86,11 +87,11 @@ public class CollectionIconTransform extends BitmapTransform {
         // source differs from toTransform only when convertBitmap made a copy, so only that copy
         // is released.
         if (!source.equals(toTransform)) {
-            pool.e(source);
+            pool.put(source);
         }
 
         if (logo != null) {
-            pool.e(logo);
+            pool.put(logo);
         }
 
         return target;
@@ -114,7 +115,7 @@ public class CollectionIconTransform extends BitmapTransform {
     public int hashCode() {
         // Hash input combines the two fields. Example: showBadge 1, radius 12 gives 1 * 31 + 12 =
         // 43.
-        return j_2.f("com.huawei.readinghabits.moudulebook.glide.CollectionIcon",
+        return Util.hashCode("com.huawei.readinghabits.moudulebook.glide.CollectionIcon",
                 showBadge * 31 + radius);
     }
 }

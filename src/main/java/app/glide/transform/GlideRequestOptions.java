@@ -1,119 +1,117 @@
 package app.glide.transform;
 
-import d.c.a.m.o.k_2;
-import d.c.a.m.q.c.m_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+
+import android.graphics.Bitmap;
 
 /**
  * Each override casts the superclass result to this type, so chained option calls keep returning
  * GlideRequestOptions.
  */
-public final class GlideRequestOptions extends d.c.a.q.e_2 implements Cloneable {
-    public GlideRequestOptions applyOptions(d.c.a.q.a<?> options) {
-        return (GlideRequestOptions)super.a(options);
+public final class GlideRequestOptions extends RequestOptions implements Cloneable {
+    public GlideRequestOptions applyOptions(BaseRequestOptions<?> options) {
+        return (GlideRequestOptions)super.apply(options);
     }
 
     @Override
-    public d.c.a.q.a D(boolean useUnlimitedSourceGeneratorsPool) {
-        return (GlideRequestOptions) super.D(useUnlimitedSourceGeneratorsPool);
+    public GlideRequestOptions useUnlimitedSourceGeneratorsPool(boolean useUnlimitedSourceGeneratorsPool) {
+        return (GlideRequestOptions) super.useUnlimitedSourceGeneratorsPool(useUnlimitedSourceGeneratorsPool);
     }
 
     @Override
-    public d.c.a.q.a a(d.c.a.q.a options) {
-        return (GlideRequestOptions)super.a(options);
+    public GlideRequestOptions apply(BaseRequestOptions<?> options) {
+        return (GlideRequestOptions)super.apply(options);
     }
 
     @Override
-    public d.c.a.q.a d_5() {
-        return (GlideRequestOptions)super.d_5();
+    public GlideRequestOptions clone() {
+        return (GlideRequestOptions)super.clone();
     }
 
     @Override
-    public Object clone() {
-        // Cloning delegates to d_5 rather than Object.clone.
-        return (GlideRequestOptions)super.d_5();
+    public GlideRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions)super.optionalCenterCrop();
     }
 
     @Override
-    public d.c.a.q.a n() {
-        return (GlideRequestOptions)super.n();
+    public GlideRequestOptions downsample(DownsampleStrategy strategy) {
+        return (GlideRequestOptions)super.downsample(strategy);
     }
 
     @Override
-    public d.c.a.q.a i(m_2 strategy) {
-        return (GlideRequestOptions)super.i(strategy);
+    public GlideRequestOptions transform(Transformation<Bitmap> transformation) {
+        return (GlideRequestOptions)super.transform(transformation);
     }
 
     @Override
-    public d.c.a.q.a z(d.c.a.m.m_2 transformation) {
-        // Passes true as the second argument to A.
-        return (GlideRequestOptions)super.A(transformation, true);
+    public GlideRequestOptions decode(Class<?> resourceClass) {
+        return (GlideRequestOptions)super.decode(resourceClass);
     }
 
     @Override
-    public d.c.a.q.a e(Class resourceClass) {
-        return (GlideRequestOptions)super.e(resourceClass);
+    public GlideRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (GlideRequestOptions)super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public d.c.a.q.a f(k_2 strategy) {
-        return (GlideRequestOptions)super.f(strategy);
+    public GlideRequestOptions placeholder(int placeholderResourceId) {
+        return (GlideRequestOptions)super.placeholder(placeholderResourceId);
     }
 
     @Override
-    public d.c.a.q.a s(int placeholderResourceId) {
-        return (GlideRequestOptions)super.s(placeholderResourceId);
+    public GlideRequestOptions error(int errorResourceId) {
+        return (GlideRequestOptions) super.error(errorResourceId);
     }
 
     @Override
-    public d.c.a.q.a j(int errorResourceId) {
-        return (GlideRequestOptions) super.j(errorResourceId);
+    public GlideRequestOptions priority(Priority priority) {
+        return (GlideRequestOptions)super.priority(priority);
     }
 
     @Override
-    public d.c.a.q.a t(d.c.a.f_2 priority) {
-        return (GlideRequestOptions)super.t(priority);
+    public GlideRequestOptions override(int overrideWidth, int overrideHeight) {
+        return (GlideRequestOptions)super.override(overrideWidth, overrideHeight);
     }
 
     @Override
-    public d.c.a.q.a r(int overrideWidth, int overrideHeight) {
-        return (GlideRequestOptions)super.r(overrideWidth, overrideHeight);
+    public GlideRequestOptions lock() {
+        return (GlideRequestOptions)super.lock();
     }
 
     @Override
-    public d.c.a.q.a l() {
-        // Unlike the other overrides, this sets a field on this instance and returns it without
-        // calling the superclass.
-        this.y = true;
-        return this;
+    public GlideRequestOptions optionalCenterInside() {
+        return (GlideRequestOptions)super.optionalCenterInside();
     }
 
     @Override
-    public d.c.a.q.a o() {
-        return (GlideRequestOptions)super.o();
+    public GlideRequestOptions optionalFitCenter() {
+        return (GlideRequestOptions)super.optionalFitCenter();
     }
 
     @Override
-    public d.c.a.q.a p() {
-        return (GlideRequestOptions)super.p();
+    public GlideRequestOptions centerCrop() {
+        return (GlideRequestOptions)super.centerCrop();
     }
 
     @Override
-    public d.c.a.q.a c() {
-        return (GlideRequestOptions)super.c();
+    public GlideRequestOptions skipMemoryCache(boolean retain) {
+        return (GlideRequestOptions)super.skipMemoryCache(retain);
     }
 
     @Override
-    public d.c.a.q.a y(boolean retain) {
-        return (GlideRequestOptions)super.y(retain);
+    public <Y> GlideRequestOptions set(Option<Y> option, Y value) {
+        return (GlideRequestOptions)super.set(option, value);
     }
 
     @Override
-    public d.c.a.q.a v(d.c.a.m.h_2 option, Object value) {
-        return (GlideRequestOptions)super.v(option, value);
-    }
-
-    @Override
-    public d.c.a.q.a w(d.c.a.m.f_2 signature) {
-        return (GlideRequestOptions)super.w(signature);
+    public GlideRequestOptions signature(Key signature) {
+        return (GlideRequestOptions)super.signature(signature);
     }
 }

@@ -4,48 +4,51 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import d.c.a.i_2;
-import d.c.a.n.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
-public class GlideRequests extends i_2 {
-    public GlideRequests(d.c.a.c_2 glide, d.c.a.n.h_2 connectivity, m_2 treeNode, Context context) {
+public class GlideRequests extends RequestManager {
+    public GlideRequests(Glide glide, Lifecycle connectivity, RequestManagerTreeNode treeNode, Context context) {
         super(glide, connectivity, treeNode, context);
     }
 
     @Override
-    public d.c.a.h_2 l(Class resourceClass) {
+    public <ResourceType> GlideRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
         // Every builder from this manager is a GlideRequestBuilder, which is what the casts
         // elsewhere in this class rely on.
-        return new GlideRequestBuilder<>(this.g, this, resourceClass, this.h);
+        return new GlideRequestBuilder<>(this.glide, this, resourceClass, this.context);
     }
 
     @Override
-    public d.c.a.h_2 m() {
-        return (GlideRequestBuilder)l(Bitmap.class).F_2(i_2.f);
+    public GlideRequestBuilder<Bitmap> asBitmap() {
+        return (GlideRequestBuilder<Bitmap>)super.asBitmap();
     }
 
     @Override
-    public d.c.a.h_2 n() {
-        return (GlideRequestBuilder)this.l(Drawable.class);
+    public GlideRequestBuilder<Drawable> asDrawable() {
+        return (GlideRequestBuilder<Drawable>)this.as(Drawable.class);
     }
 
     public GlideRequestBuilder<Drawable> loadString(String path) {
-        // Same as p: a Drawable request with the path as its model.
-        return (GlideRequestBuilder<Drawable>)n().M(path);
+        // Same as load: a Drawable request with the path as its model.
+        return (GlideRequestBuilder<Drawable>)asDrawable().load(path);
     }
 
     @Override
-    public void s(d.c.a.q.e_2 options) {
+    protected void setRequestOptions(RequestOptions options) {
         // Options of any other type are copied into GlideRequestOptions first, so later casts to
         // that type hold.
         if (!(options instanceof GlideRequestOptions)) {
             options = new GlideRequestOptions().applyOptions(options);
         }
-        super.s(options);
+        super.setRequestOptions(options);
     }
 
     @Override
-    public d.c.a.h_2 p(String path) {
-        return (GlideRequestBuilder)this.n().M(path);
+    public GlideRequestBuilder<Drawable> load(String path) {
+        return (GlideRequestBuilder<Drawable>)this.asDrawable().load(path);
     }
 }

@@ -6,14 +6,16 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import d.c.a.s.j_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.util.Util;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 public class ImageTransform extends BitmapTransform {
     public static final byte[] idBytes =
-            ("com.huawei.readinghabits.moudulebook.glide.ImageTransform").getBytes(d.c.a.m.f_2.a_4);
+            ("com.huawei.readinghabits.moudulebook.glide.ImageTransform").getBytes(Key.CHARSET);
     public final int resId;
     /**
      * The application context is kept rather than the caller's, so the transform does not hold on
@@ -44,12 +46,12 @@ public class ImageTransform extends BitmapTransform {
 
     @Override
     public int hashCode() {
-        return j_2.f("com.huawei.readinghabits.moudulebook.glide.ImageTransform",
+        return Util.hashCode("com.huawei.readinghabits.moudulebook.glide.ImageTransform",
                 this.resId);
     }
 
     @Override
-    public void b(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(idBytes);
         // Four bytes for the one int field, after the fixed id bytes.
         messageDigest.update(ByteBuffer.allocate(4).putInt(this.resId).array());
@@ -57,14 +59,14 @@ public class ImageTransform extends BitmapTransform {
 
     // Draws the resource image over the bitmap, then paints the top row white.
     @Override
-    public Bitmap c(d.c.a.m.o.b0.d_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inMutable = true;
         // Reads only the resource size first, so the pooled bitmap can match it before the real
         // decode.
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeResource(this.appContext.getResources(), this.resId, options);
-        options.inBitmap = pool.d(
+        options.inBitmap = pool.get(
                 options.outWidth, options.outHeight, Bitmap.Config.ARGB_8888);
         options.inJustDecodeBounds = false;
         Paint rectPaint = new Paint(1);
@@ -78,7 +80,7 @@ public class ImageTransform extends BitmapTransform {
         // -1 is 0xFFFFFFFF, opaque white.
         canvas.drawColor(-1);
         canvas.restore();
-        pool.e(logo);
+        pool.put(logo);
         return toTransform;
     }
 }

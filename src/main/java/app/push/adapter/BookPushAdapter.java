@@ -8,7 +8,7 @@ import android.content.Intent;
 
 import com.huawei.readinghabits.push.entity.PushData;
 
-import app.notification.HwNotificationManager;
+import app.notification.NotificationChannels;
 import app.notification.NotificationInfo;
 import app.meldevik.AppUtils;
 import app.util.AppPreferences;
@@ -33,15 +33,15 @@ public class BookPushAdapter extends PushAdapter {
         Intent intent =Intent.makeMainActivity(new ComponentName(context.getPackageName(),"com.huawei.readinghabits.modulebook.bookshelf.BookShelfActivity"));
         intent.setFlags(872448000);
         // Request code 0 is shared by every book push.
-        notificationInfo.pendingIntent =PendingIntent.getActivity(context, 0, intent, 134217728);
+        notificationInfo.pendingIntent =PendingIntent.getActivity(context, 0, intent, 134217728 | PendingIntent.FLAG_IMMUTABLE);
         //显示业务通知
-        HwNotificationManager notificationManager = HwNotificationManager.getInstance();
+        NotificationChannels notificationManager = NotificationChannels.getInstance();
         Context appContext = this.context;
-        HwNotificationManager.NotificationType type = HwNotificationManager.NotificationType.BOOK;
+        NotificationChannels.ChannelType type = NotificationChannels.ChannelType.BOOK;
         Logger.log(2, "HwNotificationManager", "showNotification");
         // "1001" is passed as the channel id and, once parsed, as the notification id, so the two
         // must be changed together.
-        Notification notification = AppUtils.createNotificationAdapter(appContext, type).createNotification(appContext, "1001", notificationInfo);
+        Notification notification = AppUtils.createNotificationAdapter(appContext, type).buildNotification(appContext, "1001", notificationInfo);
         try {
             int notificationId = Integer.parseInt("1001");
             // Reusing the same id means a later book push replaces the earlier notification.

@@ -2,19 +2,19 @@ package app.reading.core.play.record;
 
 import android.content.Intent;
 
-import c.l.a.a;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.huawei.readinghabits.coreplayservice.record.BonusPointsCheckWorker;
 
 import app.util.Logger;
 
-import f.a.d.e.d_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Handles a bonus-point check result: true sends the achieved action through the app context,
  * false only logs.
  */
-public final class BonusPointAchievedNotifier implements d_2 {
+public final class BonusPointAchievedNotifier implements Consumer {
     public final BonusPointsCheckWorker worker;
 
     public BonusPointAchievedNotifier(BonusPointsCheckWorker worker) {
@@ -29,7 +29,7 @@ public final class BonusPointAchievedNotifier implements d_2 {
             Intent intent = new Intent();
             intent.setAction("com.huawei.readinghabits.bonusPoints.achieved");
             Logger.log(2, "BonusPointsCheckWorker", "send action bonusPointsAchieved");
-            a.a(worker.getApplicationContext()).c(intent);
+            LocalBroadcastManager.getInstance(worker.getApplicationContext()).sendBroadcast(intent);
         } else {
             Logger.log(2, "BonusPointsCheckWorker", "not achieved!");
         }

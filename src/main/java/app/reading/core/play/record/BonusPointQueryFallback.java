@@ -4,9 +4,9 @@ import com.huawei.readinghabits.coreplayservice.record.BonusPointsCheckWorker;
 
 import app.util.Logger;
 
-import f.a.d.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class BonusPointQueryFallback implements e_2 {
+public final class BonusPointQueryFallback implements Function {
     public final BonusPointsCheckWorker worker;
 
     public BonusPointQueryFallback(BonusPointsCheckWorker worker) {

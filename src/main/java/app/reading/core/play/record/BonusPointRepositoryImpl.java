@@ -3,17 +3,16 @@ package app.reading.core.play.record;
 import android.content.Context;
 import android.net.Uri;
 
-import app.reading.core.data.api.BonusPointsDetailAchieveRepository;
-import app.reading.core.data.repository.BonusPointsDetailAchieveRepositoryImpl;
+import app.remote.api.ReadUpToStandardApi;
 import app.util.Logger;
 
-import d.d.a.a.k2.g_2;
+import com.support.data.repository.factory.ConfigUtils;
 
 /**
  * 赠分数据仓库接口实现类
  */
 public class BonusPointRepositoryImpl implements BonusPointRepository {
-    public final BonusPointsDetailAchieveRepository api;
+    public final ReadUpToStandardApi remoteSource;
     public final Context context;
     /**
      * Content URI of the bonus-point provider; BonusPointUpdater sends every update to it.
@@ -22,9 +21,7 @@ public class BonusPointRepositoryImpl implements BonusPointRepository {
 
     public BonusPointRepositoryImpl(Context context) {
         Logger.log(2, "RepositoryFactory", "getReadUpToStandardRepository%s", Boolean.FALSE);
-        // g_2.b must be assigned before the api is built, because the api is constructed from it.
-        g_2.b = g_2.H();
-        this.api = new BonusPointsDetailAchieveRepositoryImpl(g_2.b);
+        this.remoteSource = new app.repository.action.BonusPointRepositoryImpl(ConfigUtils.getServiceProvider(false));
         this.context = context;
     }
 }

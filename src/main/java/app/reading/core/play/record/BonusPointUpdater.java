@@ -5,13 +5,13 @@ import android.content.ContentValues;
 
 import app.util.Logger;
 
-import f.a.d.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Maps a ContentResolver to the number of bonus-point rows updated with the given increment and
  * update time.
  */
-public final class BonusPointUpdater implements e_2 {
+public final class BonusPointUpdater implements Function {
     public final BonusPointRepositoryImpl repository;
     public final long updateTime;
     public final int increment;

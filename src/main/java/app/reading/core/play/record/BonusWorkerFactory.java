@@ -9,7 +9,7 @@ import androidx.work.WorkerParameters;
 
 import com.huawei.readinghabits.coreplayservice.record.BonusPointsCheckWorker;
 import com.huawei.readinghabits.coreplayservice.record.ReportRecordWorker;
-import com.huawei.readinghabits.libdatabase.playhistory.ReportRecordDao;
+import com.huawei.meldevik.libdatabase.playhistory.ReportRecordDao;
 
 import app.remote.api.BookCloudApi;
 

@@ -1,6 +1,6 @@
 package app.reading.core.play.record;
 
-import com.huawei.readinghabits.libdatabase.playhistory.ReportRecordHistory;
+import com.huawei.meldevik.libdatabase.playhistory.ReportRecordHistory;
 
 import java.util.Comparator;
 

@@ -2,12 +2,12 @@ package app.reading.core.play.record;
 
 import android.util.Pair;
 
-import f.a.d.e.b_2;
+import io.reactivex.rxjava3.functions.BiFunction;
 
 /**
  * Pairs the report response with the reported records.
  */
-public final class EmptyAction implements b_2 {
+public final class EmptyAction implements BiFunction {
     public static final EmptyAction INSTANCE = new EmptyAction();
 
     @Override

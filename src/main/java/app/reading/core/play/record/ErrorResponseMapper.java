@@ -1,10 +1,10 @@
 package app.reading.core.play.record;
 
-import com.huawei.readinghabits.corerepository.entity.BaseResponseBodyEntity;
+import com.huawei.meldevik.corerepository.entity.BaseResponseBodyEntity;
 
-import f.a.d.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class ErrorResponseMapper implements e_2 {
+public final class ErrorResponseMapper implements Function {
     public static final ErrorResponseMapper INSTANCE = new ErrorResponseMapper();
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.huawei.readinghabits.coreplayservice.record.ReportRecordWorker;
 
-import f.a.d.f.b.a;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.function.Consumer;
 
@@ -28,8 +28,8 @@ public final class LocalBonusPointsUpdater implements Consumer {
         BonusPointRepositoryImpl repository = (BonusPointRepositoryImpl) worker.repository;
         // Gets the ContentResolver, writes the increment and time, turns a failure into -1, and
         // logs the result.
-        f.a.d.b.r.d(repository.context).e(Context::getContentResolver)
-                .e(new BonusPointUpdater(repository, updateTime, incrementValue))
-                .g(UploadFailureHandler.INSTANCE).i(UpdateRowsLogger.INSTANCE, a.e);
+        Single.just(repository.context).map(Context::getContentResolver)
+                .map(new BonusPointUpdater(repository, updateTime, incrementValue))
+                .onErrorReturn(UploadFailureHandler.INSTANCE).subscribe(UpdateRowsLogger.INSTANCE);
     }
 }

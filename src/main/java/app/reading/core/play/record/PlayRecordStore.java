@@ -55,6 +55,14 @@ public class PlayRecordStore {
         return Optional.empty();
     }
 
+    /**
+     * Puts the content at the head, dropping an earlier record with the same playId.
+     */
+    public void record(PlayContent content) {
+        findById(content.playId).ifPresent(new PlayRecordRemover(this));
+        records.add(0, content);
+    }
+
     public PlayRecordStore(Context context) {
     }
 }

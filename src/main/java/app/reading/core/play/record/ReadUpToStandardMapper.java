@@ -1,11 +1,11 @@
 package app.reading.core.play.record;
 
-import com.huawei.readinghabits.corerepository.entity.childcloud.ReadUpToStandardResponseEntity;
-import com.huawei.readinghabits.corerepository.entity.childcloud.common.ChildCloudBaseResponseEntity;
+import com.huawei.meldevik.corerepository.entity.childcloud.ReadUpToStandardResponseEntity;
+import com.huawei.meldevik.corerepository.entity.childcloud.common.ChildCloudBaseResponseEntity;
 
-import f.a.d.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class ReadUpToStandardMapper implements e_2 {
+public final class ReadUpToStandardMapper implements Function {
     public static final ReadUpToStandardMapper INSTANCE = new ReadUpToStandardMapper();
 
     @Override

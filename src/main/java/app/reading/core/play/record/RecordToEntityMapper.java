@@ -1,7 +1,7 @@
 package app.reading.core.play.record;
 
-import com.huawei.readinghabits.corerepository.entity.PlayRecordEntity;
-import com.huawei.readinghabits.libdatabase.playhistory.ReportRecordHistory;
+import com.huawei.meldevik.corerepository.entity.PlayRecordEntity;
+import com.huawei.meldevik.libdatabase.playhistory.ReportRecordHistory;
 
 import java.util.function.Function;
 

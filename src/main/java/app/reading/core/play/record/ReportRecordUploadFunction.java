@@ -2,6 +2,8 @@ package app.reading.core.play.record;
 
 import com.huawei.readinghabits.coreplayservice.record.ReportRecordWorker;
 
+import io.reactivex.rxjava3.core.Single;
+
 import java.util.function.Function;
 
 public final class ReportRecordUploadFunction implements Function {
@@ -13,11 +15,11 @@ public final class ReportRecordUploadFunction implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        f.a.d.b.r records = (f.a.d.b.r) obj;
+        Single records = (Single) obj;
         ReportRecordUploadMapper uploadMapper = new ReportRecordUploadMapper(worker);
-        // Feeds the records through the upload and then the response handler. g attaches
-        // ReportFailureHandler, which yields the a_2 result.
-        return new f.a.d.f.d.e.c_2<>(records, uploadMapper).e(new ReportResponseHandler(worker))
-                .g(ReportFailureHandler.INSTANCE);
+        // Feeds the records through the upload and then the response handler. onErrorReturn
+        // attaches ReportFailureHandler, which yields the failure result.
+        return records.flatMap(uploadMapper).map(new ReportResponseHandler(worker))
+                .onErrorReturn(ReportFailureHandler.INSTANCE);
     }
 }

@@ -5,16 +5,16 @@ import android.util.Pair;
 import androidx.work.ListenableWorker;
 
 import com.huawei.readinghabits.coreplayservice.record.ReportRecordWorker;
-import com.huawei.readinghabits.corerepository.entity.BaseResponseBodyEntity;
+import com.huawei.meldevik.corerepository.entity.BaseResponseBodyEntity;
 
 import app.util.Logger;
 
-import f.a.d.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.List;
 import java.util.function.BinaryOperator;
 
-public final class ReportResponseHandler implements e_2 {
+public final class ReportResponseHandler implements Function {
     public final ReportRecordWorker worker;
 
     public ReportResponseHandler(ReportRecordWorker worker) {
@@ -24,9 +24,9 @@ public final class ReportResponseHandler implements e_2 {
     @Override
     public final Object apply(Object obj) {
         Pair pair = (Pair) obj;
-        ListenableWorker.a result;
+        ListenableWorker.Result result;
         // retCode 0 means success. Any other code, including the -1 from ErrorResponseMapper,
-        // returns the a_2 result.
+        // returns the failure result.
         if (((BaseResponseBodyEntity) pair.first).getRetCode() == 0) {
             Logger.log(2, "ReportRecordWorker", "success report record");
             // Local records are deleted only after the server reports success.
@@ -40,11 +40,11 @@ public final class ReportResponseHandler implements e_2 {
             } else {
                 Logger.log(2, "ReportRecordWorker", "uploadToLoadBpApp nothing to upload skip");
             }
-            result = new ListenableWorker.a.c_2();
+            result = ListenableWorker.Result.success();
         } else {
             Logger.log(2, "ReportRecordWorker", "report record retCode is not zero error message: %s",
                     ((BaseResponseBodyEntity) pair.first).getRetMsg());
-            result = new ListenableWorker.a.a_2();
+            result = ListenableWorker.Result.failure();
         }
         return result;
     }

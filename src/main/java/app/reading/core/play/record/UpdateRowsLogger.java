@@ -2,9 +2,9 @@ package app.reading.core.play.record;
 
 import app.util.Logger;
 
-import f.a.d.e.d_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class UpdateRowsLogger implements d_2 {
+public final class UpdateRowsLogger implements Consumer {
     public static final UpdateRowsLogger INSTANCE = new UpdateRowsLogger();
 
     @Override

@@ -2,9 +2,9 @@ package app.reading.core.play.record;
 
 import app.util.Logger;
 
-import f.a.d.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class UploadFailureHandler implements e_2 {
+public final class UploadFailureHandler implements Function {
     public static final UploadFailureHandler INSTANCE = new UploadFailureHandler();
 
     @Override
