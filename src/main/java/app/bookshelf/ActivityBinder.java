@@ -1,6 +1,6 @@
 package app.bookshelf;
 
-import com.huawei.meldevik.modulebook.bookshelf.BookShelfActivity;
+import com.huawei.readinghabits.modulebook.bookshelf.BookShelfActivity;
 
 /**
  * Single-method callback that receives the BookShelfActivity to bind to.

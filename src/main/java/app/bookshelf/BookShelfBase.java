@@ -1,35 +1,39 @@
 package app.bookshelf;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import app.meldevik.BaseRxActivity;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import player.chapter.RxUtils;
 
-public abstract class BookShelfBase extends BaseRxActivity implements e.a.b.b_2 {
+public abstract class BookShelfBase extends BaseRxActivity implements GeneratedComponentManager<Object> {
     /**
      * Double-checked locking. volatile makes the instance built inside the lock visible to threads
      * that skip the lock.
      */
-    public volatile e.a.a.c.c.a component;
+    public volatile ActivityComponentManager component;
     public final Object lock = new Object();
     public boolean injected = false;
 
     public BookShelfBase() {
-        p(new BookShelfCallback(this));
+        addOnContextAvailableListener(new BookShelfCallback(this));
     }
 
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         if (component == null) {
             synchronized (lock) {
                 if (component == null) {
-                    component = new e.a.a.c.c.a(this);
+                    component = new ActivityComponentManager(this);
                 }
             }
         }
-        return component.e();
+        return component.generatedComponent();
     }
 
     @Override
-    public c.j.c0.b_2 k() {
-        return RxUtils.createViewModelFactory(this, super.k());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return RxUtils.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -2,9 +2,11 @@ package app.bookshelf;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.huawei.readinghabits.modulebook.bookshelf.BookShelfActivity;
 
-public class BookShelfCallback implements c.a.d.b_2 {
+public class BookShelfCallback implements OnContextAvailableListener {
 
     public final BookShelfBase owner;
 
@@ -13,14 +15,14 @@ public class BookShelfCallback implements c.a.d.b_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         BookShelfBase activity = owner;
         // 只注入一次
         if (!activity.injected) {
             // The flag is set before binding, so a later call never binds again, even if the first
             // bind threw.
             activity.injected = true;
-            ((ActivityBinder) activity.e()).bind((BookShelfActivity) activity);
+            ((ActivityBinder) activity.generatedComponent()).bind((BookShelfActivity) activity);
         }
     }
 }

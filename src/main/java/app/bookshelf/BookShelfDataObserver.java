@@ -1,8 +1,13 @@
 package app.bookshelf;
 
+import androidx.lifecycle.Observer;
+import androidx.paging.PagedList;
+
 import com.huawei.readinghabits.modulebook.bookshelf.BookShelfActivity;
 
-public final class BookShelfDataObserver implements c.j.t {
+import app.bookinfo.BookInfo;
+
+public final class BookShelfDataObserver implements Observer {
     public final BookShelfActivity activity;
 
     public BookShelfDataObserver(BookShelfActivity activity) {
@@ -10,9 +15,9 @@ public final class BookShelfDataObserver implements c.j.t {
     }
 
     @Override
-    public final void a(Object o) {
-        // Each emission replaces the shelf adapter's header binding. A value of another type
-        // throws ClassCastException.
-        activity.shelfAdapter.bindHeader((c.m.a0) o);
+    public final void onChanged(Object o) {
+        // Each emission replaces the shelf adapter's paged list. A value of another type throws
+        // ClassCastException.
+        activity.recentPlayAdapter.submitList((PagedList<BookInfo>) o);
     }
 }

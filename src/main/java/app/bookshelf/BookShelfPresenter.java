@@ -1,18 +1,26 @@
 package app.bookshelf;
 
 import android.util.Log;
+
+import com.support.data.repository.factory.ConfigUtils;
+import com.trello.rxlifecycle4.android.ActivityEvent;
+
 import app.state.AppState;
 import app.repository.RepositoryFactory;
+import app.network.api.ServiceProvider;
 import app.remote.api.BookCloudApi;
 import app.remote.api.ReadStatisticApi;
 import app.remote.api.TokenService;
 import app.repository.action.StatisticRepositoryImpl;
-import receiver.repository.BonusPointRepository;
+import app.reading.core.play.record.BonusPointRepository;
 import app.reading.core.play.record.BonusPointRepositoryImpl;
 import app.meldevik.MeldeVikApp;
 import app.meldevik.AppUtils;
 import app.util.Logger;
-import d.d.a.a.k2.g_2;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Objects;
 
@@ -40,16 +48,16 @@ public class BookShelfPresenter extends AppState implements BookShelfPresenterCo
     public BookShelfViewContract view;
 
     /**
-     * g_2.b must be assigned before StatisticRepositoryImpl is built, because its value is handed
+     * The service provider is fetched before StatisticRepositoryImpl is built, because it is handed
      * straight to that constructor.
      */
     public BookShelfPresenter(BookShelfViewContract viewContract) {
-        localRepository = g_2.D(false);
-        cacheRepository = g_2.J(false);
+        localRepository = ConfigUtils.getBookCloudApi(false);
+        cacheRepository = ConfigUtils.getTokenService(false);
 
         Logger.log(2, "RepositoryFactory", "getStatisticRepository%s", new Boolean[]{Boolean.FALSE});
-        g_2.b = g_2.H();
-        statisticRepository = new StatisticRepositoryImpl(g_2.b);
+        ServiceProvider serviceProvider = ConfigUtils.getServiceProvider(false);
+        statisticRepository = new StatisticRepositoryImpl(serviceProvider);
         playRecordRepository = new BonusPointRepositoryImpl(MeldeVikApp.appContext);
         view = viewContract;
     }
@@ -59,22 +67,21 @@ public class BookShelfPresenter extends AppState implements BookShelfPresenterCo
      * presenter.view. localRepository must be a RepositoryFactory or the cast throws.
      */
     public void release() {
-        compositeDisposable.e();
+        cache.dispose();
         view = null;
-        ((RepositoryFactory) localRepository).disposables.e();
+        ((RepositoryFactory) localRepository).disposables.dispose();
         Objects.requireNonNull(cacheRepository);
     }
 
     /**
-     * Tied to the view's DESTROY event and kept in compositeDisposable, which release() also calls
-     * e() on. Failures are only logged.
+     * Tied to the view's DESTROY event and kept in cache, which release() also disposes. Failures are only logged.
      */
     public void requestStatisticFromNetwork() {
         Logger.log(Log.DEBUG, TAG, "requestStatisticDataFromNetwork");
-        f.a.d.c.c_2 disposable = statisticRepository.queryReadStatistic2().k(f.a.d.i.a.c)
-                .g(f.a.d.a.a.b_2.a()).c(AppUtils.bindToLifecycle(view, d.f.a.c.a.DESTROY)).h(new StatisticResponseConsumer(this),
-                        StatisticNetworkErrorConsumer.INSTANCE, f.a.d.f.b.a.c);
-        compositeDisposable.c(disposable);
+        Disposable disposable = statisticRepository.queryReadStatistic2().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).compose(AppUtils.bindToLifecycle(view, ActivityEvent.DESTROY)).subscribe(new StatisticResponseConsumer(this),
+                        StatisticNetworkErrorConsumer.INSTANCE);
+        cache.add(disposable);
     }
 
     /**
@@ -83,9 +90,9 @@ public class BookShelfPresenter extends AppState implements BookShelfPresenterCo
      */
     public void requestPlayHistory() {
         Logger.log(Log.DEBUG, TAG, "requestPlayHistory method");
-        f.a.d.c.c_2 disposable = localRepository.queryLastPlayRecord().k(f.a.d.i.a.c)
-                .g(f.a.d.a.a.b_2.a()).c(AppUtils.bindToLifecycle(view, d.f.a.c.a.DESTROY)).h(
-                        new PlayHistoryResultConsumer(this), PlayHistoryErrorConsumer.INSTANCE, f.a.d.f.b.a.c);
-        compositeDisposable.c(disposable);
+        Disposable disposable = localRepository.queryLastPlayRecord().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).compose(AppUtils.bindToLifecycle(view, ActivityEvent.DESTROY)).subscribe(
+                        new PlayHistoryConsumer(this), PlayHistoryErrorConsumer.INSTANCE);
+        cache.add(disposable);
     }
 }

@@ -5,5 +5,7 @@ package app.bookshelf;
  *
  */
 public interface BookShelfPresenterContract {
+    void requestPlayHistory();
 
+    void release();
 }

@@ -4,18 +4,18 @@ import android.util.Log;
 import com.huawei.meldevik.corerepository.entity.collection.CollectionRequestResult;
 import com.huawei.meldevik.libdatabase.MeldeVikDatabase;
 import com.huawei.meldevik.libdatabase.bookshelf.BookCollection;
-import com.huawei.meldevik.modulebook.bookshelf.BookShelfViewModel;
+import com.huawei.readinghabits.modulebook.bookshelf.BookShelfViewModel;
 import app.bookinfo.BookInfo;
 import app.meldevik.AppUtils;
 import app.util.Logger;
-import f.a.d.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.io.IOException;
 
 /**
  * 取消收藏本地数据库对应的Function。包含：先到网络请求，然后保存到本地
  */
-public final class CancelCollectBookFunction implements e_2<BookInfo, CollectionRequestResult> {
+public final class CancelCollectBookFunction implements Function<BookInfo, CollectionRequestResult> {
 
     /**
      * viewModel

@@ -5,11 +5,11 @@ import com.huawei.meldevik.corerepository.entity.collection.BookCollectRequestEn
 import com.huawei.meldevik.corerepository.entity.collection.CollectionRequestResult;
 import com.huawei.meldevik.libdatabase.MeldeVikDatabase;
 import com.huawei.meldevik.libdatabase.bookshelf.BookCollection;
-import com.huawei.meldevik.modulebook.bookshelf.BookShelfViewModel;
+import com.huawei.readinghabits.modulebook.bookshelf.BookShelfViewModel;
 import app.bookinfo.BookInfo;
 import app.meldevik.AppUtils;
 import app.util.Logger;
-import f.a.d.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * 收藏本地数据库对应的Function。包含：先到网络请求，然后保存到本地
  */
-public final class CollectBookFunction implements e_2<BookInfo, CollectionRequestResult> {
+public final class CollectBookFunction implements Function<BookInfo, CollectionRequestResult> {
 
     /**
      * viewModel

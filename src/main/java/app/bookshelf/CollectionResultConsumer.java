@@ -1,12 +1,14 @@
 package app.bookshelf;
 
 import com.huawei.readinghabits.R;
-import com.huawei.readinghabits.corerepository.entity.collection.CollectionRequestResult;
+import com.huawei.meldevik.corerepository.entity.collection.CollectionRequestResult;
 import com.huawei.readinghabits.modulebook.bookshelf.BookShelfActivity;
 
 import app.meldevik.AppUtils;
 
-public final class CollectionResultConsumer implements f.a.d.e.d_2 {
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class CollectionResultConsumer implements Consumer {
 
     public final BookShelfActivity activity;
 

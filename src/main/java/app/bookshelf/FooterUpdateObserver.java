@@ -1,6 +1,8 @@
 package app.bookshelf;
 
-import app.paging.TaskStatusTracker;
+import androidx.lifecycle.Observer;
+
+import app.paging.PagingRequestHelper;
 import app.bookshelf.adapter.BottomIndicatorAdapter;
 import app.util.Logger;
 
@@ -9,7 +11,7 @@ import app.util.Logger;
  *
  * 底部标签状态刷新
  */
-public final class FooterUpdateObserver implements c.j.t {
+public final class FooterUpdateObserver implements Observer {
     // 书架底部显示标签适配器模型
     public final BottomIndicatorAdapter adapter;
 
@@ -18,15 +20,15 @@ public final class FooterUpdateObserver implements c.j.t {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         BottomIndicatorAdapter adapter = this.adapter;
-        TaskStatusTracker.State state = (TaskStatusTracker.State) o;
+        PagingRequestHelper.State state = (PagingRequestHelper.State) o;
         // Null states and repeats of the current state are ignored, so the footer is logged and
         // refreshed only on a real change.
-        if (adapter.refreshState != state && state != null) {
+        if (adapter.state != state && state != null) {
             Logger.log(2, "FooterAdapter", "updated: %s", state);
-            adapter.refreshState = state;
-            adapter.f_4.d(0, 1, null);
+            adapter.state = state;
+            adapter.notifyItemChanged(0);
         }
     }
 }

@@ -1,11 +1,13 @@
 package app.bookshelf;
 
+import androidx.lifecycle.Observer;
+
 import com.huawei.readinghabits.modulebook.bookshelf.BookShelfActivity;
 
 import java.util.Objects;
 import java.util.Optional;
 
-public final class NetworkEventObserver implements c.j.t {
+public final class NetworkEventObserver implements Observer {
 
     public final BookShelfActivity activity;
 
@@ -14,7 +16,7 @@ public final class NetworkEventObserver implements c.j.t {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         Optional<String> it;
         BookShelfActivity activity = this.activity;
         Event<String> event = (Event<String>) o;

@@ -6,9 +6,12 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.text.TextUtils;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import app.meldevik.MeldeVikApp;
 
-public class NetworkUnavailableLiveData extends c.j.s<Event<String>> {
+public class NetworkUnavailableLiveData extends MutableLiveData<Event<String>> {
     public final BroadcastReceiver networkReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -16,20 +19,20 @@ public class NetworkUnavailableLiveData extends c.j.s<Event<String>> {
             // Only the NETWORK_NOT_AVAILABLE action is accepted. Each broadcast posts a fresh
             // Event, so each one can be consumed once.
             if (TextUtils.equals("com.huawei.readinghabits.modulebook.action.NETWORK_NOT_AVAILABLE", action)) {
-                j(new Event<>(action));
+                postValue(new Event<>(action));
             }
         }
     };
 
     @Override
-    public void h() {
+    public void onActive() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.huawei.readinghabits.modulebook.action.NETWORK_NOT_AVAILABLE");
-        c.l.a.a.a(MeldeVikApp.appContext).b(networkReceiver, filter);
+        LocalBroadcastManager.getInstance(MeldeVikApp.appContext).registerReceiver(networkReceiver, filter);
     }
 
     @Override
-    public void i() {
-        c.l.a.a.a(MeldeVikApp.appContext).d(networkReceiver);
+    public void onInactive() {
+        LocalBroadcastManager.getInstance(MeldeVikApp.appContext).unregisterReceiver(networkReceiver);
     }
 }

@@ -1,12 +1,14 @@
 package app.bookshelf;
 
+import androidx.lifecycle.Observer;
+
 import com.huawei.readinghabits.modulebook.bookshelf.BookShelfActivity;
 
-import app.paging.TaskStatusTracker;
+import app.paging.PagingRequestHelper;
 
 import java.util.Optional;
 
-public final class OptionalRefreshObserver implements c.j.t {
+public final class OptionalRefreshObserver implements Observer {
 
     public final BookShelfActivity activity;
 
@@ -18,7 +20,7 @@ public final class OptionalRefreshObserver implements c.j.t {
      * An empty Optional does nothing. A present state goes to RefreshStateConsumer.
      */
     @Override
-    public final void a(Object o) {
-        ((Optional<TaskStatusTracker.State>) o).ifPresent(new RefreshStateConsumer(activity));
+    public final void onChanged(Object o) {
+        ((Optional<PagingRequestHelper.State>) o).ifPresent(new RefreshStateConsumer(activity));
     }
 }

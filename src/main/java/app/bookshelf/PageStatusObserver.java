@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import androidx.lifecycle.Observer;
+
 import com.huawei.readinghabits.R;
 import com.huawei.readinghabits.coreplayservice.service.PlayService;
 import com.huawei.readinghabits.modulebook.bookshelf.BookShelfActivity;
@@ -13,7 +15,7 @@ import app.meldevik.AppUtils;
 import app.util.AppPreferences;
 import app.util.Logger;
 
-public final class PageStatusObserver implements c.j.t {
+public final class PageStatusObserver implements Observer {
 
     public final BookShelfActivity activity;
 
@@ -22,11 +24,11 @@ public final class PageStatusObserver implements c.j.t {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         BookShelfActivity activity = this.activity;
         Integer status = (Integer) o;
         Logger.log(Log.DEBUG, "BookShelfActivity", "dealWithRefreshResult initPageStatus %s", status);
-        activity.binding.statusView.setState(status);
+        activity.binding.loadingLayout.setState(status);
 
         if (status == 3) { // 页面数据加载完成
             if (activity.shouldAnimate) { // 只绑定一次播放服务
@@ -39,7 +41,7 @@ public final class PageStatusObserver implements c.j.t {
             // Called on every status-3 emission, not only the first.
             activity.reportFullyDrawn();
             AppPreferences instance = AppPreferences.getInstance();
-            SharedPreferences sharedPreferences = instance.sharedPreferences;
+            SharedPreferences sharedPreferences = instance.preferences;
             // RefreshStateConsumer reads the same newContent flag. Clearing it with commit keeps
             // the toast from repeating on either path.
             if (sharedPreferences.getBoolean("newContent", false)) {

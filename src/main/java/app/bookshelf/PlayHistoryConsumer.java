@@ -5,7 +5,9 @@ import java.util.Optional;
 
 import app.util.Logger;
 
-public final class PlayHistoryConsumer implements f.a.d.e.d_2 {
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class PlayHistoryConsumer implements Consumer {
 
     public final BookShelfPresenter presenter;
 

@@ -2,12 +2,12 @@ package app.bookshelf;
 
 import android.util.Log;
 import app.util.Logger;
-import f.a.d.e.d_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Stateless, so one shared INSTANCE serves every request. Failures are only logged.
  */
-public final class PlayHistoryErrorConsumer implements d_2<Throwable> {
+public final class PlayHistoryErrorConsumer implements Consumer<Throwable> {
     public static final PlayHistoryErrorConsumer INSTANCE = new PlayHistoryErrorConsumer();
 
     public PlayHistoryErrorConsumer() {

@@ -1,7 +1,7 @@
 package app.bookshelf;
 
 import com.huawei.meldevik.corerepository.entity.PlayRecordEntity;
-import com.huawei.meldevik.modulebook.bookshelf.BookShelfActivity;
+import com.huawei.readinghabits.modulebook.bookshelf.BookShelfActivity;
 import app.util.Logger;
 import content.PlayContent;
 

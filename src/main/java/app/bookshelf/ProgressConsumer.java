@@ -8,9 +8,11 @@ import com.huawei.readinghabits.modulebook.bookshelf.BookShelfActivity;
 import app.bookshelf.adapter.HeaderAdapter;
 import app.util.Logger;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import java.util.Objects;
 
-public final class ProgressConsumer implements f.a.d.e.d_2 {
+public final class ProgressConsumer implements Consumer {
     public final BookShelfActivity activity;
 
     public ProgressConsumer(BookShelfActivity activity) {
@@ -25,13 +27,13 @@ public final class ProgressConsumer implements f.a.d.e.d_2 {
         // truncated to int.
         int currentPositionPercent = (int) ((PlayService) activity.playService.service).getSpeed();
         Logger.log(Log.VERBOSE, "BookShelfActivity", "currentPositionPercent integer %s", currentPositionPercent);
-        HeaderAdapter headerAdapter = activity.headerAdapter;
+        HeaderAdapter headerAdapter = activity.shelfHeaderAdapter;
         Objects.requireNonNull(headerAdapter);
         // A negative value skips the header update but still reaches the play bar's progress bar.
         if (currentPositionPercent >= 0) {
-            headerAdapter.headerInfo.progress = currentPositionPercent;
-            headerAdapter.refreshHeader(0, 0);
+            headerAdapter.headerData.progress = currentPositionPercent;
+            headerAdapter.notifyItemChanged(0);
         }
-        activity.binding.playBar.progressBar.setProgress(currentPositionPercent);
+        activity.binding.content.progressView.setProgress(currentPositionPercent);
     }
 }

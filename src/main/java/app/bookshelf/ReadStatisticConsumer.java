@@ -1,15 +1,17 @@
 package app.bookshelf;
 
-import com.huawei.readinghabits.corerepository.entity.ReadStatisticWrapper;
-import com.huawei.readinghabits.corerepository.entity.convert.ReadStatisticConvert;
-import com.huawei.readinghabits.libdatabase.statistic.ReadStatistic;
+import com.huawei.meldevik.corerepository.entity.ReadStatisticWrapper;
+import com.huawei.meldevik.corerepository.entity.convert.ReadStatisticConvert;
+import com.huawei.meldevik.libdatabase.statistic.ReadStatistic;
 import com.huawei.readinghabits.modulebook.bookshelf.BookShelfActivity;
 
 import app.util.Logger;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import java.util.Objects;
 
-public final class ReadStatisticConsumer implements f.a.d.e.d_2 {
+public final class ReadStatisticConsumer implements Consumer {
     public final BookShelfPresenter presenter;
 
     public ReadStatisticConsumer(BookShelfPresenter presenter) {

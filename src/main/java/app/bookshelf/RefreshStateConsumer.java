@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import com.huawei.readinghabits.R;
 import com.huawei.readinghabits.modulebook.bookshelf.BookShelfActivity;
 
-import app.paging.TaskStatusTracker;
+import app.paging.PagingRequestHelper;
 import app.meldevik.AppUtils;
 import app.util.AppPreferences;
 
@@ -23,10 +23,10 @@ public final class RefreshStateConsumer implements Consumer {
     @Override
     public final void accept(Object o) {
         BookShelfActivity activity = this.activity;
-        TaskStatusTracker.State it = (TaskStatusTracker.State) o;
+        PagingRequestHelper.State it = (PagingRequestHelper.State) o;
         Objects.requireNonNull(activity);
         AppPreferences instance = AppPreferences.getInstance();
-        SharedPreferences sharedPreferences = instance.sharedPreferences;
+        SharedPreferences sharedPreferences = instance.preferences;
         boolean result = sharedPreferences.getBoolean("newContent", false);
         int resId = 0;
         // This switches on the ordinal, so reordering the State constants changes which branch
@@ -34,7 +34,7 @@ public final class RefreshStateConsumer implements Consumer {
         // nothing.
         switch (it.ordinal()) {
             case 3:
-                activity.binding.statusView.setState(5);
+                activity.binding.loadingLayout.setState(5);
                 break;
             case 1:
                 // The newContent flag is cleared with a synchronous commit once its toast is
@@ -56,6 +56,6 @@ public final class RefreshStateConsumer implements Consumer {
             AppUtils.showToast(activity.getResources().getString(resId));
         }
         // Runs for every state, ending the pull-to-refresh even when no toast is shown.
-        activity.binding.refreshView.refreshComplete();
+        activity.binding.refreshView.completeRefresh();
     }
 }

@@ -1,15 +1,15 @@
 package app.bookshelf;
 
 import android.util.Log;
-import com.huawei.meldevik.modulebook.bookshelf.BookShelfActivity;
+import com.huawei.readinghabits.modulebook.bookshelf.BookShelfActivity;
 import app.util.Logger;
-import f.a.d.e.d_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * When the cached statistic cannot be read, a network request is started and the panel is hidden
  * until a response shows it again.
  */
-public final class StatisticCacheErrorConsumer implements d_2<Throwable> {
+public final class StatisticCacheErrorConsumer implements Consumer<Throwable> {
     private final BookShelfPresenter presenter;
 
     public StatisticCacheErrorConsumer(BookShelfPresenter presenter) {

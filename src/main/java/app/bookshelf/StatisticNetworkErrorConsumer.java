@@ -2,13 +2,13 @@ package app.bookshelf;
 
 import android.util.Log;
 import app.util.Logger;
-import f.a.d.e.d_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Stateless shared INSTANCE. A network failure logs a warning and leaves the statistic panel as it
  * was.
  */
-public final class StatisticNetworkErrorConsumer implements d_2<Throwable> {
+public final class StatisticNetworkErrorConsumer implements Consumer<Throwable> {
     public static final StatisticNetworkErrorConsumer INSTANCE = new StatisticNetworkErrorConsumer();
 
     public StatisticNetworkErrorConsumer() {

@@ -6,17 +6,17 @@ import com.huawei.meldevik.corerepository.entity.ReadStatisticResponseEntity;
 import com.huawei.meldevik.corerepository.entity.ReadStatisticWrapper;
 import com.huawei.meldevik.corerepository.entity.convert.ReadStatisticConvert;
 import com.huawei.meldevik.libdatabase.statistic.ReadStatistic;
-import com.huawei.meldevik.modulebook.bookshelf.BookShelfActivity;
+import com.huawei.readinghabits.modulebook.bookshelf.BookShelfActivity;
 import app.util.AppPreferences;
 import app.util.Logger;
-import f.a.d.e.d_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.List;
 
 /**
  * 获取到网络阅读统计数据对应的Function
  */
-public final class StatisticResponseConsumer implements d_2<BaseResponseBodyEntity> {
+public final class StatisticResponseConsumer implements Consumer<BaseResponseBodyEntity> {
     private final BookShelfPresenter presenter;
 
     public StatisticResponseConsumer(BookShelfPresenter presenter) {

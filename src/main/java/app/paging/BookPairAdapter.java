@@ -4,10 +4,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-
-import c.n.c.s;
-import c.n.c.w;
 
 import app.bookinfo.BookInfoPair;
 import app.recentread.RecentViewHolderFactory;
@@ -18,22 +17,22 @@ import java.util.Objects;
  * 书本配对适配器,2本一组显示
  *
  */
-public class BookPairAdapter extends w
+public class BookPairAdapter extends ListAdapter<BookInfoPair, RecyclerView.ViewHolder>
 {
     /**
-     * a compares whole pairs with equals. b compares only book ids, and a one-book pair never
-     * matches a two-book pair.
+     * areContentsTheSame compares whole pairs with equals. areItemsTheSame compares only book
+     * ids, and a one-book pair never matches a two-book pair.
      */
-    public static final s.e_2<BookInfoPair> BOOK_PAIR_DIFF = new s.e_2<BookInfoPair>()
+    public static final DiffUtil.ItemCallback<BookInfoPair> BOOK_PAIR_DIFF = new DiffUtil.ItemCallback<BookInfoPair>()
     {
         @Override
-        public boolean a(BookInfoPair old, BookInfoPair news)
+        public boolean areContentsTheSame(BookInfoPair old, BookInfoPair news)
         {
             return old.equals(news);
         }
 
         @Override
-        public boolean b(BookInfoPair oldItem, BookInfoPair newItem)
+        public boolean areItemsTheSame(BookInfoPair oldItem, BookInfoPair newItem)
         {
             // If both pairs hold one book, they match when the first ids match. If only one holds
             // a second book, they differ. Otherwise both ids must match.
@@ -59,7 +58,7 @@ public class BookPairAdapter extends w
     }
 
     @Override
-    public int f(int i)
+    public int getItemViewType(int i)
     {
         // Throws if the factory is null. The cast also requires a RecentViewHolderFactory.
         Objects.requireNonNull((RecentViewHolderFactory) this.viewHolderFactory);
@@ -72,18 +71,18 @@ public class BookPairAdapter extends w
      * Holders from the factory must be BookPairViewHolder, or this cast fails.
      */
     @Override
-    public void j(RecyclerView.z holder, int position)
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
-        ((BookPairAdapter.BookPairViewHolder) holder).bind(this.i.g.get(position));
+        ((BookPairAdapter.BookPairViewHolder) holder).bind(getItem(position));
     }
 
     @Override
-    public RecyclerView.z l(ViewGroup parent, int type)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type)
     {
         return this.viewHolderFactory.create(parent, type);
     }
 
-    public abstract static class BookPairViewHolder extends RecyclerView.z
+    public abstract static class BookPairViewHolder extends RecyclerView.ViewHolder
     {
         public BookPairViewHolder(View view)
         {

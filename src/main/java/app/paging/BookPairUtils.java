@@ -12,6 +12,8 @@ import app.bookinfo.BookInfoPair;
 import app.meldevik.AppUtils;
 import app.remote.api.BookCloudApi;
 
+import com.support.data.repository.factory.ConfigUtils;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +21,7 @@ import java.util.stream.Collectors;
 
 public class BookPairUtils
 {
-    public static BookCloudApi api = d.d.a.a.k2.g_2.D(false);
+    public static BookCloudApi api = ConfigUtils.getBookCloudApi(false);
 
 
     /**

@@ -1,7 +1,8 @@
 package app.paging;
 
-import com.huawei.readinghabits.corerepository.entity.collection.CancelCollectRequestEntity;
-import com.huawei.readinghabits.corerepository.entity.collection.CollectionsBookResponseEntity;
+import com.huawei.meldevik.corerepository.entity.collection.CancelCollectRequestEntity;
+import com.huawei.meldevik.corerepository.entity.collection.CollectionsBookResponseEntity;
+import com.support.data.repository.factory.ConfigUtils;
 
 import app.state.AppState;
 import app.util.Logger;
@@ -14,8 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class CancelCollectPresenter extends AppState {
-    public BookCloudApi bookService = d.d.a.a.k2.g_2.D(false);
-    public TokenService accountSession = d.d.a.a.k2.g_2.J(false);
+    public BookCloudApi bookService = ConfigUtils.getBookCloudApi(false);
+    public TokenService accountSession = ConfigUtils.getTokenService(false);
 
     /**
      * Sends a one-item cancel request for the book and returns the server's retCode as is. A

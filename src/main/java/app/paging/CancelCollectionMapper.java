@@ -1,12 +1,14 @@
 package app.paging;
 
-import com.huawei.readinghabits.corerepository.entity.collection.CollectionRequestResult;
-import com.huawei.readinghabits.libdatabase.MeldeVikDatabase;
-import com.huawei.readinghabits.libdatabase.bookshelf.BookCollection;
+import com.huawei.meldevik.corerepository.entity.collection.CollectionRequestResult;
+import com.huawei.meldevik.libdatabase.MeldeVikDatabase;
+import com.huawei.meldevik.libdatabase.bookshelf.BookCollection;
 
 import app.meldevik.AppUtils;
 import app.util.Logger;
 import app.bookinfo.BookInfo;
+
+import io.reactivex.rxjava3.functions.Function;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -15,7 +17,7 @@ import java.util.Objects;
  * Sends the request to cancel the collection and, on success, removes the book from the collection table
  */
 
-public final class CancelCollectionMapper implements f.a.d.e.e_2 {
+public final class CancelCollectionMapper implements Function {
 
     public final CancelCollectPresenter presenter;
     public final BookInfo request;

@@ -1,16 +1,17 @@
 package app.paging;
 
 import com.huawei.readinghabits.R;
-import com.huawei.readinghabits.corerepository.entity.collection.CollectionRequestResult;
-import com.huawei.readinghabits.libdatabase.MeldeVikDatabase;
+import com.huawei.meldevik.corerepository.entity.collection.CollectionRequestResult;
+import com.huawei.meldevik.libdatabase.MeldeVikDatabase;
 import com.huawei.readinghabits.modulebook.CancelCollectionConfirmActivity;
 
 import app.meldevik.AppUtils;
 import app.state.AppState;
 import app.util.Logger;
 
-import f.a.d.c.c_2;
-import f.a.d.e.d_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.Objects;
@@ -21,7 +22,7 @@ import java.util.function.Consumer;
  * and closes the page when the request did not fail; gives the toast prompt when request error
  */
 
-public final class CancelCollectionRequestHandler implements d_2 {
+public final class CancelCollectionRequestHandler implements io.reactivex.rxjava3.functions.Consumer {
     public final CancelCollectionConfirmActivity activity;
 
     /**
@@ -46,10 +47,10 @@ public final class CancelCollectionRequestHandler implements d_2 {
             Objects.requireNonNull(state);
             // The remaining collection rows are reduced to their count with List::size before
             // reaching CancelCollectionCloseHandler, which sets the result and finishes the page.
-            c_2 disposable = MeldeVikDatabase.getInstance().getBookShelfDao().queryCollectionBooks().k(f.a.d.i.a.c)
-                    .f(List::size)
-                    .g(f.a.d.a.a.b_2.a()).h(consumer::accept, f.a.d.f.b.a.e, f.a.d.f.b.a.c);
-            state.cache.c(disposable);
+            Disposable disposable = MeldeVikDatabase.getInstance().getBookShelfDao().queryCollectionBooks().subscribeOn(Schedulers.io())
+                    .map(List::size)
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(consumer::accept);
+            state.cache.add(disposable);
         }
     }
 

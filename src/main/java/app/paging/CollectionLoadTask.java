@@ -1,5 +1,8 @@
 package app.paging;
 
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 public final class CollectionLoadTask implements PagingRequestHelper.Task{
 
     public final PagedBoundaryCallback owner;
@@ -11,8 +14,8 @@ public final class CollectionLoadTask implements PagingRequestHelper.Task{
     @Override
     public final void run(PagingRequestHelper.Task.Callback callback) {
         PushedBookBoundaryCallback boundaryCallback = (PushedBookBoundaryCallback) owner;
-        f.a.d.b.r.d(boundaryCallback.loadInput).e(new CollectionLoadFunction(boundaryCallback, callback))
-                .g(new CollectionLoadCompletion(callback)).k(f.a.d.i.a.c).h();
+        Single.just(boundaryCallback.api).map(new LoadNextPageFunction(boundaryCallback, callback))
+                .onErrorReturn(new LoadPageErrorHandler(callback)).subscribeOn(Schedulers.io()).subscribe();
 
     }
 

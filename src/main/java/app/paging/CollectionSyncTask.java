@@ -1,5 +1,8 @@
 package app.paging;
 
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 public final class CollectionSyncTask implements PagingRequestHelper.Task {
 
     public final PagedBoundaryCallback owner;
@@ -9,8 +12,8 @@ public final class CollectionSyncTask implements PagingRequestHelper.Task {
         // owner must be a PushedBookBoundaryCallback, else the cast throws ClassCastException.
         // Both stages get the callback so the sync can report its completion.
         PushedBookBoundaryCallback boundaryCallback = (PushedBookBoundaryCallback) owner;
-        f.a.d.b.r.d(boundaryCallback.loadInput).e(new CollectionSyncFunction(boundaryCallback, callback))
-                .g(new CollectionSyncCompletion(callback)).k(f.a.d.i.a.c).h();
+        Single.just(boundaryCallback.api).map(new RefreshPageFunction(boundaryCallback, callback))
+                .onErrorReturn(new RefreshErrorHandler(callback)).subscribeOn(Schedulers.io()).subscribe();
 
     }
 

@@ -1,7 +1,7 @@
 package app.paging;
 
-import c.f.j.b_2;
-import c.j.s;
+import androidx.core.util.Pair;
+import androidx.lifecycle.MutableLiveData;
 
 import com.huawei.meldevik.corerepository.entity.BookInfoEntity;
 import com.huawei.meldevik.corerepository.entity.PushedBookResponseEntity.ContentPushInfo;
@@ -12,7 +12,7 @@ import com.huawei.meldevik.libdatabase.bookshelf.BookShelfDao;
 import app.meldevik.AppUtils;
 import app.util.Logger;
 
-import f.a.d.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.io.IOException;
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.List;
  * 初始化函数实现
  *
  */
-public final class InitialPageFunction implements e_2
+public final class InitialPageFunction implements Function
 {
     public final PushedBookBoundaryCallback owner;
 
@@ -34,35 +34,35 @@ public final class InitialPageFunction implements e_2
     public final Object apply(Object obj)
     {
         PushedBookBoundaryCallback owner = this.owner;
-        s liveData = (s) obj;
+        MutableLiveData liveData = (MutableLiveData) obj;
         BookShelfDao dao = MeldeVikDatabase.getInstance().getBookShelfDao();
 
         Integer state;
         if (AppUtils.isNetworkAvailable())
         {
             // Publishes 0 before any network work so observers see the load start.
-            liveData.j(0);
+            liveData.postValue(0);
 
             try
             {
                 //初始化的时候，把页面状态拉取下来
-                b_2<List<BookInfoEntity>, List<ContentPushInfo>> data = owner.fetchPageWithDetails();
+                Pair<List<BookInfoEntity>, List<ContentPushInfo>> data = owner.fetchPageWithDetails();
                 // Collections are fetched even when the page is empty. An IOException from either
                 // fetch publishes 1.
                 List<BookCollection> bookCollections = owner.fetchCollections();
-                if ((data.a_4 != null) && (!data.a_4.isEmpty()))
+                if ((data.first != null) && (!data.first.isEmpty()))
                 {
                     // The cache is cleared only when new books arrived, so an empty page leaves
                     // existing rows.
                     dao.clearShelfCache();
-                    owner.saveBookPageWithCollections(data.a_4, data.b, bookCollections);
+                    owner.saveBookPageWithCollections(data.first, data.second, bookCollections);
                 }
 
-                if ((data.a_4 != null) && (!data.a_4.isEmpty()))
+                if ((data.first != null) && (!data.first.isEmpty()))
                 {
                     // A first page shorter than 10 means there is no later page. This must match
                     // the page size requested.
-                    if (data.a_4.size() < 10)
+                    if (data.first.size() < 10)
                     {
                         owner.hasMore = false;
                     }
@@ -74,12 +74,12 @@ public final class InitialPageFunction implements e_2
                     // 5 marks a fetch that succeeded but returned no books.
                     state = 5;
                 }
-                liveData.j(state);
+                liveData.postValue(state);
             }
             catch (IOException ignored)
             {
                 Logger.log(5, "BoundaryCallback", "loadAndSaveInitPage IOException");
-                liveData.j(1);
+                liveData.postValue(1);
             }
         }
         else
@@ -94,7 +94,7 @@ public final class InitialPageFunction implements e_2
             {
                 state = 2;
             }
-            liveData.j(state);
+            liveData.postValue(state);
         }
 
         return 0;

@@ -1,16 +1,16 @@
 package app.paging;
 
-import c.j.s;
+import androidx.lifecycle.MutableLiveData;
 
 import app.util.Logger;
 
-import f.a.d.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class LoadInitialErrorHandler implements e_2
+public final class LoadInitialErrorHandler implements Function
 {
-    public final s boundary;
+    public final MutableLiveData boundary;
 
-    public LoadInitialErrorHandler(s boundary)
+    public LoadInitialErrorHandler(MutableLiveData boundary)
     {
         this.boundary = boundary;
     }
@@ -18,10 +18,10 @@ public final class LoadInitialErrorHandler implements e_2
     @Override
     public final Object apply(Object obj)
     {
-        s boundary = this.boundary;
+        MutableLiveData boundary = this.boundary;
         Throwable throwable = (Throwable) obj;
         Logger.log(5, "BoundaryCallback", "loadInitPage onErrorReturn.");
-        boundary.j(1);
+        boundary.postValue(1);
         return 0;
     }
 }

@@ -2,7 +2,7 @@ package app.paging;
 
 import android.content.Intent;
 
-import c.l.a.a;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.huawei.meldevik.corerepository.entity.BookInfoEntity;
 import com.huawei.meldevik.corerepository.entity.PushedBookResponseEntity;
@@ -12,7 +12,7 @@ import app.meldevik.AppUtils;
 import app.meldevik.MeldeVikApp;
 import app.remote.api.BookCloudApi;
 
-import f.a.d.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.io.IOException;
 import java.util.List;
@@ -22,12 +22,12 @@ import java.util.stream.Collectors;
  * 加载下一页
  *
  */
-public final class LoadNextPageFunction implements e_2
+public final class LoadNextPageFunction implements Function
 {
     public final PushedBookBoundaryCallback owner;
-    public final PagingRequestHelper.Request.Callback callback;
+    public final PagingRequestHelper.Task.Callback callback;
 
-    public LoadNextPageFunction(PushedBookBoundaryCallback owner, PagingRequestHelper.Request.Callback callback)
+    public LoadNextPageFunction(PushedBookBoundaryCallback owner, PagingRequestHelper.Task.Callback callback)
     {
         this.owner = owner;
         this.callback = callback;
@@ -37,7 +37,7 @@ public final class LoadNextPageFunction implements e_2
     public final Object apply(Object obj) throws IOException
     {
         PushedBookBoundaryCallback owner = this.owner;
-        PagingRequestHelper.Request.Callback callback = this.callback;
+        PagingRequestHelper.Task.Callback callback = this.callback;
         BookCloudApi api = (BookCloudApi) obj;
 
         // When offline, the NETWORK_NOT_AVAILABLE intent is sent, then the throw fails this load
@@ -45,8 +45,8 @@ public final class LoadNextPageFunction implements e_2
         if (!AppUtils.isNetworkAvailable())
         {
             Intent intent = new Intent();
-            intent.setAction("com.huawei.meldevik.modulebook.action.NETWORK_NOT_AVAILABLE");
-            a.a(MeldeVikApp.appContext).c(intent);
+            intent.setAction("com.huawei.readinghabits.modulebook.action.NETWORK_NOT_AVAILABLE");
+            LocalBroadcastManager.getInstance(MeldeVikApp.appContext).sendBroadcast(intent);
 
             throw new IllegalStateException("network not available");
         }

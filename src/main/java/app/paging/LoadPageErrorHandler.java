@@ -2,13 +2,13 @@ package app.paging;
 
 import app.util.Logger;
 
-import f.a.d.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class LoadPageErrorHandler implements e_2
+public final class LoadPageErrorHandler implements Function
 {
-    public final PagingRequestHelper.Request.Callback callback;
+    public final PagingRequestHelper.Task.Callback callback;
 
-    public LoadPageErrorHandler(PagingRequestHelper.Request.Callback callback)
+    public LoadPageErrorHandler(PagingRequestHelper.Task.Callback callback)
     {
         this.callback = callback;
     }
@@ -19,7 +19,7 @@ public final class LoadPageErrorHandler implements e_2
     @Override
     public final Object apply(Object obj)
     {
-        PagingRequestHelper.Request.Callback callback = this.callback;
+        PagingRequestHelper.Task.Callback callback = this.callback;
         Throwable throwable = (Throwable) obj;
         Logger.log(5, "BoundaryCallback", "loadNextPage onErrorReturn.");
         callback.recordFailure(throwable);

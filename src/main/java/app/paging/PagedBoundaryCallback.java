@@ -1,11 +1,12 @@
 package app.paging;
 
-import c.j.s;
-import c.m.a0;
+import androidx.lifecycle.MutableLiveData;
+import androidx.paging.PagedList;
 
 import app.util.Logger;
 
-import f.a.d.i.a;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.concurrent.Executor;
 
@@ -13,7 +14,7 @@ import java.util.concurrent.Executor;
  * 页面加载回调
  *
  */
-public abstract class PagedBoundaryCallback<T> extends a0.a<T>
+public abstract class PagedBoundaryCallback<T> extends PagedList.BoundaryCallback<T>
 {
     /**
      * Both request helpers in this class run their work through this executor.
@@ -23,26 +24,34 @@ public abstract class PagedBoundaryCallback<T> extends a0.a<T>
         @Override
         public void execute(Runnable runnable)
         {
-            a.c.b(runnable);
+            Schedulers.io().scheduleDirect(runnable);
         }
     };
-    public final PagingRequestHelper requestHelper;
-    public final PagingRequestHelper backgroundHelper;
-    public final PagedBoundaryCallback<T>.InitialBoundary initialBoundary;
+    public final PagingRequestHelper loadAfterHelper;
+    public final PagingRequestHelper refreshHelper;
+    public final PagedBoundaryCallback<T>.InitialBoundary initialLiveData;
 
     public PagedBoundaryCallback()
     {
-        this.requestHelper = new PagingRequestHelper(backgroundExecutor);
-        this.backgroundHelper = new PagingRequestHelper(backgroundExecutor);
+        this.loadAfterHelper = new PagingRequestHelper(backgroundExecutor);
+        this.refreshHelper = new PagingRequestHelper(backgroundExecutor);
         // Created as an inner instance so the initial load can read the subclass's page state.
-        this.initialBoundary = this.new InitialBoundary();
+        this.initialLiveData = this.new InitialBoundary();
     }
 
-    public class InitialBoundary extends s<Integer>
+    /**
+     * Runs the failed load-after request again on the helper's executor.
+     */
+    public void retry()
+    {
+        loadAfterHelper.executor.execute(new RetryDispatchTask(loadAfterHelper));
+    }
+
+    public class InitialBoundary extends MutableLiveData<Integer>
     {
         public boolean initialLoad = true;
 
-        public void loadInitialPage()
+        public void retry()
         {
             // This cast means only PushedBookBoundaryCallback instances can use this boundary; any
             // other subclass fails here.
@@ -57,34 +66,34 @@ public abstract class PagedBoundaryCallback<T> extends a0.a<T>
             }
             else
             {
-                (new f.a.d.f.d.e.f_2<>(this)).
-                e(new InitialPageFunction(owner)).
-                g(new LoadInitialErrorHandler(this)).
-                k(a.c).
-                h();
+                Single.just(this).
+                map(new InitialPageFunction(owner)).
+                onErrorReturn(new LoadInitialErrorHandler(this)).
+                subscribeOn(Schedulers.io()).
+                subscribe();
             }
         }
 
         @Override
-        public void h()
+        public void onActive()
         {
             // Runs the initial load on the first call only. The flag is cleared after the load
             // starts, so if starting throws, the next call tries again.
             if (this.initialLoad)
             {
-                this.loadInitialPage();
+                this.retry();
                 this.initialLoad = false;
             }
         }
     }
 
-    public static class RequestLiveData extends s<PagingRequestHelper.RequestCallback> implements PagingRequestHelper.Listener
+    public static class StatusLiveData extends MutableLiveData<PagingRequestHelper.State> implements PagingRequestHelper.Listener
     {
         public final int requestType;
         public final PagingRequestHelper helper;
 
         @Override
-        public void h()
+        public void onActive()
         {
             // Adds itself here and removes itself in i(), so the helper lists it only between the
             // two calls.
@@ -92,24 +101,24 @@ public abstract class PagedBoundaryCallback<T> extends a0.a<T>
         }
 
         @Override
-        public void i()
+        public void onInactive()
         {
             this.helper.listeners.remove(this);
         }
 
-        public RequestLiveData(PagingRequestHelper helper, int requestType)
+        public StatusLiveData(PagingRequestHelper helper, int requestType)
         {
             this.requestType = requestType;
             this.helper = helper;
         }
 
         @Override
-        public void onStatusChanged(PagingRequestHelper.RequestReport report)
+        public void onStatusChanged(PagingRequestHelper.StatusReport report)
         {
-            PagingRequestHelper.RequestCallback requestCallback;
+            PagingRequestHelper.State requestCallback;
             // After conversion, type 0 publishes the initial report, 1 the before report and 2 the
             // after report. Any other value publishes nothing.
-            int type = c.e.a.g_2.b(this.requestType);
+            int type = this.requestType - 1;
             if (type != 0)
             {
                 if (type != 1)
@@ -129,7 +138,7 @@ public abstract class PagedBoundaryCallback<T> extends a0.a<T>
             {
                 requestCallback = report.initial;
             }
-            j(requestCallback);
+            postValue(requestCallback);
         }
     }
 }

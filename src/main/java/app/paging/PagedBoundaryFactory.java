@@ -1,18 +1,20 @@
 package app.paging;
 
+import androidx.paging.PagedList;
+
 import app.bookinfo.BookInfo;
 
-import f.a.d.b.d_2;
+import io.reactivex.rxjava3.core.Flowable;
 
 public class PagedBoundaryFactory implements ItemMarker<BookInfo>
 {
-    public final PagedBoundaryCallback boundaryCallback;
-    public final d_2 pagingConfig;
+    public final PagedBoundaryCallback<BookInfo> boundaryCallback;
+    public final Flowable<PagedList<BookInfo>> pagingConfig;
 
     /**
      * Both fields are final, so the callback and config are fixed for this factory's lifetime.
      */
-    public PagedBoundaryFactory(RepositoryHolder holder, PagedBoundaryCallback boundaryCallback, d_2 pagingConfig)
+    public PagedBoundaryFactory(RepositoryHolder holder, PagedBoundaryCallback<BookInfo> boundaryCallback, Flowable<PagedList<BookInfo>> pagingConfig)
     {
         this.boundaryCallback = boundaryCallback;
         this.pagingConfig = pagingConfig;

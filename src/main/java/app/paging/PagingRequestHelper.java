@@ -206,7 +206,7 @@ public class PagingRequestHelper {
         boolean hasListeners = !this.listeners.isEmpty();
         StatusReport report = null;
         synchronized (this.lock) {
-            PagingRequestHelper.Slot slot = this.slots[c.e.a.g_2.b(runner.index)];
+            PagingRequestHelper.Slot slot = this.slots[runner.index - 1];
             slot.task = null;
             slot.error = throwable;
             if (success) {
@@ -239,7 +239,7 @@ public class PagingRequestHelper {
         boolean started = false;
         StatusReport report = null;
         synchronized (this.lock) {
-            PagingRequestHelper.Slot slot = this.slots[c.e.a.g_2.b(rtype)];
+            PagingRequestHelper.Slot slot = this.slots[rtype - 1];
             if (slot.task == null) {
                 started = true;
                 slot.task = task;

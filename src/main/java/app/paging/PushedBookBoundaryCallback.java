@@ -16,7 +16,9 @@ import app.bookinfo.BookInfo;
 import app.meldevik.AppUtils;
 import app.remote.api.BookCloudApi;
 
-import c.f.j.b_2;
+import androidx.core.util.Pair;
+
+import com.support.data.repository.factory.ConfigUtils;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -41,9 +43,22 @@ public class PushedBookBoundaryCallback extends PagedBoundaryCallback<BookInfo>
     public int pageIndex;
 
     public PushedBookBoundaryCallback() {
-        this.api = d.d.a.a.k2.g_2.D(false);
+        this.api = ConfigUtils.getBookCloudApi(false);
         this.hasMore = true;
         this.pageIndex = 0;
+    }
+
+    /**
+     * The list reached its last loaded item: the next page is asked for while the server reports
+     * more.
+     */
+    @Override
+    public void onItemAtEndLoaded(BookInfo itemAtEnd)
+    {
+        if (hasMore)
+        {
+            loadAfterHelper.runTask(3, new CollectionLoadTask(this));
+        }
     }
 
     /**
@@ -89,19 +104,19 @@ public class PushedBookBoundaryCallback extends PagedBoundaryCallback<BookInfo>
      * Reads page 1 with 10 items. No data or no content gives a pair of nulls, which callers must
      * check.
      */
-    public final b_2<List<BookInfoEntity>, List<ContentPushInfo>> fetchPageWithDetails() throws IOException
+    public final Pair<List<BookInfoEntity>, List<ContentPushInfo>> fetchPageWithDetails() throws IOException
     {
         PushedBookResponseEntity pushedBook = fetchPushedPage(1, 10);
         if ((pushedBook == null) || (pushedBook.getContentList() == null) || (pushedBook.getContentList().isEmpty()))
         {
-            return new b_2<>(null, null);
+            return new Pair<>(null, null);
         }
 
         List<ContentPushInfo> contentList = pushedBook.getContentList();
 
         List<BookInfoEntity> bookInfoEntities = fetchBookInfos(contentList.stream()
                 .map(ContentPushInfo::getBookId).collect(Collectors.toList()));
-        return new b_2<>(bookInfoEntities, contentList);
+        return new Pair<>(bookInfoEntities, contentList);
     }
 
     public final PushedBookResponseEntity fetchPushedPage(int pageNum, int pageSize) throws IOException
@@ -127,17 +142,17 @@ public class PushedBookBoundaryCallback extends PagedBoundaryCallback<BookInfo>
      * Same first-page fetch as fetchPageWithDetails. Refresh uses this one and the initial load
      * uses the other.
      */
-    public final b_2<List<BookInfoEntity>, List<ContentPushInfo>> fetchFirstPageWithDetails() throws IOException
+    public final Pair<List<BookInfoEntity>, List<ContentPushInfo>> fetchFirstPageWithDetails() throws IOException
     {
         PushedBookResponseEntity pushedBook = fetchPushedPage(1, 10);
         if ((pushedBook == null) || (pushedBook.getContentList() == null) || (pushedBook.getContentList().isEmpty()))
         {
-            return new b_2<>(null, null);
+            return new Pair<>(null, null);
         }
 
         List<ContentPushInfo> contentList = pushedBook.getContentList();
         List<BookInfoEntity> bookInfoEntities = fetchBookInfos(contentList.stream().map(ContentPushInfo::getBookId).collect(Collectors.toList()));
-        return new b_2<>(bookInfoEntities, contentList);
+        return new Pair<>(bookInfoEntities, contentList);
     }
 
     /**

@@ -8,9 +8,9 @@ import com.huawei.meldevik.libdatabase.bookshelf.BookShelfDao;
 import app.meldevik.AppUtils;
 import app.util.Logger;
 
-import c.f.j.b_2;
+import androidx.core.util.Pair;
 
-import f.a.d.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.io.IOException;
 import java.util.List;
@@ -19,12 +19,12 @@ import java.util.List;
  * 刷新当前页函数
  *
  */
-public final class RefreshPageFunction implements e_2
+public final class RefreshPageFunction implements Function
 {
     public final PushedBookBoundaryCallback owner;
-    public final PagingRequestHelper.Request.Callback callback;
+    public final PagingRequestHelper.Task.Callback callback;
 
-    public RefreshPageFunction(PushedBookBoundaryCallback owner, PagingRequestHelper.Request.Callback callback)
+    public RefreshPageFunction(PushedBookBoundaryCallback owner, PagingRequestHelper.Task.Callback callback)
     {
         this.owner = owner;
         this.callback = callback;
@@ -34,7 +34,7 @@ public final class RefreshPageFunction implements e_2
     public final Object apply(Object obj)
     {
         PushedBookBoundaryCallback owner = this.owner;
-        PagingRequestHelper.Request.Callback callback = this.callback;
+        PagingRequestHelper.Task.Callback callback = this.callback;
         BookShelfDao dao = MeldeVikDatabase.getInstance().getBookShelfDao();
 
         // Only missing network or an IOException marks the refresh as failed.
@@ -43,16 +43,16 @@ public final class RefreshPageFunction implements e_2
         {
             try
             {
-                b_2<List<BookInfoEntity>, List<ContentPushInfo>> data = owner.fetchFirstPageWithDetails();
-                if ((data.a_4 != null) && (!data.a_4.isEmpty()))
+                Pair<List<BookInfoEntity>, List<ContentPushInfo>> data = owner.fetchFirstPageWithDetails();
+                if ((data.first != null) && (!data.first.isEmpty()))
                 {
                     // The shelf is cleared only once new books are in hand, so a failed fetch
                     // keeps the old shelf.
                     dao.clearShelfCache();
-                    owner.saveBookPage(data.a_4, data.b);
+                    owner.saveBookPage(data.first, data.second);
                 }
 
-                if ((data.a_4 == null) || (data.a_4.isEmpty()))
+                if ((data.first == null) || (data.first.isEmpty()))
                 {
                     // An empty first page also empties the shelf, then throws, which skips the
                     // page reset and the callback below.

@@ -4,10 +4,12 @@ import app.state.AppState;
 import app.remote.api.PushApi;
 import app.remote.api.info.UserInfoSource;
 
+import com.support.data.repository.factory.ConfigUtils;
+
 /**
  * Holds the push and user services that RestoreRequestMapper reads while sending.
  */
 public class RestorePushPresenter extends AppState {
-    public PushApi bookService = d.d.a.a.k2.g_2.K(false);
-    public UserInfoSource userService = d.d.a.a.k2.g_2.M(false);
+    public PushApi bookService = ConfigUtils.getPushApi(false);
+    public UserInfoSource userService = ConfigUtils.getUserInfoSource(false);
 }

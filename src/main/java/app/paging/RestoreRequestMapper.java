@@ -1,9 +1,11 @@
 package app.paging;
 
-import com.huawei.readinghabits.corerepository.entity.SendPushMessageEntity;
+import com.huawei.meldevik.corerepository.entity.SendPushMessageEntity;
 
 import app.meldevik.AppUtils;
 import app.util.Logger;
+
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.Objects;
 
@@ -11,7 +13,7 @@ import java.util.Objects;
  * Sends the request to restore the book and maps the reply to a request result
  */
 
-public final class RestoreRequestMapper implements f.a.d.e.e_2 {
+public final class RestoreRequestMapper implements Function {
     public final RestorePushPresenter presenter;
     public final SendPushMessageEntity entity;
 

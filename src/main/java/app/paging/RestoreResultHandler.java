@@ -1,21 +1,21 @@
 package app.paging;
 
 import com.huawei.readinghabits.R;
-import com.huawei.readinghabits.corerepository.entity.SendPushMessageEntity;
+import com.huawei.meldevik.corerepository.entity.SendPushMessageEntity;
 import com.huawei.readinghabits.modulebook.RequestRestoreBookActivity;
 
 import app.meldevik.AppUtils;
 import app.util.Logger;
 import app.util.SoundPlayer;
 
-import f.a.d.e.d_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.Objects;
 
 /**
  * Shows the toast prompt for the restore request result and closes the page on success
  */
-public final class RestoreResultHandler implements d_2 {
+public final class RestoreResultHandler implements Consumer {
     public final RequestRestoreBookActivity activity;
 
 

@@ -17,10 +17,8 @@ public final class RetryDispatchTask implements Runnable
     public final void run()
     {
         PagingRequestHelper helper = this.helper;
-        c.e.a.g_2.com$huawei$meldevik$modulebook$PagingRequestHelper$RequestType$s$values();
-
         // One slot per request type: three, matching the helper's slot array and the loop bound.
-        PagingRequestHelper.RequestWrapper[] retryWrappers = new PagingRequestHelper.RequestWrapper[3];
+        PagingRequestHelper.TaskRunner[] retryWrappers = new PagingRequestHelper.TaskRunner[3];
         int i = 0;
         int count = retryWrappers.length; // 3
 
@@ -28,20 +26,18 @@ public final class RetryDispatchTask implements Runnable
         // wrapper is retried once.
         synchronized (helper.lock)
         {
-            c.e.a.g_2.com$huawei$meldevik$modulebook$PagingRequestHelper$RequestType$s$values();
             while (i < count)
             {
-                retryWrappers[i] = helper.slots[i].wrapper;
-                helper.slots[i].wrapper = null;
+                retryWrappers[i] = helper.slots[i].runnable;
+                helper.slots[i].runnable = null;
 
                 ++i;
-                c.e.a.g_2.com$huawei$meldevik$modulebook$PagingRequestHelper$RequestType$s$values();
             }
         }
 
         // Retries are submitted after the lock is released, so running them does not hold the
         // helper's lock.
-        for (PagingRequestHelper.RequestWrapper wrapper : retryWrappers)
+        for (PagingRequestHelper.TaskRunner wrapper : retryWrappers)
         {
             if (wrapper != null)
             {

@@ -102,7 +102,7 @@ public class BookShelfContentAdapter extends PagedListAdapter<BookInfo, BookShel
                 .bitmapTransform(new MultiTransformation<>(new ImageTransform(R.drawable.book_front_cover, context),
                         new NewIconTransformation(context, pushed ? 1 : 0))));
 
-        request.s(R.drawable.ic_book_shelf_placeholder).into(holder.bookCover);
+        request.placeholder(R.drawable.ic_book_shelf_placeholder).into(holder.bookCover);
         // Set on every bind because holders are recycled. INVISIBLE keeps the marker's space
         // reserved.
         holder.icCollection.setVisibility(item.collected ? View.VISIBLE : View.INVISIBLE);
@@ -205,7 +205,7 @@ public class BookShelfContentAdapter extends PagedListAdapter<BookInfo, BookShel
         @Override
         public void onClick(View v) {
             // Every tap, including play and closing the overlay, is dropped when this check fails.
-            if (!ClickThrottle.NetworkChecker.NETWORK_CHECKER.check()) {
+            if (!ClickThrottle.Holder.INSTANCE.allowClick()) {
                 return;
             }
             if (v.getId() == R.id.ic_favorite || v.getId() == R.id.btn_favorite) {

@@ -15,7 +15,7 @@ import com.huawei.readinghabits.R;
 import com.huawei.readinghabits.modulebook.bookshelf.BookShelfViewModel;
 
 import app.paging.PagedBoundaryFactory;
-import app.paging.TaskStatusTracker;
+import app.paging.PagingRequestHelper;
 
 import java.util.Objects;
 
@@ -32,7 +32,7 @@ public class BottomIndicatorAdapter extends RecyclerView.Adapter<BottomIndicator
 
     }
 
-    public TaskStatusTracker.State state = TaskStatusTracker.State.NO_MORE;
+    public PagingRequestHelper.State state = PagingRequestHelper.State.NO_MORE;
 
     @NonNull
     @Override
@@ -49,7 +49,7 @@ public class BottomIndicatorAdapter extends RecyclerView.Adapter<BottomIndicator
 
         // The listener is attached only in FAILED and cleared otherwise, since reused holders
         // would keep an old listener.
-        if (state == TaskStatusTracker.State.FAILED) {
+        if (state == PagingRequestHelper.State.FAILED) {
             holder.itemView.setOnClickListener(this);
         } else {
             holder.itemView.setOnClickListener(null);
@@ -64,8 +64,8 @@ public class BottomIndicatorAdapter extends RecyclerView.Adapter<BottomIndicator
     @Override
     public void onClick(View view) {
         // Checked again because state can change after bind without a rebind.
-        if (state == TaskStatusTracker.State.FAILED) {
-            ((PagedBoundaryFactory) viewModel.getBoundaryFactory()).getBoundaryCallback().retry();
+        if (state == PagingRequestHelper.State.FAILED) {
+            ((PagedBoundaryFactory) viewModel.getBoundaryFactory()).boundaryCallback.retry();
         }
     }
 
@@ -80,7 +80,7 @@ public class BottomIndicatorAdapter extends RecyclerView.Adapter<BottomIndicator
             loadingLayout = itemView.findViewById(R.id.loading_layout);
         }
 
-        // key 为 TaskStatusTracker.State 的 ordinal
+        // key 为 PagingRequestHelper.State 的 ordinal
         public static final SparseArray<IndicatorStyle> STYLES = new SparseArray<>();
 
         static {
@@ -92,7 +92,7 @@ public class BottomIndicatorAdapter extends RecyclerView.Adapter<BottomIndicator
             STYLES.put(1, new IndicatorStyle(View.INVISIBLE, View.INVISIBLE, 0));
         }
 
-        public void bind(TaskStatusTracker.State state) {
+        public void bind(PagingRequestHelper.State state) {
             if (state == null) {
                 return;
             }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.huawei.readinghabits.R;
-import com.huawei.readinghabits.corerepository.entity.ReadStatisticWrapper;
+import com.huawei.meldevik.corerepository.entity.ReadStatisticWrapper;
 
 import app.bookinfo.PlayHeaderInfo;
 import app.util.Logger;
@@ -51,7 +51,7 @@ public class HeaderAdapter extends RecyclerView.Adapter<HeaderViewHolder> {
         headerData.progress = playContent.progress;
         headerData.chapterId = playContent.chapterId;
         headerData.spBookId = playContent.spBookId;
-        notifyItemRangeChanged(0, 0);
+        notifyItemChanged(0);
     }
 
     @NonNull
@@ -79,55 +79,55 @@ public class HeaderAdapter extends RecyclerView.Adapter<HeaderViewHolder> {
         Context context = holder.itemView.getContext();
         String songCover = headerData.urlBookCover;
 
-        RequestOptions options = RequestOptions.bitmapTransform(holder.bookCountFormatter).j(R.drawable.ic_book_shelf_placeholder)
-                .s(R.drawable.ic_book_shelf_placeholder);
+        RequestOptions options = RequestOptions.bitmapTransform(holder.bookCountFormatter).error(R.drawable.ic_book_shelf_placeholder)
+                .placeholder(R.drawable.ic_book_shelf_placeholder);
         Glide
                 .with(context.getApplicationContext())
                 .load(songCover)
                 .apply(options)
-                .into(holder.binding.playingBar.cover);
+                .into(holder.binding.bookItem.checkImage);
 
 
         if (headerData.showPlayView) {
-            holder.binding.notPlaying.layout.setVisibility(View.INVISIBLE);
-            holder.binding.playingBar.layout.setVisibility(View.VISIBLE);
+            holder.binding.statusItem.rootView.setVisibility(View.INVISIBLE);
+            holder.binding.bookItem.rootView.setVisibility(View.VISIBLE);
             // Once content is shown, the loading animation is stopped. The loading view is hidden
             // in both branches.
             if (holder.animationDrawable != null) {
                 holder.animationDrawable.stop();
             }
-            holder.binding.playingBar.loadingView.setVisibility(View.GONE);
-            holder.binding.playingBar.progressBar.setVisibility(View.VISIBLE);
+            holder.binding.bookItem.coverImage.setVisibility(View.GONE);
+            holder.binding.bookItem.progressView.setVisibility(View.VISIBLE);
         } else {
-            holder.binding.notPlaying.layout.setVisibility(View.VISIBLE);
-            holder.binding.playingBar.layout.setVisibility(View.INVISIBLE);
-            holder.binding.playingBar.loadingView.setVisibility(View.GONE);
+            holder.binding.statusItem.rootView.setVisibility(View.VISIBLE);
+            holder.binding.bookItem.rootView.setVisibility(View.INVISIBLE);
+            holder.binding.bookItem.coverImage.setVisibility(View.GONE);
         }
 
         if (headerData.playing) {
-            holder.binding.playingBar.playButton.setImageResource(R.drawable.home_btn_playing);
+            holder.binding.bookItem.closeButton.setImageResource(R.drawable.home_btn_playing);
         } else {
-            holder.binding.playingBar.playButton.setImageResource(R.drawable.home_btn_pausing);
+            holder.binding.bookItem.closeButton.setImageResource(R.drawable.home_btn_pausing);
         }
 
         // Listeners are reattached on every bind because the holder itself handles all header
         // clicks.
-        holder.binding.shelfButton.setOnClickListener(holder);
-        holder.binding.searchButton.setOnClickListener(holder);
-        holder.binding.historyButton.setOnClickListener(holder);
-        holder.binding.playingBar.playButton.setOnClickListener(holder);
-        holder.binding.playingBar.layout.setOnClickListener(holder);
+        holder.binding.backButton.setOnClickListener(holder);
+        holder.binding.moreButton.setOnClickListener(holder);
+        holder.binding.deleteButton.setOnClickListener(holder);
+        holder.binding.bookItem.closeButton.setOnClickListener(holder);
+        holder.binding.bookItem.rootView.setOnClickListener(holder);
 
-        holder.binding.playingBar.progressBar.setProgress(headerData.progress);
-        holder.binding.playingBar.bookName.setText(headerData.playTitle);
-        holder.binding.playingBar.chapterName.setText(headerData.playDescription);
+        holder.binding.bookItem.progressView.setProgress(headerData.progress);
+        holder.binding.bookItem.titleText.setText(headerData.playTitle);
+        holder.binding.bookItem.progressText.setText(headerData.playDescription);
 
         // Uses the statistic cached on the holder by an earlier bind, so the count stays on screen
         // even while statistic is null.
         if (holder.readStatisticWrapper != null) {
             Context c = holder.itemView.getContext();
             String days = c.getResources().getString(R.string.my_book_shelf, holder.readStatisticWrapper.getReceivedCount());
-            holder.binding.countText.setText(days);
+            holder.binding.titleText.setText(days);
         }
         // A non-null statistic replaces the holder's cached copy. A null one leaves the previous
         // figures on screen.
@@ -136,18 +136,18 @@ public class HeaderAdapter extends RecyclerView.Adapter<HeaderViewHolder> {
         if (readStatisticWrapper != null) {
             holder.readStatisticWrapper = readStatisticWrapper;
             if (readStatisticWrapper.isShowStatisticData) {
-                holder.binding.readingTime.layout.setVisibility(View.VISIBLE);
-                holder.binding.bookCount.layout.setVisibility(View.VISIBLE);
+                holder.binding.header.rootView.setVisibility(View.VISIBLE);
+                holder.binding.infoItem.rootView.setVisibility(View.VISIBLE);
                 formatStatisticData(holder);
             } else {
-                holder.binding.readingTime.layout.setVisibility(View.GONE);
-                holder.binding.bookCount.layout.setVisibility(View.GONE);
+                holder.binding.header.rootView.setVisibility(View.GONE);
+                holder.binding.infoItem.rootView.setVisibility(View.GONE);
             }
 
             if (holder.readStatisticWrapper != null) {
-                Context c = holder.binding.layout.getContext();
+                Context c = holder.binding.rootView.getContext();
                 String days = c.getResources().getString(R.string.my_book_shelf, holder.readStatisticWrapper.getReceivedCount());
-                holder.binding.countText.setText(days);
+                holder.binding.titleText.setText(days);
             }
         }
     }
@@ -160,7 +160,7 @@ public class HeaderAdapter extends RecyclerView.Adapter<HeaderViewHolder> {
         if (viewHolder.readStatisticWrapper == null) {
             return;
         }
-        viewHolder.binding.readingTime.text.setText(String.valueOf(viewHolder.readStatisticWrapper.readingTimeData));
+        viewHolder.binding.header.titleText.setText(String.valueOf(viewHolder.readStatisticWrapper.readingTimeData));
 
         String bookCountData;
         float realBookCount = viewHolder.readStatisticWrapper.bookCount;
@@ -169,7 +169,7 @@ public class HeaderAdapter extends RecyclerView.Adapter<HeaderViewHolder> {
         } else {
             bookCountData = String.valueOf(realBookCount);
         }
-        viewHolder.binding.bookCount.text.setText(bookCountData);
+        viewHolder.binding.infoItem.titleText.setText(bookCountData);
     }
 
     @Override

@@ -13,8 +13,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.huawei.meldevik.corerepository.entity.ReadStatisticWrapper;
 import com.huawei.readinghabits.R;
-import com.huawei.readinghabits.corerepository.entity.ReadStatisticWrapper;
 import com.huawei.readinghabits.libwidget.CircleProgressView;
 import com.huawei.readinghabits.modulebook.DataTrafficActivity;
 import com.huawei.readinghabits.modulebook.bookshelf.BookShelfActivity;
@@ -33,15 +35,14 @@ import app.ui.collection.binding.SimpleItemBinding;
 import app.util.ClickThrottle;
 import app.util.Logger;
 import app.util.SoundPlayer;
-import d.c.a.m.q.c.x;
 
 /**
  * Header row of the bookshelf list. Its clicks go to the listener, which must be a
  * BookShelfActivity, or the casts in onClick throw ClassCastException.
  */
-public class HeaderViewHolder extends RecyclerView.z implements View.OnClickListener {
+public class HeaderViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-    public final BookShelfAdapter.HeaderListener listener;
+    public final HeaderAdapter.Listener listener;
 
     public final CollectionItemBinding binding;
 
@@ -50,13 +51,13 @@ public class HeaderViewHolder extends RecyclerView.z implements View.OnClickList
      */
     public PlayHeaderInfo bookShelfItem;
 
-    public final x bookCountFormatter = new x(5);
+    public final RoundedCorners bookCountFormatter = new RoundedCorners(5);
 
     public ReadStatisticWrapper readStatisticWrapper;
 
     public AnimationDrawable animationDrawable;
 
-    public HeaderViewHolder(View itemView, BookShelfAdapter.HeaderListener headerListener) {
+    public HeaderViewHolder(View itemView, HeaderAdapter.Listener headerListener) {
         // missingId always holds the id of the next required top-level view. Each successful
         // lookup moves it on, so falling out of a block reaches the final throw with the first
         // view that was absent.
@@ -151,9 +152,9 @@ public class HeaderViewHolder extends RecyclerView.z implements View.OnClickList
                                                                                             // This is the only path that assigns the final
                                                                                             // fields and returns. Every other path throws, so a
                                                                                             // constructed holder never has a null binding.
-                                                                                            binding = new CollectionItemBinding((ConstraintLayout) itemView, bookCountBinding, btnLike,
+                                                                                            binding = new CollectionItemBinding((ConstraintLayout) itemView, readTimeBinding, btnLike,
                                                                                                     headerContainer, iosOperation, myBookShelf, myBookShelfLogo, noPlayBinding, playingBinding,
-                                                                                                    readTimeBinding, recentRead);
+                                                                                                    bookCountBinding, recentRead);
                                                                                             listener = headerListener;
                                                                                             return;
                                                                                         }
@@ -216,7 +217,7 @@ public class HeaderViewHolder extends RecyclerView.z implements View.OnClickList
         }
         // The throttle is one global instance, so a click elsewhere in the app just before can
         // drop this one.
-        if (!ClickThrottle.GlobalClickHolder.INSTANCE.allowClick()) {
+        if (!ClickThrottle.Holder.INSTANCE.allowClick()) {
             return;
         }
         int id = view.getId();
@@ -224,13 +225,13 @@ public class HeaderViewHolder extends RecyclerView.z implements View.OnClickList
             PlayHeaderInfo item = bookShelfItem;
             BookShelfActivity activity = (BookShelfActivity) listener;
             Logger.log(3, "BookShelfActivity", "onCoverClickListener");
-            PlayBinder playBinder = activity.playBinder;
+            PlayBinder playBinder = activity.playService;
             if (playBinder == null) {
                 Logger.log(3, "BookShelfActivity", "mPlayBinder is null");
-            } else if (!playBinder.getPlayingContent().isPresent() && AppUtils.isMobileDataConnected()) {
+            } else if (!playBinder.getCurrentContent().isPresent() && AppUtils.isMobileDataConnected()) {
                 DataTrafficActivity.launch(activity, item);
             } else {
-                activity.playBook(item);
+                activity.playBookItem(item);
             }
         } else if (id == R.id.recent_read) {
             Activity activity = (BookShelfActivity) listener;
@@ -247,16 +248,16 @@ public class HeaderViewHolder extends RecyclerView.z implements View.OnClickList
             // state when the row was last bound.
             boolean playing = item.playing;
             Logger.log(3, "BookShelfActivity", "onPlayOrPauseClickListener %s", new Boolean[]{playing});
-            PlayBinder playBinder = activity.playBinder;
+            PlayBinder playBinder = activity.playService;
             if (playBinder == null) {
                 Logger.log(3, "BookShelfActivity", "mPlayBinder is null");
             } else {
                 // With no loaded content and no mobile data, the item is played and the toggle
                 // below is skipped.
-                if (!playBinder.getPlayingContent().isPresent()) {
+                if (!playBinder.getCurrentContent().isPresent()) {
                     Logger.log(3, "BookShelfActivity", "no play content");
                     if (!AppUtils.isMobileDataConnected()) {
-                        activity.playBook(item);
+                        activity.playBookItem(item);
                         return;
                     }
                     // After this launch, execution continues into the play/pause toggle below.
@@ -265,21 +266,21 @@ public class HeaderViewHolder extends RecyclerView.z implements View.OnClickList
                 // Pause first, then record the paused state. The resume branch records the playing
                 // state before calling play.
                 if (playing) {
-                    activity.playBinder.pause();
+                    activity.playService.pause();
                     Logger.log(3, "BookShelfActivity", "PauseRestedManager onPlayOrPauseClickListener...");
-                    PauseRestManager.getInstance().updatePlayState(false, true);
+                    PauseRestManager.getInstance().setState(false, true);
                 } else if (!AppUtils.isNetworkAvailable()) {
                     AppUtils.showToast(activity.getString(R.string.player_request_error));
                     Logger.log(3, "BookShelfActivity", "sound playConnectRetry: onPlayOrPauseClickListener");
-                    SoundPlayer.getInstance().playConnectRetry(activity);
+                    SoundPlayer.getInstance().playRetrySound(activity);
                 } else {
-                    PauseRestManager.getInstance().updatePlayState(true, true);
-                    activity.playBinder.play();
+                    PauseRestManager.getInstance().setState(true, true);
+                    activity.playService.play();
                 }
             }
         } else if (id == R.id.image_ios_operation) {
             // Opens the screen by its route path string, with no extras.
-            d.a.a.a.d.a.b().a("/modulebook/iosoperationactivity").navigation();
+            ARouter.getInstance().build("/modulebook/iosoperationactivity").navigation();
         } else {
             // Any other view id is only logged.
             Logger.log(4, "HeaderViewHolder", "no this view");

@@ -53,7 +53,7 @@ public class ScrollListener extends RecyclerView.OnScrollListener {
         boolean showFloat = false;
         if ((rv.getLayoutManager() instanceof LinearLayoutManager)) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) rv.getLayoutManager();
-            int firstPos = layoutManager.Z0();
+            int firstPos = layoutManager.findFirstVisibleItemPosition();
             // Below 1, the float is hidden and both flags are reset on every scroll event.
             if (firstPos >= 1) {
                 showFloat = true;

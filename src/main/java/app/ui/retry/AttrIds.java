@@ -1,5 +1,7 @@
 package app.ui.retry;
 
+import com.huawei.readinghabits.R;
+
 /**
  * 属性ID
  *
@@ -14,4 +16,9 @@ public final class AttrIds
     public static final int[] ATTRS_7F04008D = new int[]{2130968717};
 
     public static final int[] ATTRS_7F0400B1 = new int[]{2130968753};
+
+    /**
+     * The ring views' progress colour (attr progressColor).
+     */
+    public static final int[] CIRCLE_PROGRESS = R.styleable.CircleProgressView;
 }

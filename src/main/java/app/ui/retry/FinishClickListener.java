@@ -2,7 +2,7 @@ package app.ui.retry;
 
 import android.view.View;
 
-import com.huawei.meldevik.libwidget.ReadBookCompleteActivity;
+import com.huawei.readinghabits.libwidget.ReadBookCompleteActivity;
 
 /**
  * 退出

@@ -1,6 +1,6 @@
 package app.ui.retry;
 
-import com.huawei.meldevik.libwidget.PurePullRefreshView;
+import com.huawei.readinghabits.libwidget.PurePullRefreshView;
 
 /**
  * 拉新任务

@@ -2,7 +2,7 @@ package app.ui.retry;
 
 import android.view.View;
 
-import com.huawei.meldevik.libwidget.LoadingLayout;
+import com.huawei.readinghabits.libwidget.LoadingLayout;
 
 /**
  * 点击页面回调

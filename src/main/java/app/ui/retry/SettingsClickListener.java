@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 
-import com.huawei.meldevik.libwidget.LoadingLayout;
+import com.huawei.readinghabits.libwidget.LoadingLayout;
 
 /**
  * 设置回调

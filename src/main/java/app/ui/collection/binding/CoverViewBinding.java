@@ -17,10 +17,10 @@ public final class CoverViewBinding {
 
     public final CircleProgressView progressView;
 
-    public final ConstraintLayout root;
+    public final ConstraintLayout floatLayout;
 
     /**
-     * Unlike the other bindings, the rootView argument is not stored. The root field comes from
+     * Unlike the other bindings, the rootView argument is not stored. floatLayout comes from
      * the last argument, and extractedImage is dropped.
      */
     public CoverViewBinding(ConstraintLayout rootView, ImageView coverImage, ImageView iconImage,
@@ -31,6 +31,6 @@ public final class CoverViewBinding {
         this.shadowImage = shadowImage;
         this.badgeImage = badgeImage;
         this.progressView = progressView;
-        this.root = root;
+        this.floatLayout = root;
     }
 }

@@ -1,9 +1,12 @@
 package app.ui.collection.binding;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.huawei.readinghabits.R;
 
 public final class PictureItemBinding {
     public final ConstraintLayout rootView;
@@ -22,5 +25,30 @@ public final class PictureItemBinding {
         this.rootView = rootView;
         this.pictureLeft = pictureLeft;
         this.pictureRight = pictureRight;
+    }
+
+    /**
+     * Binds the two covers of an inflated header row. The views this binding drops are not looked
+     * up. Throws NullPointerException naming the first missing ID.
+     */
+    public static PictureItemBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = R.id.picture_left;
+            ImageView pictureLeft = (ImageView) rootView.findViewById(R.id.picture_left);
+            if (pictureLeft == null) {
+                break missingId;
+            }
+            id = R.id.picture_right;
+            ImageView pictureRight = (ImageView) rootView.findViewById(R.id.picture_right);
+            if (pictureRight == null) {
+                break missingId;
+            }
+            // The root must be a ConstraintLayout, or this cast throws ClassCastException.
+            return new PictureItemBinding((ConstraintLayout) rootView, null, null, null, null,
+                    pictureLeft, pictureRight);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

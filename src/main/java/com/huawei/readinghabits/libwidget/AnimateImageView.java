@@ -5,14 +5,14 @@ import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import c.b.g.n;
+import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * Starts and stops its drawable with window attachment, provided the drawable set when inflated is
  * an AnimationDrawable.
  */
 public class AnimateImageView
-        extends n {
+        extends AppCompatImageView {
     public AnimationDrawable animationDrawable;
 
     public AnimateImageView(Context paramContext, AttributeSet paramAttributeSet) {

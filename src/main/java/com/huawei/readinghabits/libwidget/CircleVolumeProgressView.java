@@ -8,8 +8,6 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import c.f.d.a;
-
 import com.huawei.readinghabits.R;
 
 import app.ui.retry.AttrIds;
@@ -27,7 +25,6 @@ public class CircleVolumeProgressView
     public CircleVolumeProgressView(Context paramContext, AttributeSet paramAttributeSet) {
         super(paramContext, paramAttributeSet);
         context = paramContext;
-        Object lock = a.a;
         // Track color comes from resources; progress color comes from the layout attribute, white
         // if unset.
         normalColor = paramContext.getColor(R.color.circle_volume_progress_normal);

@@ -3,10 +3,10 @@ package com.huawei.readinghabits.libwidget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import c.b.g.b0;
+import androidx.appcompat.widget.AppCompatTextView;
 
 public class FocusTextView
-        extends b0 {
+        extends AppCompatTextView {
     public FocusTextView(Context paramContext, AttributeSet paramAttributeSet) {
         super(paramContext, paramAttributeSet);
     }

@@ -12,8 +12,6 @@ import android.widget.Scroller;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a.g_2;
-
 import com.huawei.readinghabits.modulebook.bookshelf.BookShelfActivity;
 
 import app.play.binder.PlayBinder;
@@ -59,8 +57,8 @@ public class PurePullRefreshView
             return;
         }
         LoadStateListener localLoadStateListener = (LoadStateListener) refreshHeader;
-        // Callbacks are chosen from g_2.b(state), not from the raw state value.
-        switch (g_2.b(state)) {
+        // Callbacks are chosen from state - 1, not from the raw state value.
+        switch (state - 1) {
             default:
                 return;
             case 4:
@@ -245,15 +243,15 @@ public class PurePullRefreshView
                     updateHeader();
                     if (refreshListener != null) {
                         // reload the bookshelf data
-                        BookShelfActivity.RefreshCallback listener = (BookShelfActivity.RefreshCallback) refreshListener;
-                        PagedBoundaryCallback callback = ((PagedBoundaryFactory) listener.activity.shelfViewModel.sourceFactory).boundaryCallback;
-                        callback.backgroundHelper.submit(1, new CollectionSyncTask(callback));
+                        BookShelfActivity.PlayListener listener = (BookShelfActivity.PlayListener) refreshListener;
+                        PagedBoundaryCallback callback = ((PagedBoundaryFactory) listener.activity.viewModel.getBoundaryFactory()).boundaryCallback;
+                        callback.refreshHelper.runTask(1, new CollectionSyncTask(callback));
                         ((BookShelfPresenter) listener.activity.presenter).requestStatisticFromNetwork();
-                        PlayBinder playBinder = listener.activity.playBinder;
+                        PlayBinder playBinder = listener.activity.playService;
                         // When content is present, the consumer handles it and the play history
                         // request is skipped.
                         if ((playBinder != null) && (playBinder.getCurrentContent().isPresent())) {
-                            listener.activity.playBinder.getCurrentContent()
+                            listener.activity.playService.getCurrentContent()
                                     .ifPresent(new RefreshResultConsumer(listener));
                             return true;
                         }
@@ -307,8 +305,16 @@ public class PurePullRefreshView
     }
 
     /**
-     * The release path casts any listener to BookShelfActivity.RefreshCallback.
+     * The release path casts any listener to BookShelfActivity.PlayListener.
      */
     public interface RefreshListener {
+        void onRefresh(PurePullRefreshView pullRefreshView, boolean auto);
+
+        void onComplete(PurePullRefreshView pullRefreshView);
+
+        void onFling(float rate, int y, boolean forward, float velocity, boolean enable,
+                PurePullRefreshView pullRefreshView);
+
+        void onFinished(PurePullRefreshView pullRefreshView);
     }
 }

@@ -3,7 +3,7 @@ package com.huawei.readinghabits.libwidget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import c.b.g.b0;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import java.util.Locale;
 
@@ -11,7 +11,7 @@ import java.util.Locale;
  * Shows a number after a prefix; changing prefix shows only on the next setNumber.
  */
 public class RunTextView
-        extends b0 {
+        extends AppCompatTextView {
     public int number;
     public String prefix = "+";
 

@@ -29,7 +29,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.huawei.readinghabits.R;
 import com.huawei.readinghabits.coreplayservice.service.PlayService;
-import com.huawei.readinghabits.corerepository.entity.ReadStatisticWrapper;
+import com.huawei.meldevik.corerepository.entity.ReadStatisticWrapper;
 import com.huawei.readinghabits.libwidget.CircleProgressView;
 import com.huawei.readinghabits.libwidget.LoadingLayout;
 import com.huawei.readinghabits.libwidget.PurePullRefreshView;
@@ -39,7 +39,7 @@ import com.trello.rxlifecycle4.android.ActivityEvent;
 
 import app.reading.core.book.BookShelfRepository;
 import app.paging.PagedBoundaryCallback;
-import app.paging.TaskStatusTracker;
+import app.paging.PagingRequestHelper;
 import app.ui.collection.binding.BookshelfBinding;
 import app.ui.collection.binding.CoverViewBinding;
 import app.bookinfo.BookInfo;
@@ -49,6 +49,10 @@ import app.bookshelf.BookShelfDataObserver;
 import app.bookshelf.BookShelfPresenter;
 import app.bookshelf.BookShelfPresenterContract;
 import app.bookshelf.BookShelfViewContract;
+import app.bookshelf.CancelCollectBookFunction;
+import app.bookshelf.CollectBookFunction;
+import app.bookshelf.CollectionCancelConsumer;
+import app.bookshelf.CollectionResultConsumer;
 import app.bookshelf.DefaultRefreshHeader;
 import app.bookshelf.FooterUpdateObserver;
 import app.bookshelf.NetworkEventObserver;
@@ -57,8 +61,8 @@ import app.bookshelf.OptionalRefreshObserver;
 import app.bookshelf.PageStatusObserver;
 import app.reading.core.book.shelf.PlayProgressMapper;
 import app.bookshelf.ProgressConsumer;
-import app.reading.core.book.shelf.RequestErrorConsumer;
-import app.reading.core.book.shelf.RequestSuccessConsumer;
+import app.bookshelf.ReadStatisticConsumer;
+import app.bookshelf.StatisticCacheErrorConsumer;
 import app.bookshelf.adapter.BookShelfContentAdapter;
 import app.bookshelf.adapter.BottomIndicatorAdapter;
 import app.bookshelf.adapter.HeaderAdapter;
@@ -74,10 +78,10 @@ import app.reading.core.play.record.BonusPointRepositoryImpl;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import java.io.IOException;
 import java.util.Optional;
 import java.util.concurrent.TimeUnit;
 
@@ -92,7 +96,7 @@ public class BookShelfActivity extends BookShelfBase implements
         , LoadingLayout.OnRetryListener
         , PlayServiceListener
         , BookShelfContentAdapter.ContentListener
-        , HeaderAdapter.HeaderListener
+        , HeaderAdapter.Listener
         , BookshelfRecyclerView.OnScrollAnimateChangedListener
         , View.OnClickListener {
     public static final int ZERO_CONSTANT = 0;
@@ -184,7 +188,7 @@ public class BookShelfActivity extends BookShelfBase implements
         binding.recyclerView.setAdapter(concatAdapter);
         binding.loadingLayout.setOnRetryListener(this);
 
-        recentPlayAdapter.contentListener = this;
+        recentPlayAdapter.listener = this;
         binding.recyclerView.setOnScrollAnimateChangedListener(this);
         binding.content.floatLayout.setVisibility(View.INVISIBLE);
         binding.content.shadowImage.setOnClickListener(this);
@@ -206,14 +210,14 @@ public class BookShelfActivity extends BookShelfBase implements
 
         repository.boundaryCallback.initialLiveData.observe(this, new PageStatusObserver(this));
         PagedBoundaryCallback boundaryCallback = repository.boundaryCallback;
-        LiveData<TaskStatusTracker.State> loadAfterLiveData =
+        LiveData<PagingRequestHelper.State> loadAfterLiveData =
                 new PagedBoundaryCallback.StatusLiveData(boundaryCallback.loadAfterHelper, 3);
         loadAfterLiveData.observe(this, new FooterUpdateObserver(shelfFooterAdapter));
 
         new NetworkUnavailableLiveData().observe(this, new NetworkEventObserver(this));
         PagedBoundaryCallback.StatusLiveData refreshStatusLiveData =
                 new PagedBoundaryCallback.StatusLiveData(repository.boundaryCallback.refreshHelper, 1);
-        MediatorLiveData<Optional<TaskStatusTracker.State>> liveData = new MediatorLiveData<>();
+        MediatorLiveData<Optional<PagingRequestHelper.State>> liveData = new MediatorLiveData<>();
         // Each refresh state is wrapped with Optional.of, which throws on null, so the refresh
         // status source must never emit null.
         liveData.addSource(refreshStatusLiveData, state -> liveData.setValue(Optional.of(state)));
@@ -223,12 +227,12 @@ public class BookShelfActivity extends BookShelfBase implements
         AppPreferences preferences = AppPreferences.getInstance();
         // The default is false, so the welcome sound plays only if the flag was stored as true. It
         // is cleared and committed right away so the sound plays once.
-        if (preferences.sharedPreferences.getBoolean("isFirstEnter", false)) {
+        if (preferences.preferences.getBoolean("isFirstEnter", false)) {
             preferences.editor.putBoolean("isFirstEnter", false);
             preferences.editor.commit();
             SoundPlayer soundPlayer = SoundPlayer.getInstance();
             Logger.log(Log.DEBUG, "SoundUtils", "play sound: welcome to enter");
-            soundPlayer.playSound(this, "sounds/slogan.mp3");
+            soundPlayer.playAsset(this, "sounds/slogan.mp3");
         }
     }
 
@@ -288,22 +292,18 @@ public class BookShelfActivity extends BookShelfBase implements
         closeNotificationPage(getIntent());
         BookShelfPresenter shelfPresenter = (BookShelfPresenter) presenter;
         Logger.log(Log.DEBUG, "BookShelfPresenter", "request");
-        Disposable requestDisposable = shelfPresenter.repository.requestData()
+        Disposable requestDisposable = shelfPresenter.statisticRepository.observeReadStatistic()
                 .subscribeOn(Schedulers.io())
-                .compose(AppUtils.bindUntilEvent(shelfPresenter.lifecycleProvider, ActivityEvent.DESTROY))
+                .compose(AppUtils.bindToLifecycle(shelfPresenter.view, ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RequestSuccessConsumer(shelfPresenter), new RequestErrorConsumer(shelfPresenter));
-        shelfPresenter.compositeDisposable.add(requestDisposable);
+                .subscribe(new ReadStatisticConsumer(shelfPresenter), new StatisticCacheErrorConsumer(shelfPresenter));
+        shelfPresenter.cache.add(requestDisposable);
         Logger.log(Log.DEBUG, "BookShelfPresenter", "request bonus point");
-        // refresh can throw IOException. A failure only logs, and the data request above still
-        // goes ahead.
-        try {
-            Disposable bonusPointDisposable =
-                    ((BonusPointRepositoryImpl) shelfPresenter.bonusPointRepository).remoteSource.refresh();
-            shelfPresenter.compositeDisposable.add(bonusPointDisposable);
-        } catch (IOException e) {
-            Logger.log(Log.WARN, "BookShelfPresenter", "refresh bonus point remote failed");
-        }
+        // The bonus-point rule refresh runs on its own; the data request above goes ahead either
+        // way.
+        Disposable bonusPointDisposable =
+                ((BonusPointRepositoryImpl) shelfPresenter.playRecordRepository).api.getRequestHelper();
+        shelfPresenter.cache.add(bonusPointDisposable);
     }
 
     public void hideStatisticData() {
@@ -311,7 +311,7 @@ public class BookShelfActivity extends BookShelfBase implements
             ReadStatisticWrapper statisticWrapper = new ReadStatisticWrapper();
             statisticWrapper.isShowStatisticData = false;
             shelfHeaderAdapter.statistic = statisticWrapper;
-            shelfHeaderAdapter.h(0, 0);
+            shelfHeaderAdapter.notifyItemChanged(0);
         }
     }
 
@@ -322,7 +322,7 @@ public class BookShelfActivity extends BookShelfBase implements
             // Sets the flag on the caller's object, which the header then keeps as its own.
             readStatistic.isShowStatisticData = true;
             shelfHeaderAdapter.statistic = readStatistic;
-            shelfHeaderAdapter.h(0, 0);
+            shelfHeaderAdapter.notifyItemChanged(0);
         }
     }
 
@@ -330,7 +330,7 @@ public class BookShelfActivity extends BookShelfBase implements
         Logger.log(Log.DEBUG, TAG, "notifyRecentPlayContent %s", playContent);
         shelfHeaderAdapter.updateHeaderData(playContent);
         // load 书籍封面
-        Glide.with(getApplicationContext()).load(playContent.urlCover).apply(RequestOptions.F())
+        Glide.with(getApplicationContext()).load(playContent.urlCover).apply(RequestOptions.circleCropTransform())
                 .into(binding.content.badgeImage);
     }
 
@@ -423,6 +423,16 @@ public class BookShelfActivity extends BookShelfBase implements
                 .start();
     }
 
+    public void handleAnimateGone() {
+        Logger.log(Log.DEBUG, TAG, "handleAnimateGone hide float bar");
+        // Back at the top of the list the header shows the book, so the bar goes at once and is
+        // reset as at the end of the delayed hide.
+        binding.content.floatLayout.animate().setListener(null).cancel();
+        binding.content.floatLayout.setAlpha(0);
+        binding.content.floatLayout.setTranslationY(0);
+        binding.content.floatLayout.setVisibility(View.INVISIBLE);
+    }
+
     @Override
     public void onStateChanged(int state) {
         Logger.log(Log.DEBUG, TAG, "play state changed %s", state);
@@ -436,7 +446,7 @@ public class BookShelfActivity extends BookShelfBase implements
             binding.content.iconImage.setImageResource(R.drawable.home_float_btn_pausing);
         }
         shelfHeaderAdapter.headerData.playing = (state == 3);
-        shelfHeaderAdapter.h(0, 0);
+        shelfHeaderAdapter.notifyItemChanged(0);
 
         if (state == 3) {
             // Emits a single value one second later, mapped through PlayProgressMapper. It runs
@@ -455,7 +465,7 @@ public class BookShelfActivity extends BookShelfBase implements
     }
 
     @Override
-    public void onRefresh() {
+    public void onRetry() {
         // Optional.of around a method reference is never empty, so retry always runs on the
         // initial-load status.
         Optional<Runnable> optional = Optional.of(
@@ -498,7 +508,7 @@ public class BookShelfActivity extends BookShelfBase implements
         }
         String coverUrl = playContent.urlCover;
         // load 书籍封面
-        Glide.with(getApplicationContext()).load(coverUrl).apply(RequestOptions.F())
+        Glide.with(getApplicationContext()).load(coverUrl).apply(RequestOptions.circleCropTransform())
                 .into(binding.content.badgeImage);
     }
 
@@ -533,6 +543,26 @@ public class BookShelfActivity extends BookShelfBase implements
         } else {
             Logger.log(Log.VERBOSE, TAG, "no this view");
         }
+    }
+
+    @Override
+    public void addCollect(BookInfo bookInfo) {
+        // The server call runs first; CollectBookFunction then inserts the local row, whose change
+        // reloads the list and so shows the collected mark.
+        Disposable disposable = Single.just(bookInfo).map(new CollectBookFunction(viewModel, bookInfo))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CollectionResultConsumer(this));
+        disposables.add(disposable);
+    }
+
+    @Override
+    public void cancelCollect(BookInfo bookInfo) {
+        Disposable disposable = Single.just(bookInfo).map(new CancelCollectBookFunction(viewModel, bookInfo))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CollectionCancelConsumer(this));
+        disposables.add(disposable);
     }
 
     public final void closeNotificationPage(Intent intent) {
@@ -628,12 +658,23 @@ public class BookShelfActivity extends BookShelfBase implements
         playService.playResource(source);
     }
 
-    public final PurePullRefreshView.RefreshListener refreshListener = new PurePullRefreshView.RefreshListener() {
+    public final PlayListener refreshListener = new PlayListener(this);
+
+    /**
+     * The pull-to-refresh listener. PurePullRefreshView's release path reads its activity.
+     */
+    public static class PlayListener implements PurePullRefreshView.RefreshListener {
+        public final BookShelfActivity activity;
+
+        public PlayListener(BookShelfActivity activity) {
+            this.activity = activity;
+        }
+
         @Override
         public void onRefresh(PurePullRefreshView pullRefreshView, boolean auto) {
             // Pull-to-refresh reloads only the play history. The paged list is retried separately
-            // through onRefresh.
-            presenter.requestPlayHistory();
+            // through onRetry.
+            activity.presenter.requestPlayHistory();
         }
 
         @Override
@@ -649,7 +690,7 @@ public class BookShelfActivity extends BookShelfBase implements
         public void onFinished(PurePullRefreshView pullRefreshView) {
 
         }
-    };
+    }
 
     public class PlayServiceConnection implements ServiceConnection {
 
