@@ -95,8 +95,8 @@ public abstract class PagedBoundaryCallback<T> extends PagedList.BoundaryCallbac
         @Override
         public void onActive()
         {
-            // Adds itself here and removes itself in i(), so the helper lists it only between the
-            // two calls.
+            // Adds itself here and removes itself in onInactive(), so the helper lists it only
+            // between the two calls.
             this.helper.listeners.add(this);
         }
 
