@@ -26,6 +26,19 @@ public class CancelCollectPresenter extends AppState {
         Logger.log(3, "RequestRestoreBookPresenter", "cancelLikeBook start");
 
 
+        List<CollectionsBookResponseEntity.Favorite> favorites = toFavoriteList(info);
+        CancelCollectRequestEntity entity = new CancelCollectRequestEntity();
+        entity.setFavorites(favorites);
+        // The token is read at call time, so each request carries whatever token the session holds
+        // at that moment.
+        entity.setAccessToken(accountSession.getAccessToken());
+        return bookService.cancelCollectSync(entity).getRetCode();
+    }
+
+    /**
+     * The one-book favorites list that the collect and cancel requests carry.
+     */
+    public final List<CollectionsBookResponseEntity.Favorite> toFavoriteList(BookInfo info) {
         CollectionsBookResponseEntity.Favorite favorite = new CollectionsBookResponseEntity.Favorite();
         favorite.setCategory("2");
         favorite.setContentId(info.bookId);
@@ -37,12 +50,7 @@ public class CancelCollectPresenter extends AppState {
         favorite.setSourceId("102");
         List<CollectionsBookResponseEntity.Favorite> favorites = new ArrayList<>();
         favorites.add(favorite);
-        CancelCollectRequestEntity entity = new CancelCollectRequestEntity();
-        entity.setFavorites(favorites);
-        // The token is read at call time, so each request carries whatever token the session holds
-        // at that moment.
-        entity.setAccessToken(accountSession.getAccessToken());
-        return bookService.cancelCollectSync(entity).getRetCode();
+        return favorites;
     }
 
 }

@@ -34,7 +34,7 @@ public class DataTrafficActivity extends AppCompatActivity implements View.OnCli
 
     public static final String EXTRA_BOOK_INFO = "data_traffic_book_info";
 
-    public static final String EXTRA_HEADER_INFO = "data_traffic_header_info";
+    public static final String EXTRA_PLAY_POSITION = "data_traffic_play_position";
 
     public PlayBinder playBinder;
 
@@ -66,7 +66,9 @@ public class DataTrafficActivity extends AppCompatActivity implements View.OnCli
      */
     public static void launch(BookShelfActivity activity, PlayHeaderInfo item) {
         Intent intent = new Intent(activity, DataTrafficActivity.class);
-        intent.putExtra(EXTRA_HEADER_INFO, item);
+        intent.putExtra(EXTRA_BOOK_INFO, new BookInfo(item.bookId, item.spId, item.spBookId, item.playTitle,
+                item.urlBookCover, item.chapterCount, null, false, 0));
+        intent.putExtra(EXTRA_PLAY_POSITION, (long) item.progress);
         activity.startActivity(intent);
     }
 
@@ -101,23 +103,15 @@ public class DataTrafficActivity extends AppCompatActivity implements View.OnCli
      */
     private PlayContent getPlayContent() {
         BookInfo book = getIntent().getParcelableExtra(EXTRA_BOOK_INFO);
-        if (book != null) {
-            PlayContent content = new PlayContent(book.bookId, book.spId, book.spBookId);
-            content.bookName = book.bookName;
-            content.urlCover = book.picture;
-            content.chapterCount = book.chapterCount;
-            return content;
+        if (book == null) {
+            return null;
         }
-        PlayHeaderInfo item = getIntent().getParcelableExtra(EXTRA_HEADER_INFO);
-        if (item != null) {
-            PlayContent content = new PlayContent(item.bookId, item.spId, item.spBookId);
-            content.bookName = item.playTitle;
-            content.urlCover = item.urlBookCover;
-            content.chapterCount = item.chapterCount;
-            content.currentPlayPosition = item.progress;
-            return content;
-        }
-        return null;
+        PlayContent content = new PlayContent(book.bookId, book.spId, book.spBookId);
+        content.bookName = book.bookName;
+        content.urlCover = book.picture;
+        content.chapterCount = book.chapterCount;
+        content.currentPlayPosition = getIntent().getLongExtra(EXTRA_PLAY_POSITION, 0L);
+        return content;
     }
 
     private void openPlayer(PlayContent content) {
