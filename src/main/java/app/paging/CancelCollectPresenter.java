@@ -1,7 +1,8 @@
 package app.paging;
 
-import com.huawei.readinghabits.corerepository.entity.collection.CancelCollectRequestEntity;
-import com.huawei.readinghabits.corerepository.entity.collection.CollectionsBookResponseEntity;
+import com.huawei.meldevik.corerepository.entity.collection.CancelCollectRequestEntity;
+import com.huawei.meldevik.corerepository.entity.collection.CollectionsBookResponseEntity;
+import com.support.data.repository.factory.ConfigUtils;
 
 import app.state.AppState;
 import app.util.Logger;
@@ -14,8 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class CancelCollectPresenter extends AppState {
-    public BookCloudApi bookService = d.d.a.a.k2.g_2.D(false);
-    public TokenService accountSession = d.d.a.a.k2.g_2.J(false);
+    public BookCloudApi bookService = ConfigUtils.getBookCloudApi(false);
+    public TokenService accountSession = ConfigUtils.getTokenService(false);
 
     /**
      * Sends a one-item cancel request for the book and returns the server's retCode as is. A
@@ -25,6 +26,19 @@ public class CancelCollectPresenter extends AppState {
         Logger.log(3, "RequestRestoreBookPresenter", "cancelLikeBook start");
 
 
+        List<CollectionsBookResponseEntity.Favorite> favorites = toFavoriteList(info);
+        CancelCollectRequestEntity entity = new CancelCollectRequestEntity();
+        entity.setFavorites(favorites);
+        // The token is read at call time, so each request carries whatever token the session holds
+        // at that moment.
+        entity.setAccessToken(accountSession.getAccessToken());
+        return bookService.cancelCollectSync(entity).getRetCode();
+    }
+
+    /**
+     * The one-book favorites list that the collect and cancel requests carry.
+     */
+    public final List<CollectionsBookResponseEntity.Favorite> toFavoriteList(BookInfo info) {
         CollectionsBookResponseEntity.Favorite favorite = new CollectionsBookResponseEntity.Favorite();
         favorite.setCategory("2");
         favorite.setContentId(info.bookId);
@@ -36,12 +50,7 @@ public class CancelCollectPresenter extends AppState {
         favorite.setSourceId("102");
         List<CollectionsBookResponseEntity.Favorite> favorites = new ArrayList<>();
         favorites.add(favorite);
-        CancelCollectRequestEntity entity = new CancelCollectRequestEntity();
-        entity.setFavorites(favorites);
-        // The token is read at call time, so each request carries whatever token the session holds
-        // at that moment.
-        entity.setAccessToken(accountSession.getAccessToken());
-        return bookService.cancelCollectSync(entity).getRetCode();
+        return favorites;
     }
 
 }
