@@ -2,6 +2,9 @@ package chapterlist;
 
 import android.annotation.SuppressLint;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.paging.PageKeyedDataSource;
+
 import chapter.list.api.ChapterListApi;
 import chapter.list.api.ChapterRightMapper;
 import chapter.list.api.ChapterRightRequestBuilder;
@@ -10,6 +13,9 @@ import chapter.info.ChapterInfo;
 import app.meldevik.AppUtils;
 import app.util.Logger;
 
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
@@ -17,12 +23,12 @@ import java.util.Optional;
 /**
  * 目录页分页数据源
  */
-public class ChapterDataSource extends c.m.u<ChapterParams, ChapterInfo> {
+public class ChapterDataSource extends PageKeyedDataSource<ChapterParams, ChapterInfo> {
     static final String TAG = "ChapterDataSource";
 
-    public final c.j.s<ChapterLoadState> initialState;
+    public final MutableLiveData<ChapterLoadState> initialState;
 
-    public final c.j.s<ChapterLoadState> afterState;
+    public final MutableLiveData<ChapterLoadState> afterState;
 
     public Optional<Runnable> pendingInitialRetry;
 
@@ -54,8 +60,8 @@ public class ChapterDataSource extends c.m.u<ChapterParams, ChapterInfo> {
      */
     public ChapterDataSource(ChapterListApi repository, ChapterParams params,
                              ChapterListApi.ChapterRights rights, List<ChapterInfo> caches) {
-        initialState = new c.j.s<>();
-        afterState = new c.j.s<>();
+        initialState = new MutableLiveData<>();
+        afterState = new MutableLiveData<>();
         pendingInitialRetry = Optional.empty();
         pendingAfterRetry = Optional.empty();
         remoteRepository = repository;
@@ -72,29 +78,29 @@ public class ChapterDataSource extends c.m.u<ChapterParams, ChapterInfo> {
      */
     @SuppressLint("CheckResult")
     @Override
-    public void c(c.m.u.c_2<ChapterParams> params, c.m.u.b_2<ChapterParams, ChapterInfo> callback) {
+    public void loadInitial(LoadInitialParams<ChapterParams> params, LoadInitialCallback<ChapterParams, ChapterInfo> callback) {
         // When offline, reports NETWORK_DISCONNECTED and stores a retry that reruns this method
         // with the same arguments. The callback is not called.
-        if (!AppUtils.isNetworkConnected()) {
-            initialState.j(ChapterLoadState.NETWORK_DISCONNECTED);
-            pendingInitialRetry = Optional.of(() -> c(params, callback));
+        if (!AppUtils.isNetworkAvailable()) {
+            initialState.postValue(ChapterLoadState.NETWORK_DISCONNECTED);
+            pendingInitialRetry = Optional.of(() -> loadInitial(params, callback));
             return;
         }
         // An empty list means a first load, which fetches account, rights and the first page. A
         // non-empty list, handed over by the factory, is replayed from memory.
         if (loadedChapters.isEmpty()) {
             Logger.log(2, TAG, "loadInitial from remote");
-            initialState.j(ChapterLoadState.LOADING);
+            initialState.postValue(ChapterLoadState.LOADING);
             // Rights are fetched and stored before chapters load, because loadChapters needs them.
-            remoteRepository.accountProvider.getAccount()
-                    .d(new ChapterRightRequestBuilder(remoteRepository, chapterParams.bookName,
+            remoteRepository.chapterRepository.observeUserTags()
+                    .flatMap(new ChapterRightRequestBuilder(remoteRepository, chapterParams.bookName,
                             chapterParams.startChapterId))
-                    .f(RightResponseUnwrapper.INSTANCE)
-                    .f(new ChapterRightMapper(remoteRepository))
-                    .d(new StoreBootRightsFn(this))
-                    .k(f.a.d.i.a.c)
-                    .h(new LoadInitialSuccessConsumer(this, callback),
-                            new LoadInitialErrorConsumer(this, params, callback), f.a.d.f.b.a.c);
+                    .map(RightResponseUnwrapper.INSTANCE)
+                    .map(new ChapterRightMapper(remoteRepository))
+                    .flatMap(new StoreBootRightsFn(this))
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new LoadInitialSuccessConsumer(this, callback),
+                            new LoadInitialErrorConsumer(this, params, callback), Functions.EMPTY_ACTION);
         } else {
             Logger.log(2, TAG, "loadInitial from memory");
             // The whole cached list is delivered as one page from position 0. Example: 60 cached
@@ -103,7 +109,7 @@ public class ChapterDataSource extends c.m.u<ChapterParams, ChapterInfo> {
             pendingInitialRetry = Optional.empty();
             ChapterSourceHolder.getInstance().getSource()
                     .ifPresent(new ChapterPageRefreshB(this));
-            callback.a(loadedChapters, 0, pageSize, null,
+            callback.onResult(loadedChapters, 0, pageSize, null,
                     chapterParams.withLoadCount(pageSize));
 
         }
@@ -117,7 +123,7 @@ public class ChapterDataSource extends c.m.u<ChapterParams, ChapterInfo> {
      */
     @SuppressLint("CheckResult")
     @Override
-    public void a(c.m.u.d_2<ChapterParams> params, c.m.u.a<ChapterParams, ChapterInfo> callback) {
+    public void loadAfter(LoadParams<ChapterParams> params, LoadCallback<ChapterParams, ChapterInfo> callback) {
         Logger.log(2, TAG, "loadAfter");
         // There is nothing to page after until the initial load has filled the list.
         if (loadedChapters == null || loadedChapters.isEmpty()) {
@@ -135,16 +141,16 @@ public class ChapterDataSource extends c.m.u<ChapterParams, ChapterInfo> {
         int nextPage = loadedChapters.size();
         // 获取缓存List中最后一个Item，如果最后一个Item的IndexFlag是2则代表数据源提供的整个List中的最后一个
         if (loadedChapters.get(nextPage - 1).indexFlag == 2) {
-            afterState.j(ChapterLoadState.NO_MORE);
+            afterState.postValue(ChapterLoadState.NO_MORE);
             return;
         }
         // LOADING is set before the request starts.
-        afterState.j(ChapterLoadState.LOADING);
+        afterState.postValue(ChapterLoadState.LOADING);
         // bookId comes from the pager's params, not from chapterParams.
-        remoteRepository.loadChapters(params.a.bookId, nextPage, bootRights)
-                .k(f.a.d.i.a.c)
-                .h(new LoadAfterSuccessConsumer(this, callback, params),
-                        new LoadAfterErrorConsumer(this, params, callback), f.a.d.f.b.a.c);
+        remoteRepository.loadChapters(params.key.bookId, nextPage, bootRights)
+                .subscribeOn(Schedulers.io())
+                .subscribe(new LoadAfterSuccessConsumer(this, callback, params),
+                        new LoadAfterErrorConsumer(this, params, callback), Functions.EMPTY_ACTION);
     }
 
     /**
@@ -154,14 +160,14 @@ public class ChapterDataSource extends c.m.u<ChapterParams, ChapterInfo> {
      * @param callback 获取数据的回调
      */
     @Override
-    public void b(c.m.u.d_2<ChapterParams> params, c.m.u.a<ChapterParams, ChapterInfo> callback) {
+    public void loadBefore(LoadParams<ChapterParams> params, LoadCallback<ChapterParams, ChapterInfo> callback) {
         // Never fetches. Hands the whole cached list to the callback after refreshing the playing
         // mark.
         Logger.log(2, TAG, "loadBefore");
         pendingInitialRetry = Optional.empty();
         ChapterSourceHolder.getInstance().getSource()
                 .ifPresent(new ChapterPageRefreshD(this));
-        callback.a(loadedChapters, null);
+        callback.onResult(loadedChapters, null);
     }
 
     /**

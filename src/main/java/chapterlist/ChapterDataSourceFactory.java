@@ -2,6 +2,9 @@ package chapterlist;
 
 import java.util.ArrayList;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.paging.DataSource;
+
 import chapter.list.api.ChapterListApi;
 import chapter.info.ChapterInfo;
 import app.util.Logger;
@@ -9,7 +12,7 @@ import app.util.Logger;
 /**
  *目录数据源工厂类
  */
-public class ChapterDataSourceFactory extends c.m.e_2.c_2<ChapterParams, ChapterInfo> {
+public class ChapterDataSourceFactory extends DataSource.Factory<ChapterParams, ChapterInfo> {
     public final ChapterListApi remoteRepository;
 
     public final ChapterParams chapterParams;
@@ -17,12 +20,12 @@ public class ChapterDataSourceFactory extends c.m.e_2.c_2<ChapterParams, Chapter
     /**
      * 保存当前创建的数据源
      */
-    public final c.j.s<ChapterDataSource> dataSourceHolder;
+    public final MutableLiveData<ChapterDataSource> sourceLiveData;
 
     public ChapterDataSourceFactory(ChapterListApi repository, ChapterParams params) {
         remoteRepository = repository;
         chapterParams = params;
-        dataSourceHolder = new c.j.s<>();
+        sourceLiveData = new MutableLiveData<>();
     }
 
     /**
@@ -31,11 +34,11 @@ public class ChapterDataSourceFactory extends c.m.e_2.c_2<ChapterParams, Chapter
      * @return 章节数据源
      */
     @Override
-    public c.m.e_2<ChapterParams, ChapterInfo> create() {
+    public DataSource<ChapterParams, ChapterInfo> create() {
         Logger.log(2, "ChapterListDataSourceFa", "create");
         // A previous source passes its rights and loaded list to the next one, so a refresh keeps
         // fetched pages and replays them from memory instead of loading remotely.
-        final ChapterDataSource paged = dataSourceHolder.e();
+        final ChapterDataSource paged = sourceLiveData.getValue();
         final ChapterDataSource next;
         if (paged == null) {
             // 第一次创建，不带权限和缓存数据
@@ -46,7 +49,7 @@ public class ChapterDataSourceFactory extends c.m.e_2.c_2<ChapterParams, Chapter
                     paged.bootRights, paged.loadedChapters);
         }
         // Stored before returning so that the next create() finds this source.
-        dataSourceHolder.j(next);
+        sourceLiveData.postValue(next);
         return next;
     }
 }

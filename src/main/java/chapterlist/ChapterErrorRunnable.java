@@ -10,10 +10,10 @@ public final class ChapterErrorRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Does nothing when no data source exists yet or it holds no beforeRetry action.
+        // Does nothing when no data source exists yet or it holds no pendingAfterRetry action.
         ChapterDataSource dataSource = this.factory.sourceLiveData.getValue();
         if (dataSource != null) {
-            dataSource.beforeRetry.ifPresent(Runnable::run);
+            dataSource.pendingAfterRetry.ifPresent(Runnable::run);
         }
     }
 }

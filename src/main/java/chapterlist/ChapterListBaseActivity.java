@@ -1,32 +1,37 @@
 package chapterlist;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import player.chapter.RxUtils;
 
-public abstract class ChapterListBaseActivity extends c.b.c.g_2 implements e.a.b.b_2 {
-    public volatile e.a.a.c.c.a componentManager;
+public abstract class ChapterListBaseActivity extends AppCompatActivity implements GeneratedComponentManager {
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     public ChapterListBaseActivity() {
-        p(new ChapterListInjectorCallback(this));
+        addOnContextAvailableListener(new ChapterListInjectorCallback(this));
     }
 
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         // Double-checked locking on a volatile field ensures only one component manager is ever
         // created, even with concurrent calls.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new e.a.a.c.c.a(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return this.componentManager.e();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public c.j.c0.b_2 k() {
-        return RxUtils.createViewModelFactory(this, super.k());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return RxUtils.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

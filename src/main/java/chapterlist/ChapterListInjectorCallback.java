@@ -2,9 +2,11 @@ package chapterlist;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.huawei.readinghabits.moduleplayer.chapter.ChapterListActivity;
 
-public class ChapterListInjectorCallback implements c.a.d.b_2 {
+public class ChapterListInjectorCallback implements OnContextAvailableListener {
 
     public final ChapterListBaseActivity activity;
 
@@ -13,13 +15,13 @@ public class ChapterListInjectorCallback implements c.a.d.b_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         ChapterListBaseActivity chapterListBaseActivity = this.activity;
         // The injected flag makes attachment happen once per activity, even if this callback fires
         // again. The cast requires a ChapterListActivity.
         if (!chapterListBaseActivity.injected) {
             chapterListBaseActivity.injected = true;
-            ((ChapterListPresenter_GeneratedInjector) chapterListBaseActivity.e()).attach((ChapterListActivity) chapterListBaseActivity);
+            ((ChapterListPresenter) chapterListBaseActivity.generatedComponent()).attach((ChapterListActivity) chapterListBaseActivity);
         }
     }
 }

@@ -25,9 +25,9 @@ public final class ChapterListResultConsumer implements Consumer {
         // 如果当前有播放内容，则执行一次任务
         if (binder.getCurrentContent().isPresent()) {
             PlayContent content = (PlayContent) binder.getCurrentContent().get();
-            ChapterListViewState state = activity.viewModel.viewState.e();
+            ChapterListViewState state = activity.viewModel.viewState.getValue();
             if (state != null) {
-                state.getAfterRetry().run();
+                state.getRefreshTask().run();
             }
         }
     }

@@ -15,7 +15,7 @@ public final class ChapterListRetryListener implements LoadingLayout.OnRetryList
 
     @Override
     public void onRetry() {
-        ChapterListViewState state = activity.viewModel.viewState.e();
+        ChapterListViewState state = activity.viewModel.viewState.getValue();
         if (state != null) {
             // Runs the initial-load retry. A null view state makes the click do nothing.
             state.getInitialRetry().run();

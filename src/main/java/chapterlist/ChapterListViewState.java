@@ -1,6 +1,7 @@
 package chapterlist;
 
 import androidx.lifecycle.LiveData;
+import androidx.paging.PagedList;
 
 import chapter.info.ChapterInfo;
 
@@ -15,7 +16,7 @@ public interface ChapterListViewState {
      *
      * @return 章节列表数据
      */
-    LiveData<c.m.a0<ChapterInfo>> getChapters();
+    LiveData<PagedList<ChapterInfo>> getChapters();
 
     /**
      * 获取前置数据的加载状态

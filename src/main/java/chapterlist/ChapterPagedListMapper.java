@@ -3,6 +3,7 @@ package chapterlist;
 import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.arch.core.util.Function;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
 import androidx.paging.LivePagedList;
 import androidx.paging.PagedList;
 
@@ -12,6 +13,7 @@ import chapter.list.api.ChapterListApi;
 
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.ExecutorsKt;
 import kotlinx.coroutines.GlobalScope;
 
 import java.util.concurrent.Executor;
@@ -35,7 +37,7 @@ public final class ChapterPagedListMapper implements Function {
         String bookId = request.bookId;
         String chapterId = request.chapterId;
         String sortType = request.sortType;
-        ChapterQuery query = new ChapterQuery(bookId, chapterId, sortType);
+        ChapterParams query = new ChapterParams(bookId, chapterId, sortType);
         ChapterListApi api = chapterPagedListProvider.api;
         ChapterDataSourceFactory factory = new ChapterDataSourceFactory(api, query);
         // pageSize 10, prefetchDistance 2, placeholders enabled, initial load hint 10. A maxSize
@@ -44,22 +46,22 @@ public final class ChapterPagedListMapper implements Function {
         GlobalScope scope = GlobalScope.INSTANCE;
         // Builds the live paged list: pages are fetched on the IO executor, results delivered on the main thread
         Executor ioExecutor = ArchTaskExecutor.getIOThreadExecutor();
-        CoroutineDispatcher fetchDispatcher = f.a.d.h.a.t(ioExecutor);
+        CoroutineDispatcher fetchDispatcher = ExecutorsKt.from(ioExecutor);
         Function0 pagingSourceFactory = factory.asPagingSourceFactory(fetchDispatcher);
         if (pagingSourceFactory == null) {
             throw new IllegalStateException("LivePagedList cannot be built without a PagingSourceFactory or DataSource.Factory");
         }
         Executor mainExecutor = ArchTaskExecutor.getMainThreadExecutor();
-        CoroutineDispatcher notifyDispatcher = f.a.d.h.a.t(mainExecutor);
+        CoroutineDispatcher notifyDispatcher = ExecutorsKt.from(mainExecutor);
         LivePagedList pagedList = new LivePagedList(scope, query, config, null, pagingSourceFactory, notifyDispatcher, fetchDispatcher);
-        LiveData initialState = c.f.a.u(factory.sourceLiveData, InitialStateSelector.INSTANCE);
-        LiveData afterState = c.f.a.u(factory.sourceLiveData, AfterStateSelector.INSTANCE);
+        LiveData initialState = Transformations.switchMap(factory.sourceLiveData, ExtractInitialStateFn.INSTANCE);
+        LiveData afterState = Transformations.switchMap(factory.sourceLiveData, ExtractAfterStateFn.INSTANCE);
         ChapterPagedListProvider.ChapterPagingResult result = new ChapterPagedListProvider.ChapterPagingResult(pagedList, initialState, afterState);
         // The retry actions are attached after construction. Each one reads the factory's current
         // data source only when it runs, so a replaced source is picked up.
         result.initialRetry = new ChapterReadyRunnable(factory);
-        result.beforeRetry = new ChapterErrorRunnable(factory);
-        result.afterRetry = new ChapterRefreshRunnable(factory);
+        result.afterRetry = new ChapterErrorRunnable(factory);
+        result.refreshTask = new ChapterRefreshRunnable(factory);
         return result;
     }
 }

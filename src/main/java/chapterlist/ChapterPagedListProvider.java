@@ -26,9 +26,9 @@ public class ChapterPagedListProvider {
 
         public Runnable initialRetry;
 
-        public Runnable beforeRetry;
-
         public Runnable afterRetry;
+
+        public Runnable refreshTask;
 
         public LiveData<PagedList<ChapterInfo>> chapters;
 
@@ -63,8 +63,8 @@ public class ChapterPagedListProvider {
         }
 
         @Override
-        public Runnable getBeforeRetry() {
-            return this.beforeRetry;
+        public Runnable getRefreshTask() {
+            return this.refreshTask;
         }
 
         @Override

@@ -10,10 +10,10 @@ public final class ChapterReadyRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Does nothing when no data source exists yet or it holds no initialRetry action.
+        // Does nothing when no data source exists yet or it holds no pendingInitialRetry action.
         ChapterDataSource dataSource = this.factory.sourceLiveData.getValue();
         if (dataSource != null) {
-            dataSource.initialRetry.ifPresent(Runnable::run);
+            dataSource.pendingInitialRetry.ifPresent(Runnable::run);
         }
     }
 }

@@ -11,7 +11,7 @@ public final class ChapterRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         ChapterDataSourceFactory chapterDataSourceFactory = this.factory;
-        AfterRetryAction action = AfterRetryAction.INSTANCE;
+        InvalidateConsumer action = InvalidateConsumer.INSTANCE;
         // Applies the retry action to the current data source, if any
         ChapterDataSource dataSource = chapterDataSourceFactory.sourceLiveData.getValue();
         // The factory may not hold a data source yet. In that case the retry does nothing rather

@@ -1,9 +1,11 @@
 package chapterlist;
 
+import androidx.arch.core.util.Function;
+
 /**
  * 获取{@link ChapterDataSource#afterState}
  */
-public final class ExtractAfterStateFn implements c.c.a.c.a {
+public final class ExtractAfterStateFn implements Function {
     public static final ExtractAfterStateFn INSTANCE = new ExtractAfterStateFn();
 
     @Override

@@ -1,9 +1,11 @@
 package chapterlist;
 
+import androidx.arch.core.util.Function;
+
 /**
  * 获取{@link ChapterDataSource#initialState}
  */
-public final class ExtractInitialStateFn implements c.c.a.c.a {
+public final class ExtractInitialStateFn implements Function {
     public static final ExtractInitialStateFn INSTANCE = new ExtractInitialStateFn();
 
     @Override

@@ -1,5 +1,9 @@
 package chapterlist;
 
+import androidx.paging.PageKeyedDataSource;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
 import java.util.Optional;
 
 import app.util.Logger;
@@ -7,12 +11,12 @@ import app.util.Logger;
 /**
  * 往后加载数据错误回调
  */
-public final class LoadAfterErrorConsumer implements f.a.d.e.d_2 {
+public final class LoadAfterErrorConsumer implements Consumer {
     public final ChapterDataSource dataSource;
-    public final c.m.u.d_2 params;
-    public final c.m.u.a callback;
+    public final PageKeyedDataSource.LoadParams params;
+    public final PageKeyedDataSource.LoadCallback callback;
 
-    public LoadAfterErrorConsumer(ChapterDataSource dataSource, c.m.u.d_2 params, c.m.u.a callback) {
+    public LoadAfterErrorConsumer(ChapterDataSource dataSource, PageKeyedDataSource.LoadParams params, PageKeyedDataSource.LoadCallback callback) {
         this.dataSource = dataSource;
         this.params = params;
         this.callback = callback;

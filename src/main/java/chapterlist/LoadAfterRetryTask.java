@@ -1,14 +1,16 @@
 package chapterlist;
 
+import androidx.paging.PageKeyedDataSource;
+
 /**
  * 加载失败后的重试操作
  */
 public class LoadAfterRetryTask implements Runnable {
     public final ChapterDataSource dataSource;
-    public final c.m.u.d_2 params;
-    public final c.m.u.a callback;
+    public final PageKeyedDataSource.LoadParams params;
+    public final PageKeyedDataSource.LoadCallback callback;
 
-    public LoadAfterRetryTask(ChapterDataSource dataSource, c.m.u.d_2 params, c.m.u.a callback) {
+    public LoadAfterRetryTask(ChapterDataSource dataSource, PageKeyedDataSource.LoadParams params, PageKeyedDataSource.LoadCallback callback) {
         this.dataSource = dataSource;
         this.params = params;
         this.callback = callback;
@@ -18,6 +20,6 @@ public class LoadAfterRetryTask implements Runnable {
     public void run() {
         // Reruns loadAfter with the captured params and callback, so results reach the original
         // pager callback.
-        dataSource.a(params, callback);
+        dataSource.loadAfter(params, callback);
     }
 }

@@ -1,5 +1,9 @@
 package chapterlist;
 
+import androidx.paging.PageKeyedDataSource;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
 import chapter.info.ChapterInfo;
 
 import java.util.List;
@@ -8,12 +12,12 @@ import java.util.Optional;
 /**
  * 往后加载数据成功回调
  */
-public final class LoadAfterSuccessConsumer implements f.a.d.e.d_2 {
+public final class LoadAfterSuccessConsumer implements Consumer {
     public final ChapterDataSource dataSource;
-    public final c.m.u.a callback;
-    public final c.m.u.d_2 params;
+    public final PageKeyedDataSource.LoadCallback callback;
+    public final PageKeyedDataSource.LoadParams params;
 
-    public LoadAfterSuccessConsumer(ChapterDataSource dataSource, c.m.u.a callback, c.m.u.d_2 params) {
+    public LoadAfterSuccessConsumer(ChapterDataSource dataSource, PageKeyedDataSource.LoadCallback callback, PageKeyedDataSource.LoadParams params) {
         this.dataSource = dataSource;
         this.callback = callback;
         this.params = params;
@@ -29,8 +33,8 @@ public final class LoadAfterSuccessConsumer implements f.a.d.e.d_2 {
         dataSource.pendingAfterRetry = Optional.empty();
         ChapterSourceHolder.getInstance().getSource()
                 .ifPresent(new ChapterPageRefreshA(dataSource));
-        callback.a(data,
-                ((ChapterParams) params.a).withLoadCount(dataSource.loadedChapters.size()));
+        callback.onResult(data,
+                ((ChapterParams) params.key).withLoadCount(dataSource.loadedChapters.size()));
         // DONE is set only after the callback has received the page.
         dataSource.afterState.j(ChapterLoadState.DONE);
     }

@@ -1,5 +1,9 @@
 package chapterlist;
 
+import androidx.paging.PageKeyedDataSource;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
 import java.util.Optional;
 
 import app.util.Logger;
@@ -7,12 +11,12 @@ import app.util.Logger;
 /**
  * 加载初始化数据失败回调
  */
-public final class LoadInitialErrorConsumer implements f.a.d.e.d_2 {
+public final class LoadInitialErrorConsumer implements Consumer {
     public final ChapterDataSource dataSource;
-    public final c.m.u.c_2 params;
-    public final c.m.u.b_2 callback;
+    public final PageKeyedDataSource.LoadInitialParams params;
+    public final PageKeyedDataSource.LoadInitialCallback callback;
 
-    public LoadInitialErrorConsumer(ChapterDataSource dataSource, c.m.u.c_2 params, c.m.u.b_2 callback) {
+    public LoadInitialErrorConsumer(ChapterDataSource dataSource, PageKeyedDataSource.LoadInitialParams params, PageKeyedDataSource.LoadInitialCallback callback) {
         this.dataSource = dataSource;
         this.params = params;
         this.callback = callback;
@@ -26,6 +30,6 @@ public final class LoadInitialErrorConsumer implements f.a.d.e.d_2 {
         dataSource.initialState.j(ChapterLoadState.ERROR);
         // The retry re-enters c with the original params and callback, so a later success reports
         // to the same pager callback.
-        dataSource.pendingInitialRetry = Optional.of(() -> dataSource.c(params, callback));
+        dataSource.pendingInitialRetry = Optional.of(() -> dataSource.loadInitial(params, callback));
     }
 }

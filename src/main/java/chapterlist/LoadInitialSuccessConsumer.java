@@ -1,5 +1,9 @@
 package chapterlist;
 
+import androidx.paging.PageKeyedDataSource;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
 import java.util.List;
 import java.util.Optional;
 
@@ -8,11 +12,11 @@ import chapter.info.ChapterInfo;
 /**
  * 加载初始化数据成功回调
  */
-public final class LoadInitialSuccessConsumer implements f.a.d.e.d_2 {
+public final class LoadInitialSuccessConsumer implements Consumer {
     public final ChapterDataSource dataSource;
-    public final c.m.u.b_2 callback;
+    public final PageKeyedDataSource.LoadInitialCallback callback;
 
-    public LoadInitialSuccessConsumer(ChapterDataSource dataSource, c.m.u.b_2 callback) {
+    public LoadInitialSuccessConsumer(ChapterDataSource dataSource, PageKeyedDataSource.LoadInitialCallback callback) {
         this.dataSource = dataSource;
         this.callback = callback;
     }
@@ -29,7 +33,7 @@ public final class LoadInitialSuccessConsumer implements f.a.d.e.d_2 {
         List<ChapterInfo> chapters = dataSource.loadedChapters;
         // The callback gets the whole list, including any cached chapters, with loadCount equal to
         // its size.
-        callback.b(chapters, null,
+        callback.onResult(chapters, null,
                 dataSource.chapterParams.withLoadCount(chapters.size()));
         dataSource.initialState.j(ChapterLoadState.DONE);
     }

@@ -1,10 +1,11 @@
 package chapterlist;
 
+import androidx.lifecycle.Observer;
 import androidx.paging.PagedList;
 
 import com.huawei.readinghabits.moduleplayer.chapter.ChapterListActivity;
 
-public final class PagedListObserver implements c.j.t {
+public final class PagedListObserver implements Observer {
 
     public final ChapterListActivity activity;
 
@@ -13,7 +14,7 @@ public final class PagedListObserver implements c.j.t {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         ChapterListActivity chapterListActivity = this.activity;
         PagedList pagedList = (PagedList) obj;
         // Each new PagedList goes to the content adapter, which diffs it against the previous list

@@ -1,12 +1,14 @@
 package chapterlist;
 
+import androidx.lifecycle.Observer;
+
 import com.huawei.readinghabits.moduleplayer.chapter.ChapterListActivity;
 
 import chapterlist.adapter.ChapterFooterAdapter;
 
 import app.util.Logger;
 
-public final class PlaybackStatusObserver implements c.j.t {
+public final class PlaybackStatusObserver implements Observer {
 
     public final ChapterListActivity activity;
 
@@ -15,7 +17,7 @@ public final class PlaybackStatusObserver implements c.j.t {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         ChapterListActivity chapterListActivity = this.activity;
         ChapterLoadState state = (ChapterLoadState) obj;
         Logger.log(2, "ChapterListActivity", "nextStatus: %s", state);

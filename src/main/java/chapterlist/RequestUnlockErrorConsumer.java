@@ -1,10 +1,12 @@
 package chapterlist;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import app.util.Logger;
 
 import com.huawei.readinghabits.moduleplayer.chapter.RequestUnlockChapterActivity;
 
-public final class RequestUnlockErrorConsumer implements f.a.d.e.d_2 {
+public final class RequestUnlockErrorConsumer implements Consumer {
 
     public final RequestUnlockChapterActivity activity;
 

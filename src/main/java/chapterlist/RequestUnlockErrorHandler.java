@@ -1,11 +1,13 @@
 package chapterlist;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import app.util.Logger;
 
 /**
  * 错误处理回调
  */
-public final class RequestUnlockErrorHandler implements f.a.d.e.d_2 {
+public final class RequestUnlockErrorHandler implements Consumer {
     public static final RequestUnlockErrorHandler INSTANCE = new RequestUnlockErrorHandler();
 
     @Override

@@ -1,12 +1,14 @@
 package chapterlist;
 
+import androidx.lifecycle.Observer;
+
 import com.huawei.readinghabits.moduleplayer.chapter.ChapterListActivity;
 
 /**
  * Pushes each ChapterLoadState into the activity's loading layout. LOADING and NO_MORE take the
  * default branch. A null state throws NullPointerException at the switch.
  */
-public final class StatusLoadingObserver implements c.j.t {
+public final class StatusLoadingObserver implements Observer {
 
     public final ChapterListActivity activity;
 
@@ -15,7 +17,7 @@ public final class StatusLoadingObserver implements c.j.t {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         ChapterListActivity chapterListActivity = this.activity;
         ChapterLoadState state = (ChapterLoadState) obj;
         // Maps the load state to the state shown by the loading layout

@@ -1,12 +1,14 @@
 package chapterlist;
 
+import io.reactivex.rxjava3.functions.Function;
+
 import chapter.list.api.ChapterListApi;
 
 /**
  * 缓存获取到的权限对象{@link ChapterDataSource#bootRights}，并用其加载章节列表
  *
  */
-public final class StoreBootRightsFn implements f.a.d.e.e_2 {
+public final class StoreBootRightsFn implements Function {
     public final ChapterDataSource dataSource;
 
     public StoreBootRightsFn(ChapterDataSource dataSource) {

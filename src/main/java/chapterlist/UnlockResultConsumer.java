@@ -1,7 +1,9 @@
 package chapterlist;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import com.huawei.readinghabits.R;
-import com.huawei.readinghabits.corerepository.entity.SendPushMessageEntity;
+import com.huawei.meldevik.corerepository.entity.SendPushMessageEntity;
 import com.huawei.readinghabits.moduleplayer.chapter.RequestUnlockChapterActivity;
 
 import app.meldevik.AppUtils;
@@ -11,7 +13,7 @@ import app.util.SoundPlayer;
 /**
  * 根据申请解锁章节的结果进行提示
  */
-public final class UnlockResultConsumer implements f.a.d.e.d_2 {
+public final class UnlockResultConsumer implements Consumer {
     public final RequestUnlockChapterActivity activity;
 
     public UnlockResultConsumer(RequestUnlockChapterActivity activity) {
@@ -31,7 +33,7 @@ public final class UnlockResultConsumer implements f.a.d.e.d_2 {
                 AppUtils.showToast(activity.getString(R.string.network_disconnect));
                 Logger.log(3, "RequestUnlockChapterActivity",
                         "sound playConnectError: handleRequestResult chapter");
-                SoundPlayer.getInstance().playConnectError(activity);
+                SoundPlayer.getInstance().playNoNetSound(activity);
                 break;
             case 1:
                 AppUtils.showToast(activity.getString(R.string.request_unlock_chapter_success));

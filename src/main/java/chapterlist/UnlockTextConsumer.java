@@ -1,5 +1,7 @@
 package chapterlist;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import android.text.TextUtils;
 
 import com.huawei.readinghabits.R;
@@ -8,7 +10,7 @@ import com.huawei.readinghabits.moduleplayer.chapter.RequestUnlockChapterActivit
 /**
  * 获取解锁书籍提示词
  */
-public final class UnlockTextConsumer implements f.a.d.e.d_2 {
+public final class UnlockTextConsumer implements Consumer {
     public final RequestUnlockChapterActivity activity;
 
     public UnlockTextConsumer(RequestUnlockChapterActivity activity) {

@@ -3,7 +3,7 @@ package app.bookinfo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.huawei.readinghabits.libdatabase.UiBookInfo;
+import com.huawei.meldevik.libdatabase.UiBookInfo;
 
 import java.util.Objects;
 import java.util.StringJoiner;

@@ -10,7 +10,7 @@ import java.util.Objects;
 public class BookInfoPair {
     public int offset;
 
-    public int position;
+    public int index;
 
     // 封装的第一本书
     public BookInfo first;
@@ -45,7 +45,7 @@ public class BookInfoPair {
 
         BookInfoPair that = (BookInfoPair) other;
         // Only the two books count. A null second book matches another null, and offset and
-        // position never affect equality or the hash.
+        // index never affect equality or the hash.
         return Objects.equals(first, that.first) && Objects.equals(second, that.second);
     }
 

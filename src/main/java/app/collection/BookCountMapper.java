@@ -6,17 +6,19 @@ import app.paging.BookTypeMapper;
 import app.paging.StateChangeMapper;
 import app.remote.api.BookCloudApi;
 
+import io.reactivex.rxjava3.functions.Function;
+
 import java.util.List;
 import java.util.function.BinaryOperator;
 import java.util.stream.Stream;
 
-public final class BookCountMapper implements f.a.d.e.e_2 {
+public final class BookCountMapper implements Function {
     public static final BookCountMapper INSTANCE = new BookCountMapper();
 
     @Override
     public final Object apply(Object o) {
         List list = (List) o;
-        BookCloudApi cloudApi = BookPairUtils.cloudApi;
+        BookCloudApi cloudApi = BookPairUtils.api;
         // A null or empty list is returned unchanged.
         if (list != null && !list.isEmpty()) {
             BookInfoPair child = (BookInfoPair) list.get(0);

@@ -1,15 +1,20 @@
 package app.collection;
 
-import app.remote.api.BookCloudApi;
-import d.d.a.a.k2.g_2;
+import androidx.lifecycle.MutableLiveData;
 
-public class CollectionLiveData extends c.j.s<Integer> {
+import app.remote.api.BookCloudApi;
+import com.support.data.repository.factory.ConfigUtils;
+
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+public class CollectionLiveData extends MutableLiveData<Integer> {
 
     public static final int DEFAULT_PAGE;
 
     public boolean firstLoad = true;
 
-    public BookCloudApi repository = g_2.D(false);
+    public BookCloudApi repository = ConfigUtils.getBookCloudApi(false);
 
     static {
         DEFAULT_PAGE = 0;
@@ -18,12 +23,12 @@ public class CollectionLiveData extends c.j.s<Integer> {
     public void requestNextPage() {
         // This object is passed as both the data holder and the state, so result codes are posted
         // to it.
-        f.a.d.b.r.d(this.repository).e(new CollectionLoader(this, this)).g(new CollectionLoadErrorHandler(this, this)).k(f.a.d.i.a.c).h();
+        Single.just(this.repository).map(new CollectionLoader(this, this)).onErrorReturn(new CollectionLoadErrorHandler(this, this)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     // Loads only the first time the data becomes active.
     @Override
-    public void h() {
+    public void onActive() {
         if (this.firstLoad) {
             requestNextPage();
             // The flag is cleared after the request, so later activations do not reload. Only

@@ -1,26 +1,30 @@
 package app.collection;
 
+import androidx.lifecycle.MutableLiveData;
+
 import app.util.Logger;
 
-public final class CollectionLoadErrorHandler implements f.a.d.e.e_2 {
+import io.reactivex.rxjava3.functions.Function;
+
+public final class CollectionLoadErrorHandler implements Function {
 
     public final CollectionLiveData liveData;
 
-    public final c.j.s state;
+    public final MutableLiveData state;
 
     @Override
     public final Object apply(Object o) {
         CollectionLiveData liveData = this.liveData;
-        c.j.s state = this.state;
+        MutableLiveData state = this.state;
         Throwable th = (Throwable) o;
         Logger.log(5, "CollectionLoadLiveData", "requestNextPageAndSaveToDb onErrorReturn.");
         // Any load error posts 1 and returns the repository as the replacement value, so the chain
         // completes.
-        state.j(1);
+        state.postValue(1);
         return liveData.repository;
     }
 
-    public CollectionLoadErrorHandler(CollectionLiveData collectionLiveData, c.j.s state) {
+    public CollectionLoadErrorHandler(CollectionLiveData collectionLiveData, MutableLiveData state) {
         this.liveData = collectionLiveData;
         this.state = state;
     }

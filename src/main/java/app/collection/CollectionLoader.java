@@ -1,18 +1,22 @@
 package app.collection;
 
+import androidx.lifecycle.MutableLiveData;
+
 import app.paging.BookPairUtils;
 import app.meldevik.AppUtils;
 import app.remote.api.BookCloudApi;
 import app.util.Logger;
-import com.huawei.readinghabits.corerepository.entity.BaseResponseBodyEntity;
-import com.huawei.readinghabits.corerepository.entity.BookDetailRequestEntity;
-import com.huawei.readinghabits.corerepository.entity.BookDetailResponseEntity;
-import com.huawei.readinghabits.corerepository.entity.BookInfoEntity;
-import com.huawei.readinghabits.corerepository.entity.collection.CollectionBookRequestEntity;
-import com.huawei.readinghabits.corerepository.entity.collection.CollectionsBookResponseEntity;
-import com.huawei.readinghabits.libdatabase.MeldeVikDatabase;
-import com.huawei.readinghabits.libdatabase.bookshelf.BookCollection;
-import com.huawei.readinghabits.libdatabase.bookshelf.PushedTimeInfo;
+import com.huawei.meldevik.corerepository.entity.BaseResponseBodyEntity;
+import com.huawei.meldevik.corerepository.entity.BookDetailRequestEntity;
+import com.huawei.meldevik.corerepository.entity.BookDetailResponseEntity;
+import com.huawei.meldevik.corerepository.entity.BookInfoEntity;
+import com.huawei.meldevik.corerepository.entity.collection.CollectionBookRequestEntity;
+import com.huawei.meldevik.corerepository.entity.collection.CollectionsBookResponseEntity;
+import com.huawei.meldevik.libdatabase.MeldeVikDatabase;
+import com.huawei.meldevik.libdatabase.bookshelf.BookCollection;
+import com.huawei.meldevik.libdatabase.bookshelf.PushedTimeInfo;
+
+import io.reactivex.rxjava3.functions.Function;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -24,15 +28,15 @@ import java.util.stream.IntStream;
  * Loads the whole collection into the database. It posts 2 when offline, 5 when the server lists
  * no books, and 3 after all chunks are stored.
  */
-public final class CollectionLoader implements f.a.d.e.e_2 {
+public final class CollectionLoader implements Function {
     public final CollectionLiveData liveData;
 
-    public final c.j.s state;
+    public final MutableLiveData state;
 
     @Override
     public final Object apply(Object o) throws IOException {
         CollectionLiveData liveData = this.liveData;
-        c.j.s state = this.state;
+        MutableLiveData state = this.state;
         BookCloudApi bookCloudApi = (BookCloudApi) o;
         // The stored collection is cleared before the network check, so an offline result also
         // leaves it empty.
@@ -43,7 +47,7 @@ public final class CollectionLoader implements f.a.d.e.e_2 {
             CollectionBookRequestEntity request = new CollectionBookRequestEntity();
             request.setCategory("2");
             request.setLastVersion("0");
-            BaseResponseBodyEntity<CollectionsBookResponseEntity> response = liveData.repository.queryCollectionsSync(request);
+            BaseResponseBodyEntity<CollectionsBookResponseEntity> response = liveData.repository.queryCollectionBooksSync(request);
             AppUtils.reportGetInterfaceEvent(6, response.getRetCode());
             CollectionsBookResponseEntity data = response.getData();
             List<BookCollection> collections;
@@ -83,11 +87,11 @@ public final class CollectionLoader implements f.a.d.e.e_2 {
             }
         }
         // The state is posted once, after the work finishes.
-        state.j(result);
+        state.postValue(result);
         return liveData.repository;
     }
 
-    public CollectionLoader(CollectionLiveData collectionLiveData, c.j.s state) {
+    public CollectionLoader(CollectionLiveData collectionLiveData, MutableLiveData state) {
         this.liveData = collectionLiveData;
         this.state = state;
     }

@@ -1,16 +1,19 @@
 package app.collection;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import app.meldevik.BaseRxActivity;
-import c.j.c0;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import player.chapter.RxUtils;
 
-public abstract class InjectableActivity extends BaseRxActivity implements e.a.b.b_2 {
+public abstract class InjectableActivity extends BaseRxActivity implements GeneratedComponentManager {
 
     /**
      * volatile is required for the double-checked lock, so other threads never see a partly built
      * manager.
      */
-    public volatile e.a.a.c.c.a componentManager;
+    public volatile ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -21,24 +24,24 @@ public abstract class InjectableActivity extends BaseRxActivity implements e.a.b
 
     // Creates the component manager lazily with double-checked locking.
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new e.a.a.c.c.a(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return this.componentManager.e();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public c0.b_2 k() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the inherited factory rather than replacing it.
-        return RxUtils.createViewModelFactory(this, super.k());
+        return RxUtils.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public InjectableActivity() {
-        p(new InjectionCallback(this));
+        addOnContextAvailableListener(new InjectionCallback(this));
     }
 }

@@ -2,21 +2,23 @@ package app.collection;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.huawei.readinghabits.modulebook.collection.CollectionBookActivity;
 
 /**
  * Registered in InjectableActivity's constructor.
  */
-public class InjectionCallback implements c.a.d.b_2 {
+public class InjectionCallback implements OnContextAvailableListener {
     public final InjectableActivity sam;
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         InjectableActivity injectableActivity = this.sam;
         // The flag limits injection to one run even if this callback fires again.
         if (!injectableActivity.injected) {
             injectableActivity.injected = true;
-            ((CollectionBookInjector) injectableActivity.e()).inject((CollectionBookActivity) injectableActivity);
+            ((CollectionBookInjector) injectableActivity.generatedComponent()).inject((CollectionBookActivity) injectableActivity);
         }
     }
 

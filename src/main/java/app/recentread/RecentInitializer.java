@@ -1,10 +1,10 @@
 package app.recentread;
 
-import d.d.a.a.k2.g_2;
+import com.support.data.repository.factory.ConfigUtils;
 
 public class RecentInitializer {
     public RecentInitializer() {
         // The result is discarded. RecentLoadLiveData makes its own call for its source.
-        g_2.D(false);
+        ConfigUtils.getBookCloudApi(false);
     }
 }

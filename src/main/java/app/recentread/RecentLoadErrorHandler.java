@@ -2,16 +2,20 @@ package app.recentread;
 
 import android.util.Log;
 
+import androidx.lifecycle.MutableLiveData;
+
 import app.util.Logger;
+
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * 异常直接设置livedata状态
  */
-public final class RecentLoadErrorHandler implements f.a.d.e.e_2 {
+public final class RecentLoadErrorHandler implements Function {
     public final RecentLoadLiveData viewModel;
-    public final c.j.s liveData;
+    public final MutableLiveData liveData;
 
-    public RecentLoadErrorHandler(RecentLoadLiveData viewModel, c.j.s liveData) {
+    public RecentLoadErrorHandler(RecentLoadLiveData viewModel, MutableLiveData liveData) {
         this.viewModel = viewModel;
         this.liveData = liveData;
     }
@@ -24,7 +28,7 @@ public final class RecentLoadErrorHandler implements f.a.d.e.e_2 {
     public Object apply(Object throwable) {
         Logger.log(Log.WARN, "RecentLoadLiveData",
                 "requestNextPageAndSaveToDb onErrorReturn");
-        liveData.j(1);
+        liveData.postValue(1);
         return viewModel.source;
     }
 }

@@ -2,20 +2,24 @@ package app.recentread;
 
 import android.util.Log;
 
-import com.huawei.readinghabits.corerepository.entity.BaseResponseBodyEntity;
-import com.huawei.readinghabits.corerepository.entity.BookDetailRequestEntity;
-import com.huawei.readinghabits.corerepository.entity.BookDetailResponseEntity;
-import com.huawei.readinghabits.corerepository.entity.BookInfoEntity;
-import com.huawei.readinghabits.corerepository.entity.PlayRecordEntity;
-import com.huawei.readinghabits.corerepository.entity.PlayRecordRequestEntity;
-import com.huawei.readinghabits.corerepository.entity.PlayRecordResponseEntity;
-import com.huawei.readinghabits.libdatabase.MeldeVikDatabase;
-import com.huawei.readinghabits.libdatabase.bookshelf.BookRecentRead;
-import com.huawei.readinghabits.libdatabase.bookshelf.PushedTimeInfo;
+import androidx.lifecycle.MutableLiveData;
+
+import com.huawei.meldevik.corerepository.entity.BaseResponseBodyEntity;
+import com.huawei.meldevik.corerepository.entity.BookDetailRequestEntity;
+import com.huawei.meldevik.corerepository.entity.BookDetailResponseEntity;
+import com.huawei.meldevik.corerepository.entity.BookInfoEntity;
+import com.huawei.meldevik.corerepository.entity.PlayRecordEntity;
+import com.huawei.meldevik.corerepository.entity.PlayRecordRequestEntity;
+import com.huawei.meldevik.corerepository.entity.PlayRecordResponseEntity;
+import com.huawei.meldevik.libdatabase.MeldeVikDatabase;
+import com.huawei.meldevik.libdatabase.bookshelf.BookRecentRead;
+import com.huawei.meldevik.libdatabase.bookshelf.PushedTimeInfo;
 
 import app.meldevik.AppUtils;
 import app.paging.BookPairUtils;
 import app.util.Logger;
+
+import io.reactivex.rxjava3.functions.Function;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -23,11 +27,11 @@ import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
-public final class RecentLoadFunction implements f.a.d.e.e_2 {
+public final class RecentLoadFunction implements Function {
     public final RecentLoadLiveData viewModel;
-    public final c.j.s liveData;
+    public final MutableLiveData liveData;
 
-    public RecentLoadFunction(RecentLoadLiveData viewModel, c.j.s liveData) {
+    public RecentLoadFunction(RecentLoadLiveData viewModel, MutableLiveData liveData) {
         this.viewModel = viewModel;
         this.liveData = liveData;
     }
@@ -103,13 +107,13 @@ public final class RecentLoadFunction implements f.a.d.e.e_2 {
                 Logger.log(Log.VERBOSE, "RecentLoadLiveData", "end request detail!");
                 // 3 is passed only after all pages are processed. An empty record list passes 5
                 // instead.
-                liveData.j(3);
+                liveData.postValue(3);
                 Logger.log(Log.VERBOSE, "RecentLoadLiveData", "start");
             } else {
-                liveData.j(5);
+                liveData.postValue(5);
             }
         } else {
-            liveData.j(2);
+            liveData.postValue(2);
         }
         
         return viewModel.source;

@@ -1,14 +1,17 @@
 package app.recentread;
 
-import app.remote.api.BookCloudApi;
-import d.d.a.a.k2.g_2;
+import androidx.lifecycle.MutableLiveData;
 
-import f.a.d.i.a;
+import app.remote.api.BookCloudApi;
+import com.support.data.repository.factory.ConfigUtils;
+
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * 最近阅读书籍
  */
-public class RecentLoadLiveData extends c.j.s<Integer> {
+public class RecentLoadLiveData extends MutableLiveData<Integer> {
     /**
      * Makes h start a load only on its first call. Retry calls loadRecent directly and ignores
      * this flag.
@@ -18,19 +21,19 @@ public class RecentLoadLiveData extends c.j.s<Integer> {
      * Start offset used by PageOffsetOperator for page 0.
      */
     public static final int BASE_INDEX = 0;
-    public BookCloudApi source = g_2.D(false);
+    public BookCloudApi source = ConfigUtils.getBookCloudApi(false);
 
     public void loadRecent() {
         // The same object is passed both as viewModel and as liveData.
-        f.a.d.b.r.d(source)
-                .e(new RecentLoadFunction(this, this))
-                .g(new RecentLoadErrorHandler(this, this))
-                .k(a.c)
-                .h();
+        Single.just(source)
+                .map(new RecentLoadFunction(this, this))
+                .onErrorReturn(new RecentLoadErrorHandler(this, this))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     @Override
-    public void h() {
+    public void onActive() {
         if (needsLoad) {
             loadRecent();
             needsLoad = false;

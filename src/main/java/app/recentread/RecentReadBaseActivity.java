@@ -18,7 +18,7 @@ public abstract class RecentReadBaseActivity extends BaseRxActivity
     public boolean injected = false;
 
     public RecentReadBaseActivity() {
-        p(new RecentReadInjector(this));
+        addOnContextAvailableListener(new RecentReadInjector(this));
     }
 
     @Override

@@ -16,7 +16,7 @@ import chapterlist.ChapterLoadState;
 
 /**
  * Single-row footer under the chapter list that shows paging progress, end of data or an error.
- * Tapping it in the ERROR state runs the before-retry action.
+ * Tapping it in the ERROR state runs the after-retry action.
  */
 public class ChapterFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
 
@@ -121,7 +121,7 @@ public class ChapterFooterAdapter extends RecyclerView.Adapter<RecyclerView.View
         // The state is checked again at click time. With no view state yet, the click does
         // nothing.
         if (this.loadState == ChapterLoadState.ERROR && (viewState = this.viewModel.viewState.getValue()) != null) {
-            viewState.getBeforeRetry().run();
+            viewState.getAfterRetry().run();
         }
     }
 }

@@ -6,6 +6,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import com.huawei.readinghabits.R;
 import com.huawei.readinghabits.moduleplayer.chapter.ChapterListActivity;
 
@@ -52,7 +54,7 @@ public class ChapterItemViewHolder extends RecyclerView.ViewHolder implements Vi
                     Bundle bundle = new Bundle();
                     bundle.putString("params_player_chapter_id", chapterInfo.chapterId);
                     bundle.putInt("params_player_chapter_index", chapterInfo.index);
-                    d.a.a.a.d.a.b().a("/moduleplayer/playeractivity").withBundle("bundle_book_player", bundle).navigation();
+                    ARouter.getInstance().build("/moduleplayer/playeractivity").withBundle("bundle_book_player", bundle).navigation();
                     return;
                 }
                 Bundle bundle2 = new Bundle();
@@ -66,7 +68,7 @@ public class ChapterItemViewHolder extends RecyclerView.ViewHolder implements Vi
                 ChapterSourceHolder.getInstance().getSource().ifPresent(ChapterRequestUnlockConsumer.INSTANCE);
                 Logger.log(3, "ChapterListActivity", "sound playRequestChapter: onChapterClicked");
                 SoundPlayer.getInstance().playRequestUnlockSound(chapterListActivity);
-                d.a.a.a.d.a.b().a("/moduleplayer/requestunlockchapteractivity").withBundle("bundle_request_unlock_chapter", bundle2).navigation();
+                ARouter.getInstance().build("/moduleplayer/requestunlockchapteractivity").withBundle("bundle_request_unlock_chapter", bundle2).navigation();
             }
         }
     }

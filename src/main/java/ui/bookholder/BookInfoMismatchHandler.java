@@ -31,7 +31,7 @@ public final class BookInfoMismatchHandler implements Consumer {
         // Another book is playing: stop it before switching.
         if (!content.bookId.equals(book.bookId)) {
             Logger.log(3, "BookInfoViewHolder", "playOverPage");
-            SoundPlayer.getInstance().stop(owner.binding.rootView.getContext());
+            SoundPlayer.getInstance().playOverPageSound(owner.binding.rootView.getContext());
         }
     }
 }

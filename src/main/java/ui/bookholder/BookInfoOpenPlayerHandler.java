@@ -5,7 +5,7 @@ import android.os.Bundle;
 import app.bookinfo.BookInfo;
 import app.play.binder.PlayBinder;
 import content.PlayContent;
-import app.routing.core.facade.launcher.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.function.Consumer;
 
@@ -35,15 +35,15 @@ public final class BookInfoOpenPlayerHandler implements Consumer {
         // Any other book is stopped before navigating. With no current content, nothing is
         // stopped.
         binder.getCurrentContent().ifPresent(new BookInfoMismatchHandler(owner, book));
-        Router.getInstance().build("/moduleplayer/playeractivity").withBundle("bundle_book_player", bundle).navigation();
+        ARouter.getInstance().build("/moduleplayer/playeractivity").withBundle("bundle_book_player", bundle).navigation();
         PlayContent content = new PlayContent(book.bookId, book.spId, book.spBookId);
         content.bookId = book.bookId;
         content.bookName = book.bookName;
-        content.coverUri = book.picture;
+        content.urlCover = book.picture;
         content.chapterCount = book.chapterCount;
         content.spId = book.spId;
         content.spBookId = book.spBookId;
         // The binder is switched to the new book only after navigation has been requested.
-        binder.setPlayContent(content);
+        binder.playResource(content);
     }
 }

@@ -35,7 +35,7 @@ public final class BookInfoPlayHandler implements Consumer {
                 && ((PlayContent) binder.getCurrentContent().get()).bookId.equals(book.bookId)
                 && binder.isPlaying()) {
             Logger.log(3, "BookInfoViewHolder", "playOverPage");
-        } else if (AppUtils.isMobileNetwork()) {
+        } else if (AppUtils.isMobileDataConnected()) {
             // On mobile data the prompt screen takes over, and the player is not opened from here.
             DataTrafficActivity.start(owner.context, book);
             return;

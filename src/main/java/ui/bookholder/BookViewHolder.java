@@ -15,7 +15,7 @@ import app.bookinfo.BookInfo;
 import app.bookinfo.BookInfoPair;
 import app.meldevik.AppUtils;
 import app.util.Logger;
-import app.routing.core.facade.launcher.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Holder for a row of up to two book covers, left and right. Subclasses fix the view type: 1 for
@@ -68,8 +68,8 @@ public abstract class BookViewHolder extends BookPairAdapter.BookPairViewHolder 
         // Reset because a recycled holder may have hidden this view in an earlier bind.
         pictureView.setVisibility(View.VISIBLE);
         RecentPushedUtils.getRequestManager(pictureView)
-                .load(book.picture)
-                .applyCoverMarks(pictureView.getContext(), recentPushed && !withdrawn, collected && !withdrawn, withdrawn)
+                .loadString(book.picture)
+                .applyCollectionOptions(pictureView.getContext(), recentPushed && !withdrawn, collected && !withdrawn, withdrawn)
                 .placeholder(R.drawable.ic_book_shelf_placeholder)
                 .into(pictureView);
     }
@@ -109,7 +109,7 @@ public abstract class BookViewHolder extends BookPairAdapter.BookPairViewHolder 
         ensureCancelCollectionBundle.putString("params_player_book_sp_id", item.spId);
         ensureCancelCollectionBundle.putString("params_collection_last_push_time", item.lastPushTime);
         ensureCancelCollectionBundle.putString("params_player_book_sp_book_id", item.spBookId);
-        Router.getInstance()
+        ARouter.getInstance()
             .build("/modulebook/cancelcollectionconfirmcctivity")
             .withBundle("bundle_cancel_collection_confirm", ensureCancelCollectionBundle)
             .navigation();
@@ -129,7 +129,7 @@ public abstract class BookViewHolder extends BookPairAdapter.BookPairViewHolder 
             Bundle printWithdrawBundle = new Bundle();
             printWithdrawBundle.putString("params_player_book_name", item.bookName);
             printWithdrawBundle.putString("params_player_book_id", item.bookId);
-            Router.getInstance()
+            ARouter.getInstance()
                 .build("/modulebook/requestrestorebookactivity")
                 .withBundle("bundle_request_restore", printWithdrawBundle)
                 .navigation();

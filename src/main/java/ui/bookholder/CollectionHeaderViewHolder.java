@@ -23,7 +23,7 @@ import app.bookinfo.BookInfoPair;
 import app.collection.TextSizeSpan;
 import app.meldevik.AppUtils;
 import app.util.Logger;
-import app.routing.core.facade.launcher.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Header row of the collection screen, with two covers plus the total and withdrawn counts. A tap
@@ -124,8 +124,8 @@ public class CollectionHeaderViewHolder extends BookPairAdapter.BookPairViewHold
         boolean collected = false;
         pictureView.setVisibility(View.VISIBLE);
         RecentPushedUtils.getRequestManager(pictureView)
-                .load(book.picture)
-                .applyCoverMarks(pictureView.getContext(), recentPushed && !withdrawn, collected && !withdrawn, withdrawn)
+                .loadString(book.picture)
+                .applyCollectionOptions(pictureView.getContext(), recentPushed && !withdrawn, collected && !withdrawn, withdrawn)
                 .placeholder(R.drawable.ic_book_shelf_placeholder)
                 .into(pictureView);
     }
@@ -165,7 +165,7 @@ public class CollectionHeaderViewHolder extends BookPairAdapter.BookPairViewHold
             ensureCancelCollectionBundle.putString("params_player_book_sp_id", item.spId);
             ensureCancelCollectionBundle.putString("params_collection_last_push_time", item.lastPushTime);
             ensureCancelCollectionBundle.putString("params_player_book_sp_book_id", item.spBookId);
-            Router.getInstance()
+            ARouter.getInstance()
                 .build("/modulebook/cancelcollectionconfirmcctivity")
                 .withBundle("bundle_cancel_collection_confirm", ensureCancelCollectionBundle)
                 .navigation((CollectionBookActivity) context, 11);
@@ -182,7 +182,7 @@ public class CollectionHeaderViewHolder extends BookPairAdapter.BookPairViewHold
             Bundle printWithdrawBundle = new Bundle();
             printWithdrawBundle.putString("params_player_book_name", item.bookName);
             printWithdrawBundle.putString("params_player_book_id", item.bookId);
-            Router.getInstance()
+            ARouter.getInstance()
                 .build("/modulebook/requestrestorebookactivity")
                 .withBundle("bundle_request_restore", printWithdrawBundle)
                 .navigation();

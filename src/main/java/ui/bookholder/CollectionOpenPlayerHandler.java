@@ -7,7 +7,7 @@ import app.util.Logger;
 import app.util.SoundPlayer;
 import app.play.binder.PlayBinder;
 import content.PlayContent;
-import app.routing.core.facade.launcher.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.function.Consumer;
 
@@ -42,20 +42,20 @@ public final class CollectionOpenPlayerHandler implements Consumer {
         if (binder.getCurrentContent().isPresent()
                 && !((PlayContent) binder.getCurrentContent().get()).bookId.equals(book.bookId)) {
             Logger.log(3, "CollectionHeaderViewHolder", "playOverPage");
-            SoundPlayer.getInstance().stop(owner.binding.rootView.getContext());
+            SoundPlayer.getInstance().playOverPageSound(owner.binding.rootView.getContext());
         }
         // With no current content, or with the same book, playback is left alone. Navigation is
         // requested after any stop.
-        Router.getInstance().build("/moduleplayer/playeractivity").withBundle("bundle_book_player", bundle).navigation();
+        ARouter.getInstance().build("/moduleplayer/playeractivity").withBundle("bundle_book_player", bundle).navigation();
         PlayContent content = new PlayContent(book.bookId, book.spId, book.spBookId);
         content.bookId = book.bookId;
         content.bookName = book.bookName;
-        content.coverUri = book.picture;
+        content.urlCover = book.picture;
         content.chapterCount = book.chapterCount;
         content.spId = book.spId;
         content.spBookId = book.spBookId;
         // Given to the binder only after navigation has been requested, in the same order as the
         // other open-player handlers.
-        binder.setPlayContent(content);
+        binder.playResource(content);
     }
 }

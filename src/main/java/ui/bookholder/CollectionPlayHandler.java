@@ -35,7 +35,7 @@ public final class CollectionPlayHandler implements Consumer {
                 && ((PlayContent) binder.getCurrentContent().get()).bookId.equals(book.bookId)
                 && binder.isPlaying()) {
             Logger.log(3, "CollectionHeaderViewHolder", "playOverPage");
-        } else if (AppUtils.isMobileNetwork()) {
+        } else if (AppUtils.isMobileDataConnected()) {
             // The prompt screen replaces opening the player; the return skips
             // openCollectionPlayer.
             DataTrafficActivity.start(owner.context, book);

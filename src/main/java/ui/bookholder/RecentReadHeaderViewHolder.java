@@ -15,7 +15,7 @@ import app.bookinfo.BookInfo;
 import app.bookinfo.BookInfoPair;
 import app.meldevik.AppUtils;
 import app.util.Logger;
-import app.routing.core.facade.launcher.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Header row of recent reads, with up to two covers. It only handles clicks; no long press
@@ -56,8 +56,8 @@ public class RecentReadHeaderViewHolder extends BookPairAdapter.BookPairViewHold
         // Reset so that a cover hidden in an earlier bind of this recycled holder reappears.
         pictureView.setVisibility(View.VISIBLE);
         RecentPushedUtils.getRequestManager(pictureView)
-                .load(book.picture)
-                .applyCoverMarks(pictureView.getContext(), recentPushed && !withdrawn, collected && !withdrawn, withdrawn)
+                .loadString(book.picture)
+                .applyCollectionOptions(pictureView.getContext(), recentPushed && !withdrawn, collected && !withdrawn, withdrawn)
                 .placeholder(R.drawable.ic_book_shelf_placeholder)
                 .into(pictureView);
     }
@@ -80,7 +80,7 @@ public class RecentReadHeaderViewHolder extends BookPairAdapter.BookPairViewHold
             Bundle printWithdrawBundle = new Bundle();
             printWithdrawBundle.putString("params_player_book_name", item.bookName);
             printWithdrawBundle.putString("params_player_book_id", item.bookId);
-            Router.getInstance()
+            ARouter.getInstance()
                 .build("/modulebook/requestrestorebookactivity")
                 .withBundle("bundle_request_restore", printWithdrawBundle)
                 .navigation();

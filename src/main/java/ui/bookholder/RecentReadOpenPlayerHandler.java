@@ -7,7 +7,7 @@ import app.util.Logger;
 import app.util.SoundPlayer;
 import app.play.binder.PlayBinder;
 import content.PlayContent;
-import app.routing.core.facade.launcher.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.function.Consumer;
 
@@ -43,19 +43,19 @@ public final class RecentReadOpenPlayerHandler implements Consumer {
         if (binder.getCurrentContent().isPresent()
                 && !((PlayContent) binder.getCurrentContent().get()).bookId.equals(book.bookId)) {
             Logger.log(3, "RecentReadHeaderViewHolder", "playOverPage");
-            SoundPlayer.getInstance().stop(owner.binding.rootView.getContext());
+            SoundPlayer.getInstance().playOverPageSound(owner.binding.rootView.getContext());
         }
         // A current book is stopped only when it differs from this one. Navigation follows any
         // stop, and an absent current content skips the stop.
-        Router.getInstance().build("/moduleplayer/playeractivity").withBundle("bundle_book_player", bundle).navigation();
+        ARouter.getInstance().build("/moduleplayer/playeractivity").withBundle("bundle_book_player", bundle).navigation();
         PlayContent content = new PlayContent(book.bookId, book.spId, book.spBookId);
         content.bookId = book.bookId;
         content.bookName = book.bookName;
-        content.coverUri = book.picture;
+        content.urlCover = book.picture;
         content.chapterCount = book.chapterCount;
         content.spId = book.spId;
         content.spBookId = book.spBookId;
         // Given to the binder only after navigation has been requested.
-        binder.setPlayContent(content);
+        binder.playResource(content);
     }
 }

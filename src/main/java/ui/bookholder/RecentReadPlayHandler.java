@@ -35,7 +35,7 @@ public final class RecentReadPlayHandler implements Consumer {
                 && ((PlayContent) binder.getCurrentContent().get()).bookId.equals(book.bookId)
                 && binder.isPlaying()) {
             Logger.log(3, "RecentReadHeaderViewHolder", "playOverPage");
-        } else if (AppUtils.isMobileNetwork()) {
+        } else if (AppUtils.isMobileDataConnected()) {
             // Returning here means openPlayer is not called, and the prompt screen handles the
             // book.
             DataTrafficActivity.start(owner.context, book);

@@ -2,12 +2,12 @@ package unlock.request;
 
 import com.huawei.meldevik.libdatabase.bookshelf.PushedBookInfo;
 
-import f.a.d.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * PushedBookUserMapper
  */
-public final class PushedBookUserMapper implements e_2 {
+public final class PushedBookUserMapper implements Function {
 
     public final UnlockChapterPresenter presenter;
 
@@ -26,6 +26,6 @@ public final class PushedBookUserMapper implements e_2 {
     public Object apply(Object obj) {
         PushedBookInfo pushedBookInfo = (PushedBookInfo) obj;
         String lastPushUserId = pushedBookInfo.getLastPushUserId();
-        return this.presenter.userRepository.getUserInfo(lastPushUserId);
+        return this.presenter.userRepository.getUserSetting(lastPushUserId);
     }
 }

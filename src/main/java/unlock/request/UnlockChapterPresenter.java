@@ -7,7 +7,7 @@ import app.state.AppState;
 
 import chapterlist.ChapterEventListener;
 
-import d.d.a.a.k2.g_2;
+import com.support.data.repository.factory.ConfigUtils;
 
 /**
  * unlock chapter.
@@ -26,8 +26,8 @@ public class UnlockChapterPresenter extends AppState implements ChapterEventList
      */
     public UnlockChapterPresenter() {
         super();
-        this.pushRepository = g_2.K(false);
-        this.userRepository = g_2.M(false);
-        this.bookRepository = g_2.D(false);
+        this.pushRepository = ConfigUtils.getPushApi(false);
+        this.userRepository = ConfigUtils.getUserInfoSource(false);
+        this.bookRepository = ConfigUtils.getBookCloudApi(false);
     }
 }

@@ -5,12 +5,12 @@ import app.util.Logger;
 
 import com.huawei.meldevik.corerepository.entity.SendPushMessageEntity;
 
-import f.a.d.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * UnlockChapterRequester
  */
-public final class UnlockChapterRequester implements e_2 {
+public final class UnlockChapterRequester implements Function {
 
     private static final String TAG = "RequestUnlockPresenter";
 
@@ -33,16 +33,16 @@ public final class UnlockChapterRequester implements e_2 {
     @Override
     public Object apply(Object obj) {
         SendPushMessageEntity.RequestResult result;
-        if (!AppUtils.isNetworkConnected()) {
+        if (!AppUtils.isNetworkAvailable()) {
             Logger.log(3, TAG, "requestUnlockChapter() network disconnect");
             result = SendPushMessageEntity.RequestResult.NETWORK_DISCONNECT;
         } else {
             // The shared request entity is changed in place before each send.
-            request.setUserId(presenter.userRepository.getUserId());
+            request.setUserId(presenter.userRepository.getUserIdValue());
             // Without a nickname, the sender name keeps whatever value the request already held.
-            presenter.userRepository.getNickName().ifPresent(senderName -> request.setSenderName(senderName));
+            presenter.userRepository.findUserId().ifPresent(senderName -> request.setSenderName(senderName));
             // Only retCode 0 counts as success; any other code is REQUEST_ERROR.
-            if (presenter.pushRepository.sendPushMessage(request).getRetCode() == 0) {
+            if (presenter.pushRepository.sendPushMessageSync(request).getRetCode() == 0) {
                 Logger.log(3, TAG, "requestUnlockChapter() request success");
                 result = SendPushMessageEntity.RequestResult.REQUEST_SUCCESS;
             } else {

@@ -2,12 +2,12 @@ package unlock.request;
 
 import app.util.Logger;
 
-import f.a.d.e.d_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * UnlockErrorLogger
  */
-public final class UnlockErrorLogger implements d_2 {
+public final class UnlockErrorLogger implements Consumer {
 
     public static final UnlockErrorLogger INSTANCE = new UnlockErrorLogger();
 

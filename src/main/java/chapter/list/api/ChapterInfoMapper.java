@@ -8,7 +8,7 @@ import chapter.list.api.ChapterListApi.ChapterRights;
 import com.huawei.meldevik.corerepository.entity.BookCharacterResponseEntity;
 import com.huawei.meldevik.corerepository.entity.ChaptersEntity;
 
-import f.a.d.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * map book character response to chapter info
  */
-public final class ChapterInfoMapper implements e_2 {
+public final class ChapterInfoMapper implements Function {
 
     /**
      * The list API's tag is reused so mapping failures log alongside the request that produced
@@ -56,7 +56,7 @@ public final class ChapterInfoMapper implements e_2 {
         List<ChapterInfo> chapterInfos = new ArrayList<>();
         for (ChaptersEntity chaptersEntity : chapters) {
             // Every chapter of the page is saved before it is mapped, in response order.
-            api.bookRepository.saveChapter(chaptersEntity);
+            api.bookRepository.queryChapterSize(chaptersEntity);
             ChapterInfo chapterInfo = new ChapterInfo(chaptersEntity.getChapterId(), chaptersEntity.getChapterIndex(),
                     chaptersEntity.getChapterName(), chaptersEntity.getChapterPayType());
             chapterInfo.bookId = chaptersEntity.getBookId();

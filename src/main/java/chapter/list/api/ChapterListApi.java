@@ -11,9 +11,9 @@ import chapter.info.ChapterInfo;
 
 import com.huawei.meldevik.corerepository.entity.BookCharacterRequestEntity;
 
-import d.d.a.a.k2.g_2;
+import com.support.data.repository.factory.ConfigUtils;
 
-import f.a.d.b.d_2;
+import io.reactivex.rxjava3.core.Flowable;
 
 import java.util.ArrayList;
 import java.util.BitSet;
@@ -46,9 +46,9 @@ public class ChapterListApi {
     }
 
     public ChapterListApi() {
-        bookRepository = g_2.D(false);
-        chapterRepository = g_2.M(false);
-        userRepository = g_2.J(false);
+        bookRepository = ConfigUtils.getBookCloudApi(false);
+        chapterRepository = ConfigUtils.getUserInfoSource(false);
+        userRepository = ConfigUtils.getTokenService(false);
     }
 
     /**
@@ -58,15 +58,15 @@ public class ChapterListApi {
      * @param chapterRights
      * @return chapters of the requested page
      */
-    public d_2<List<ChapterInfo>> loadChapters(String bookId, int offset, ChapterRights chapterRights) {
+    public Flowable<List<ChapterInfo>> loadChapters(String bookId, int offset, ChapterRights chapterRights) {
         BookCharacterRequestEntity requestEntity = new BookCharacterRequestEntity();
         requestEntity.setBookId(bookId);
         requestEntity.setCount(PAGE_SIZE);
         requestEntity.setOffset(offset);
         requestEntity.setSort("asc");
-        return bookRepository.getChapterList(requestEntity)
-            .f(ChapterResponseUnwrapper.INSTANCE)
-            .f(new ChapterInfoMapper(this, chapterRights));
+        return bookRepository.queryBookCharacter(requestEntity)
+            .map(ChapterResponseUnwrapper.INSTANCE)
+            .map(new ChapterInfoMapper(this, chapterRights));
     }
 
     public final List<Integer> parseChapterRights(String chapterRights) {

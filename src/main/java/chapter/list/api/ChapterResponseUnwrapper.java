@@ -6,12 +6,12 @@ import app.util.Logger;
 import com.huawei.meldevik.corerepository.entity.BaseResponseBodyEntity;
 import com.huawei.meldevik.corerepository.entity.BookCharacterResponseEntity;
 
-import f.a.d.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * unwrap base response to book character response
  */
-public final class ChapterResponseUnwrapper implements e_2 {
+public final class ChapterResponseUnwrapper implements Function {
 
     /**
      * Constructor

@@ -6,14 +6,14 @@ import chapter.list.api.ChapterListApi.ChapterRights;
 
 import com.huawei.meldevik.corerepository.entity.BookCharacterRightResponseEntity;
 
-import f.a.d.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.Collections;
 
 /**
  * ChapterRightMapper map book character right response to ChapterRights
  */
-public final class ChapterRightMapper implements e_2 {
+public final class ChapterRightMapper implements Function {
 
     private static final String TAG = "ChapterListApi";
 

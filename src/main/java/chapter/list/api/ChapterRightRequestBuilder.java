@@ -2,14 +2,14 @@ package chapter.list.api;
 
 import com.huawei.meldevik.corerepository.entity.BookCharacterRightRequestEntity;
 
-import f.a.d.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.List;
 
 /**
  * ChapterRightRequestBuilder build book character right request entity with user id list and request it
  */
-public final class ChapterRightRequestBuilder implements e_2 {
+public final class ChapterRightRequestBuilder implements Function {
 
     public final ChapterListApi api;
     public final String bookId;
@@ -39,6 +39,6 @@ public final class ChapterRightRequestBuilder implements e_2 {
         requestEntity.setSpId(spId);
         requestEntity.setAccessToken(api.userRepository.getAccessToken());
         requestEntity.setMngUserIdList(userIdList);
-        return api.bookRepository.getChapterRight(requestEntity);
+        return api.bookRepository.queryBookCharacterRight(requestEntity);
     }
 }

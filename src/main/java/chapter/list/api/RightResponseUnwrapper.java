@@ -5,12 +5,12 @@ import app.util.Logger;
 import com.huawei.meldevik.corerepository.entity.BaseResponseBodyEntity;
 import com.huawei.meldevik.corerepository.entity.BookCharacterRightResponseEntity;
 
-import f.a.d.e.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * unwrap base response to book character right response
  */
-public final class RightResponseUnwrapper implements e_2 {
+public final class RightResponseUnwrapper implements Function {
 
     /**
      * Constructor
