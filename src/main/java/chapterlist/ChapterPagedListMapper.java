@@ -54,8 +54,8 @@ public final class ChapterPagedListMapper implements Function {
         Executor mainExecutor = ArchTaskExecutor.getMainThreadExecutor();
         CoroutineDispatcher notifyDispatcher = ExecutorsKt.from(mainExecutor);
         LivePagedList pagedList = new LivePagedList(scope, query, config, null, pagingSourceFactory, notifyDispatcher, fetchDispatcher);
-        LiveData initialState = Transformations.switchMap(factory.sourceLiveData, ExtractInitialStateFn.INSTANCE);
-        LiveData afterState = Transformations.switchMap(factory.sourceLiveData, ExtractAfterStateFn.INSTANCE);
+        LiveData initialState = Transformations.switchMap(factory.sourceLiveData, source -> (LiveData) ExtractInitialStateFn.INSTANCE.apply(source));
+        LiveData afterState = Transformations.switchMap(factory.sourceLiveData, source -> (LiveData) ExtractAfterStateFn.INSTANCE.apply(source));
         ChapterPagedListProvider.ChapterPagingResult result = new ChapterPagedListProvider.ChapterPagingResult(pagedList, initialState, afterState);
         // The retry actions are attached after construction. Each one reads the factory's current
         // data source only when it runs, so a replaced source is picked up.

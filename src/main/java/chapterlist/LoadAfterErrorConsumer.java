@@ -29,6 +29,6 @@ public final class LoadAfterErrorConsumer implements Consumer {
         // The retry is stored before ERROR is set, so anything reacting to ERROR already finds the
         // retry task.
         dataSource.pendingAfterRetry = Optional.of(new LoadAfterRetryTask(dataSource, params, callback));
-        dataSource.afterState.j(ChapterLoadState.ERROR);
+        dataSource.afterState.postValue(ChapterLoadState.ERROR);
     }
 }

@@ -36,6 +36,6 @@ public final class LoadAfterSuccessConsumer implements Consumer {
         callback.onResult(data,
                 ((ChapterParams) params.key).withLoadCount(dataSource.loadedChapters.size()));
         // DONE is set only after the callback has received the page.
-        dataSource.afterState.j(ChapterLoadState.DONE);
+        dataSource.afterState.postValue(ChapterLoadState.DONE);
     }
 }

@@ -35,6 +35,6 @@ public final class LoadInitialSuccessConsumer implements Consumer {
         // its size.
         callback.onResult(chapters, null,
                 dataSource.chapterParams.withLoadCount(chapters.size()));
-        dataSource.initialState.j(ChapterLoadState.DONE);
+        dataSource.initialState.postValue(ChapterLoadState.DONE);
     }
 }

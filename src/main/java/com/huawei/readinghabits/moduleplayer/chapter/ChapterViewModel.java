@@ -25,8 +25,12 @@ public class ChapterViewModel extends ViewModel {
     /**
      * 目录界面状态
      */
-    public final LiveData<ChapterListViewState> viewState = Transformations.map(request,
-            new ChapterPagedListMapper(new ChapterPagedListProvider(new ChapterListApi())));
+    public final LiveData<ChapterListViewState> viewState;
+
+    public ChapterViewModel() {
+        ChapterPagedListMapper mapper = new ChapterPagedListMapper(new ChapterPagedListProvider(new ChapterListApi()));
+        viewState = Transformations.map(request, chapterRequest -> (ChapterListViewState) mapper.apply(chapterRequest));
+    }
 
     /**
      * 设置目录查询请求
