@@ -69,7 +69,7 @@ public abstract class BookViewHolder extends BookPairAdapter.BookPairViewHolder 
         pictureView.setVisibility(View.VISIBLE);
         RecentPushedUtils.getRequestManager(pictureView)
                 .loadString(book.picture)
-                .applyCollectionOptions(pictureView.getContext(), recentPushed && !withdrawn, collected && !withdrawn, withdrawn)
+                .applyCoverMarks(pictureView.getContext(), recentPushed && !withdrawn, collected && !withdrawn, withdrawn)
                 .placeholder(R.drawable.ic_book_shelf_placeholder)
                 .into(pictureView);
     }

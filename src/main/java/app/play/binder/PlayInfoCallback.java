@@ -65,7 +65,7 @@ public class PlayInfoCallback extends BaseRequestSubscriber {
             return;
         }
         ((PlayService) playBinder.service).clearQueue();
-        ((PlayService) playBinder.service).playQueue.pendingRecords.add(chapter);
+        ((PlayService) playBinder.service).playQueue.items.add(chapter);
         ((PlayService) playBinder.service).playNextFromQueue();
     }
 
