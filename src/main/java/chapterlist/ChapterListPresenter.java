@@ -1,11 +1,17 @@
 package chapterlist;
 
+import dagger.hilt.EntryPoint;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+
 import com.huawei.readinghabits.moduleplayer.chapter.ChapterListActivity;
 
 /**
  * 目录页activity相关的接口定义
  *
  */
+@EntryPoint
+@InstallIn(ActivityComponent.class)
 public interface ChapterListPresenter {
     /**
      * 传入目录页activity
