@@ -27,6 +27,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import host.WatchHost;
 import server.LocalServer;
 
 /**
@@ -47,6 +48,7 @@ public class AppStart {
             MeldeVikDatabase database = MeldeVikDatabase.getInstance();
             database.getOpenHelper().getWritableDatabase();
             System.out.println("Database opened: " + database.getOpenHelper().getDatabaseName());
+            WatchHost.install(app);
             // The user has granted the storage permissions the shelf asks for.
             Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
