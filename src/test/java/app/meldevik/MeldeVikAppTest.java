@@ -1,16 +1,18 @@
 package app.meldevik;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
-import org.robolectric.RuntimeEnvironment;
-
-import com.alibaba.android.arouter.facade.service.InterceptorService;
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.huawei.readinghabits.moduleplayer.PlayerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MeldeVikAppTest {
@@ -18,5 +20,8 @@ public class MeldeVikAppTest {
     public void startsWithRoutesLoaded() {
         assertSame(RuntimeEnvironment.getApplication(), MeldeVikApp.appContext);
         assertNotNull(ARouter.getInstance().build("/arouter/service/interceptor").navigation());
+        Postcard player = ARouter.getInstance().build("/moduleplayer/playeractivity");
+        LogisticsCenter.completion(player);
+        assertEquals(PlayerActivity.class, player.getDestination());
     }
 }
