@@ -62,12 +62,12 @@ public class MeldeVikDatabaseTest {
         TestSubscriber<List<UiBookInfo>> collections = dao.queryCollectionBooks().test();
         collections.awaitCount(1);
         BookCollection collection = new BookCollection();
-        collection.setBookId("B9");
+        collection.setBookId("B1");
         dao.insertOneBookCollection(collection);
 
         collections.awaitCount(2).assertValueCount(2);
         assertEquals(0, collections.values().get(0).size());
-        assertEquals("B9", collections.values().get(1).get(0).getBookId());
+        assertEquals("B1", collections.values().get(1).get(0).getBookId());
         collections.cancel();
     }
 }
