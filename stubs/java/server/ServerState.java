@@ -569,8 +569,8 @@ public class ServerState {
         chapter.addProperty("chapterName", str(source, "chapterName"));
         chapter.addProperty("chapterDes", str(source, "chapterName"));
         chapter.addProperty("onlineTime", startTime);
-        // 1 marks the first chapter, 2 the last (the last wins for a single chapter), 0 the others.
-        chapter.addProperty("indexFlag", index == count - 1 ? 2 : index == 0 ? 1 : 0);
+        // 1 marks the first chapter (also a single one), 2 the last, 0 the others.
+        chapter.addProperty("indexFlag", index == 0 ? 1 : index == count - 1 ? 2 : 0);
         chapter.addProperty("chapterType", 0);
         chapter.addProperty("wordNum", 0);
         chapter.addProperty("playNum", playNum);

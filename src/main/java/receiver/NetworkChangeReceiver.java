@@ -4,6 +4,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.huawei.readinghabits.coreplayservice.service.PlayService;
@@ -32,8 +34,8 @@ public class NetworkChangeReceiver {
             if (Objects.nonNull(networkInfo)
                     && networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                 Logger.log(Log.VERBOSE, "NetworkChangeReceiver", "network is mobile");
-                // The state check and pause run on the executor, not on the callback's thread.
-                TaskExecutor.getInstance().execute(new Runnable() {
+                // The state check and pause run on the player's (main) thread, not on the callback's thread.
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         // 3: playing

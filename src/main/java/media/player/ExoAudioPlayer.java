@@ -234,9 +234,12 @@ public class ExoAudioPlayer implements Player {
         player.addMediaItem(mediaItem);
     }
 
+    /**
+     * Stops and clears the play sources, so the next source added is the only one (switching sources).
+     */
     @Override
     public void stop() {
-        player.stop();
+        stop(true);
     }
 
     @Override

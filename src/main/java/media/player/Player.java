@@ -12,6 +12,9 @@ public interface Player {
 
     void addPlaySource(String playId, String urlPlaySource);
 
+    /**
+     * Stops and clears the play sources.
+     */
     void stop();
 
     /**

@@ -131,9 +131,9 @@ public class PlayerActivity extends BaseRxActivity implements View.OnClickListen
             if (handler != null) {
                 Message msg = Message.obtain();
                 msg.what = MSG_UPDATE_UI;
-                // This clears every pending message, not only MSG_UPDATE_UI, so only one refresh
-                // tick is ever queued. A pending MSG_CANCEL_LOADING is dropped here as well.
-                handler.removeCallbacksAndMessages(null);
+                // This clears the pending MSG_UPDATE_UI, so only one refresh tick is ever queued.
+                // A pending MSG_CANCEL_LOADING stays, so the loading timeout still fires.
+                handler.removeMessages(MSG_UPDATE_UI);
                 handler.sendMessageDelayed(msg, 1000);
             }
         }
@@ -512,7 +512,10 @@ public class PlayerActivity extends BaseRxActivity implements View.OnClickListen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((PlayService) playBinder.service).listeners.remove(this);
+        // Closed before the service connected: there is no listener to remove.
+        if (playBinder != null) {
+            ((PlayService) playBinder.service).listeners.remove(this);
+        }
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
