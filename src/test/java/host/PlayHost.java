@@ -64,12 +64,16 @@ public final class PlayHost {
 
     /** Creates the play service (again, as after the app was closed) and answers its bindings with it. */
     public void startService() {
+        if (serviceController != null) {
+            serviceController.destroy();
+        }
         serviceController = Robolectric.buildService(PlayService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayService.class),
                 service().onBind(new Intent()));
     }
 
     public void stop() {
+        serviceController.destroy();
         server.stop();
     }
 

@@ -60,6 +60,7 @@ public class PlayBinderTest {
         binder.playResource(PlayHost.book("B1001", "The Little Red Hen", 4, 0));
         host.untilPlaying("B1001-03");
         assertTrue(host.service().getPlayPosition() >= 2000);
+        binder.pause();
         PlayContent chosen = PlayHost.book("B1001", "The Little Red Hen", 4, 2);
         chosen.chapterId = "B1001-02";
         binder.playResource(chosen);

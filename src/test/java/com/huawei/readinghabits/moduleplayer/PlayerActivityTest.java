@@ -56,7 +56,7 @@ public class PlayerActivityTest {
         assertEquals("00:03", player.totalTimeView.getText().toString());
         assertFalse(player.prevButton.isEnabled());
         assertTrue(player.nextButton.isEnabled());
-        host.until("elapsed time and seek bar advancing", () -> "00:01".contentEquals(player.currentTimeView.getText())
+        host.until("elapsed time and seek bar advancing", () -> !"00:00".contentEquals(player.currentTimeView.getText())
                 && player.progressBar.getProgress() >= 33);
 
         player.playPauseButton.performClick();

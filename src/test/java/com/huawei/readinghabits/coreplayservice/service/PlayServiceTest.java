@@ -3,7 +3,6 @@ package com.huawei.readinghabits.coreplayservice.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,7 +62,7 @@ public class PlayServiceTest {
         PlayService service = host.service();
         host.binder().playResource(PlayHost.book("B1001", "The Little Red Hen", 4, 1));
         host.untilPlaying("B1001-01");
-        host.idle(1500);
+        host.idle(1100);
         View view = notificationView();
         assertEquals("The Little Red Hen", text(view, R.id.notification_book_name_text));
         assertEquals("The Grain of Wheat", text(view, R.id.notification_chapter_name_text));
