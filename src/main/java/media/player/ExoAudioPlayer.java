@@ -235,7 +235,7 @@ public class ExoAudioPlayer implements Player {
     }
 
     /**
-     * Stops and clears the play sources, so the next source added is the only one (switching sources).
+     * Stops and clears the play sources, so that a source added next is the only one.
      */
     @Override
     public void stop() {
