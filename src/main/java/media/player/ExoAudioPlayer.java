@@ -234,9 +234,12 @@ public class ExoAudioPlayer implements Player {
         player.addMediaItem(mediaItem);
     }
 
+    /**
+     * Stops and clears the play sources, so that a source added next is the only one.
+     */
     @Override
     public void stop() {
-        player.stop();
+        stop(true);
     }
 
     @Override
