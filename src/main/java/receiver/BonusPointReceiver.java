@@ -33,8 +33,8 @@ public class BonusPointReceiver extends BroadcastReceiver {
                 BonusPointsStatusPrefs store = bonusStore;
                 String today = LocalDate.now().format(DateTimeFormatter.ISO_LOCAL_DATE);
                 // The reward page opens at most once per day, keyed by the ISO local date string,
-                // and only while the app is not in the foreground.
-                if (!store.preferences.getBoolean(today, false) && !AppLifecycleTracker.getInstance().isForeground()) {
+                // and only while the app is in the foreground.
+                if (!store.preferences.getBoolean(today, false) && AppLifecycleTracker.getInstance().isForeground()) {
                     BonusPointsStatusPrefs rewardStore = bonusStore;
                     LocalDate date = LocalDate.now();
                     String rewardDate = date.format(DateTimeFormatter.ISO_LOCAL_DATE);

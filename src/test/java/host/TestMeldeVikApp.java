@@ -1,6 +1,8 @@
 package host;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.room.RoomDatabase;
+import androidx.work.impl.WorkManagerImpl;
 
 import app.meldevik.MeldeVikApp;
 import app.meldevik.account.AccountHelper;
@@ -41,6 +43,13 @@ public class TestMeldeVikApp extends MeldeVikApp {
                 open.close();
             }
             database.set(null, null);
+            Field workManager = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
+            workManager.setAccessible(true);
+            workManager.set(null, null);
+            WorkManagerImpl.setDelegate(null);
+            Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+            broadcasts.setAccessible(true);
+            broadcasts.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -9,7 +9,8 @@ import org.robolectric.Shadows;
 
 /**
  * Gives an app hosted by Robolectric the watch's parts it reads: the signed-in account (type
- * com.huawei.wearable.hwid, with its user id and service token) and the contacts provider.
+ * com.huawei.wearable.hwid, with its user id and service token), the contacts provider and the
+ * bonus-point provider.
  */
 public final class WatchHost {
     public static final String ACCOUNT_TYPE = "com.huawei.wearable.hwid";
@@ -27,5 +28,6 @@ public final class WatchHost {
         accountManager.setUserData(account, "userID", USER_ID);
         accountManager.setAuthToken(account, ACCOUNT_TYPE, SERVICE_TOKEN);
         Robolectric.setupContentProvider(HwContactsProvider.class, "hw_contacts");
+        Robolectric.setupContentProvider(BonusPointProvider.class, BonusPointProvider.AUTHORITY);
     }
 }

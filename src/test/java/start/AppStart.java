@@ -30,6 +30,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import host.PushHost;
 import host.WatchHost;
 import server.LocalServer;
 
@@ -53,6 +54,8 @@ public class AppStart {
             database.getOpenHelper().getWritableDatabase();
             System.out.println("Database opened: " + database.getOpenHelper().getDatabaseName());
             WatchHost.install(app);
+            // The push service hands in a message for a new book: a notification, and the shelf tells of new content.
+            PushHost.deliverNewBook(app, "A new book", "The Little Red Hen");
             // The user has granted the storage permissions the shelf asks for.
             Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);

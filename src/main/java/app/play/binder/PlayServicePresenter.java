@@ -11,10 +11,7 @@ import app.state.AppState;
 import app.util.Logger;
 import content.PlayContent;
 
-import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
-
-import java.util.Collections;
 
 /**
  * Keeps the given PlayRecordSession as dataSource, and builds stateSubject from false.
@@ -75,10 +72,7 @@ public class PlayServicePresenter extends AppState {
         record.progress = progress;
         record.playTime = duration;
         record.createTime = System.currentTimeMillis();
-        cache.add(Completable.fromAction(() -> stateSubject.reportRecordHistory(Collections.singletonList(record)))
-                .subscribeOn(Schedulers.io())
-                .subscribe(() -> Logger.log(2, "PlayServicePresenter", "reportBySync success"),
-                        error -> Logger.log(4, "PlayServicePresenter", "reportBySync error")));
+        dataSource.report(record);
     }
 
     public void destroy() {

@@ -4,6 +4,7 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
 import com.huawei.meldevik.libdatabase.playhistory.RecordCount;
+import com.huawei.meldevik.libdatabase.playhistory.ReportRecordHistory;
 import com.huawei.readinghabits.coreplayservice.record.BonusPointsCheckWorker;
 import com.huawei.readinghabits.coreplayservice.record.ReportRecordWorker;
 
@@ -11,6 +12,7 @@ import app.remote.api.BookCloudApi;
 import app.util.Logger;
 
 import java.time.LocalDate;
+import java.util.Collections;
 
 /**
  * Holds the dao and cloud data source. listener and recordCount start null, and reportedTime
@@ -81,6 +83,13 @@ public class PlayRecordSession {
         dao.beginWith(new OneTimeWorkRequest.Builder(ReportRecordWorker.class).build())
                 .then(new OneTimeWorkRequest.Builder(BonusPointsCheckWorker.class).build())
                 .enqueue();
+    }
+
+    /**
+     * Stores one listening record at once, so the upload enqueued after the listener finds it.
+     */
+    public void report(ReportRecordHistory record) {
+        dataSource.reportRecordHistory(Collections.singletonList(record));
     }
 
     public void destroy() {
