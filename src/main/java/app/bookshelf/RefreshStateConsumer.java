@@ -33,6 +33,9 @@ public final class RefreshStateConsumer implements Consumer {
         // runs. Ordinal 3 sets the status view; 1 and 2 pick a toast; any other ordinal shows
         // nothing.
         switch (it.ordinal()) {
+            case 0:
+                // RUNNING: the refresh has only started, so the pull-to-refresh stays open.
+                return;
             case 3:
                 activity.binding.loadingLayout.setState(5);
                 break;
@@ -55,7 +58,7 @@ public final class RefreshStateConsumer implements Consumer {
         if (resId != 0) {
             AppUtils.showToast(activity.getResources().getString(resId));
         }
-        // Runs for every state, ending the pull-to-refresh even when no toast is shown.
+        // Runs for every state but RUNNING, ending the pull-to-refresh even when no toast is shown.
         activity.binding.refreshView.completeRefresh();
     }
 }

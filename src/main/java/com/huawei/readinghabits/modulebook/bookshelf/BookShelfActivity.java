@@ -448,11 +448,15 @@ public class BookShelfActivity extends BookShelfBase implements
         shelfHeaderAdapter.headerData.playing = (state == 3);
         shelfHeaderAdapter.notifyItemChanged(0);
 
+        if (playStateDisposable != null) {
+            playStateDisposable.dispose();
+        }
         if (state == 3) {
             // Emits a single value one second later, mapped through PlayProgressMapper. It runs
-            // once per state-3 change, not on a repeating timer.
+            // again every second while the state stays 3, so the rings follow the playback.
             playStateDisposable = Flowable.just(Integer.MAX_VALUE)
                     .delay(1L, TimeUnit.SECONDS)
+                    .repeat()
                     .map(new PlayProgressMapper(this))
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
