@@ -1,11 +1,11 @@
 package com.huawei.readinghabits.modulebook.bookshelf;
 
+import static com.huawei.readinghabits.modulebook.BookScreens.lastToast;
+import static com.huawei.readinghabits.modulebook.BookScreens.network;
 import static com.huawei.readinghabits.modulebook.bookshelf.ShelfHarness.bookNames;
 import static com.huawei.readinghabits.modulebook.bookshelf.ShelfHarness.footerText;
 import static com.huawei.readinghabits.modulebook.bookshelf.ShelfHarness.idle;
 import static com.huawei.readinghabits.modulebook.bookshelf.ShelfHarness.lastSound;
-import static com.huawei.readinghabits.modulebook.BookScreens.lastToast;
-import static com.huawei.readinghabits.modulebook.BookScreens.network;
 import static com.huawei.readinghabits.modulebook.bookshelf.ShelfHarness.row;
 import static com.huawei.readinghabits.modulebook.bookshelf.ShelfHarness.scrollToEnd;
 import static com.huawei.readinghabits.modulebook.bookshelf.ShelfHarness.startLoadedShelf;
