@@ -13,7 +13,6 @@ import com.huawei.readinghabits.coreplayservice.service.PlayService;
 import app.util.AppPreferences;
 import app.util.Logger;
 
-import framework.base.thread.pool.executor.TaskExecutor;
 
 import java.util.Objects;
 
