@@ -224,7 +224,8 @@ public class LocalServer {
             return;
         }
         byte[] bytes = Files.readAllBytes(file);
-        String type = file.toString().endsWith(".mp3") ? "audio/mpeg" : "application/json;charset=UTF-8";
+        String name = file.toString();
+        String type = name.endsWith(".mp3") ? "audio/mpeg" : name.endsWith(".png") ? "image/png" : "application/json;charset=UTF-8";
         exchange.getResponseHeaders().set("Accept-Ranges", "bytes");
         String range = exchange.getRequestHeaders().getFirst("Range");
         if (range != null && range.matches("bytes=\\d+-\\d*")) {

@@ -141,7 +141,7 @@ public class ServerState {
         for (JsonElement id : arr(request, "bookId")) {
             JsonObject book = books.get(id.getAsString());
             if (book != null) {
-                bookInfo.add(bookInfo(book));
+                bookInfo.add(bookInfo(book, base));
             }
         }
         JsonObject reply = new JsonObject();
@@ -295,6 +295,7 @@ public class ServerState {
         for (JsonObject record : latest.values()) {
             JsonObject copy = record.deepCopy();
             copy.addProperty("withdrew", withdrawn(str(record, "contentId")) ? 1 : 0);
+            copy.addProperty("coverUrl", coverUrl(base));
             list.add(copy);
         }
         list.sort((a, b) -> Long.compare(lng(b, "createTime"), lng(a, "createTime")));
@@ -439,9 +440,9 @@ public class ServerState {
         return reply;
     }
 
-    /** A file this server serves (the audio and the config files named in the data), or null. */
+    /** A file this server serves (the audio, the cover and the config files named in the data), or null. */
     public Path servedFile(String name) {
-        if (name.equals(str(data.getAsJsonObject("audio"), "file"))) {
+        if (name.equals(str(data.getAsJsonObject("audio"), "file")) || name.equals(str(data.getAsJsonObject("cover"), "file"))) {
             return dir.resolve(name);
         }
         for (JsonElement config : data.getAsJsonArray("configs")) {
@@ -582,7 +583,7 @@ public class ServerState {
         return chapter;
     }
 
-    private JsonObject bookInfo(JsonObject book) {
+    private JsonObject bookInfo(JsonObject book, String base) {
         String bookId = str(book, "bookId");
         int playNum = 0;
         for (JsonObject record : playRecords) {
@@ -613,7 +614,22 @@ public class ServerState {
         info.addProperty("playNum", playNum);
         info.addProperty("isVip", 0);
         info.addProperty("lastUpdateTime", startTime);
+        // Every book has the one cover the server holds, as a square poster of size M.
+        JsonObject poster = new JsonObject();
+        poster.addProperty("size", "M");
+        JsonArray urls = new JsonArray();
+        urls.add(coverUrl(base));
+        poster.add("url", urls);
+        JsonArray squarePoster = new JsonArray();
+        squarePoster.add(poster);
+        JsonObject picture = new JsonObject();
+        picture.add("squarePoster", squarePoster);
+        info.add("picture", picture);
         return info;
+    }
+
+    private String coverUrl(String base) {
+        return fileUrl(base, str(data.getAsJsonObject("cover"), "file"));
     }
 
     private long fileSize(String name) {

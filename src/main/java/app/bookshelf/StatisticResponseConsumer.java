@@ -69,6 +69,8 @@ public final class StatisticResponseConsumer implements Consumer<BaseResponseBod
                 presenter.statisticRepository.saveReadStatistic(statistic);
                 return;
             }
+            ((BookShelfActivity) presenter.view).hideStatisticData(statistic.getReceivedCount());
+            return;
         }
         ((BookShelfActivity) presenter.view).hideStatisticData();
     }

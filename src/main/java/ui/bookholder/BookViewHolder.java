@@ -1,5 +1,6 @@
 package ui.bookholder;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -112,7 +113,7 @@ public abstract class BookViewHolder extends BookPairAdapter.BookPairViewHolder 
         ARouter.getInstance()
             .build("/modulebook/cancelcollectionconfirmcctivity")
             .withBundle("bundle_cancel_collection_confirm", ensureCancelCollectionBundle)
-            .navigation();
+            .navigation((Activity) context, 11);
         return true;
     }
 

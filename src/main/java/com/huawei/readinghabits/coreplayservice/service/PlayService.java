@@ -238,6 +238,7 @@ public class PlayService extends Service
 
         // Drops any queued countdown check so exitApp cannot run after destruction.
         exitHandler.removeCallbacksAndMessages(null);
+        mainHandler.removeCallbacks(progressTicker);
     }
 
     @Override
@@ -492,6 +493,7 @@ public class PlayService extends Service
             Logger.d("PlayService", "exit abort coz playing");
             return;
         }
+        mainHandler.removeCallbacks(progressTicker);
         NotificationChannels.getInstance().cancelAllNotification();
         stopForeground(true);
 
@@ -760,6 +762,8 @@ public class PlayService extends Service
                 Logger.i(APP_LOG_TAG, "PauseRestedManager onPlayStateChanged...");
                 PauseRestManager.getInstance().setState(true, false);
                 // 启动定时
+                // One ticker chain at a time, so each second is counted once.
+                mainHandler.removeCallbacks(progressTicker);
                 mainHandler.postDelayed(progressTicker, SHORT_CHECK_PERIOD_MS);
             }
 
@@ -802,6 +806,9 @@ public class PlayService extends Service
                     // the app is in the background; FLAG_ACTIVITY_NEW_TASK is required because it
                     // is started from a service context.
                     Logger.i(APP_LOG_TAG, "processStop is need pause.");
+                    // Leaves the ended state, so that play after the break plays: the player then
+                    // ends at once and goes on to the next chapter.
+                    player.stop(false);
                     Service service = PlayService.this;
                     Logger.i("PlayService", "startPauseRestedActivity...");
                     SoundPlayer.getInstance().playPauseRested(service.getApplicationContext());

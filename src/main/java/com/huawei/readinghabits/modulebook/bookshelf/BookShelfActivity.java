@@ -307,9 +307,17 @@ public class BookShelfActivity extends BookShelfBase implements
     }
 
     public void hideStatisticData() {
+        hideStatisticData(0);
+    }
+
+    /**
+     * Hides the reading-time and book-count panels; the shelf count shows the books received.
+     */
+    public void hideStatisticData(int receivedCount) {
         if (shelfHeaderAdapter != null) {
             ReadStatisticWrapper statisticWrapper = new ReadStatisticWrapper();
             statisticWrapper.isShowStatisticData = false;
+            statisticWrapper.setReceivedCount(receivedCount);
             shelfHeaderAdapter.statistic = statisticWrapper;
             shelfHeaderAdapter.notifyItemChanged(0);
         }

@@ -74,6 +74,10 @@ public class PlayServiceTest {
         host.until("paused from the notification", () -> service.playerState == 5);
         notificationView().findViewById(R.id.notification_btn_play_pause).performClick();
         host.untilPlaying("B1001-02");
+        // One ticker chain counts the listening time, whatever pauses and switches came before.
+        long counted = service.playRecordManager.recordCount.accumulativeTime;
+        host.idle(2000);
+        assertTrue(service.playRecordManager.recordCount.accumulativeTime - counted <= 3);
 
         notificationView().findViewById(R.id.notification_container).performClick();
         Intent shelf = shadowOf(host.app).getNextStartedActivity();
@@ -130,6 +134,9 @@ public class PlayServiceTest {
         host.idle(1000);
         assertFalse(service.isPlaying());
         assertEquals("B1001-01", service.getCurrentRecord().get().chapterId);
+        // After the break, play goes on with the next chapter.
+        host.binder().play();
+        host.untilPlaying("B1001-02");
     }
 
     @Test

@@ -14,6 +14,7 @@ import static com.huawei.readinghabits.modulebook.bookshelf.ShelfHarness.tap;
 import static com.huawei.readinghabits.modulebook.bookshelf.ShelfHarness.text;
 import static com.huawei.readinghabits.modulebook.bookshelf.ShelfHarness.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.bumptech.glide.request.Request;
 import com.huawei.meldevik.libdatabase.MeldeVikDatabase;
 import com.huawei.meldevik.libdatabase.playhistory.PlayHistory;
 import com.huawei.readinghabits.R;
@@ -110,6 +112,9 @@ public class BookShelfActivityTest {
         waitFor(() -> shelf.binding.loadingLayout.getVisibility() == View.GONE && bookNames(shelf).size() >= 3);
         assertEquals(List.of("Stories of the Moon", "The Little Red Hen", "Counting Stars"),
                 bookNames(shelf).subList(0, 3));
+        // The rows show the covers the server names: the first one's load completes.
+        View cover = shelf.findViewById(R.id.book_picture);
+        waitFor(() -> ((Request) cover.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)).isComplete());
         // Pages hold 10 books and the list asks for the next page within 10 books of its end.
         waitFor(() -> shelf.recentPlayAdapter.getItemCount() == 20);
     }
@@ -118,6 +123,9 @@ public class BookShelfActivityTest {
     public void endOfListLoadsNextPageAndFooterRetriesAfterFailure() throws Exception {
         BookShelfActivity shelf = startLoadedShelf(app);
         waitFor(() -> shelf.recentPlayAdapter.getItemCount() == 20);
+        // Nothing listened to yet: the statistics stay hidden, the shelf counts the books received.
+        waitFor(() -> "My shelf: 30 books".equals(text(shelf, R.id.my_book_shelf)));
+        assertFalse(shelf.findViewById(R.id.read_time).isShown());
 
         server.stop();
         scrollToEnd(shelf);

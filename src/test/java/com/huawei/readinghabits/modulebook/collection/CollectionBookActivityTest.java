@@ -100,9 +100,12 @@ public class CollectionBookActivityTest {
 
     @Test
     public void longPressCancelsTheCollectionAndTheScreenReloads() throws Exception {
-        collect(server, "B1001", "B1002");
+        collect(server, "B1001", "B1002", "B1005");
         CollectionBookActivity activity = open();
         assertTrue(row(activity, 0, R.id.picture_left).performLongClick());
+        assertEquals(11, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+        // A book of a later row asks the same way.
+        assertTrue(row(activity, 1, R.id.picture_left).performLongClick());
         ShadowActivity.IntentForResult ask = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(11, ask.requestCode);
         assertEquals(CancelCollectionConfirmActivity.class.getName(), ask.intent.getComponent().getClassName());
@@ -111,14 +114,15 @@ public class CollectionBookActivityTest {
         confirm.findViewById(R.id.btn_confirm).performClick();
         waitFor(confirm::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(confirm).getResultCode());
-        assertEquals("B1002", server.state().collections().stream().map(f -> f.get("contentId").getAsString())
+        assertEquals("B1001,B1002", server.state().collections().stream().map(f -> f.get("contentId").getAsString())
             .collect(Collectors.joining(",")));
-        assertEquals(1, MeldeVikDatabase.getInstance().getBookShelfDao().collectionBooks().size());
-        // What the reload brings: the server's collection as it now stands.
+        assertEquals(2, MeldeVikDatabase.getInstance().getBookShelfDao().collectionBooks().size());
+        // What the reload brings: the server's collection as it now stands, and the header counts it.
         collect(server, "B1003");
         shadowOf(activity).receiveResult(ask.intent, Activity.RESULT_OK, shadowOf(confirm).getResultIntent());
-        waitFor(() -> activity.adapter.getCurrentList().size() == 1
-            && activity.adapter.getCurrentList().get(0).second != null);
+        waitFor(() -> activity.adapter.getCurrentList().size() == 2
+            && activity.getString(R.string.total, 3).equals(
+                ((TextView) row(activity, 0, R.id.collection_book_count)).getText().toString()));
         assertEquals("B1003", activity.adapter.getCurrentList().get(0).first.bookId);
     }
 
