@@ -33,9 +33,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Start with {@code new LocalServer().start()} (port from the system property server.port, else 18080;
- * data from the directory in server.dir, else stubs/server) or {@code new LocalServer(port)}; stop with
- * {@link #stop()}. {@link #state()} gives what the server holds. Standalone: {@code java server.LocalServer [port]}.
+ * Start with {@code new LocalServer().start()} (port 18080, data from stubs/server) or
+ * {@code new LocalServer(port, dataDir)}; stop with {@link #stop()}. {@link #state()} gives what the server holds.
  */
 public class LocalServer {
     public static final int DEFAULT_PORT = 18080;
@@ -63,11 +62,7 @@ public class LocalServer {
     private ExecutorService executor;
 
     public LocalServer() throws IOException {
-        this(Integer.getInteger("server.port", DEFAULT_PORT));
-    }
-
-    public LocalServer(int port) throws IOException {
-        this(port, Paths.get(System.getProperty("server.dir", "stubs/server")));
+        this(DEFAULT_PORT, Paths.get("stubs/server"));
     }
 
     public LocalServer(int port, Path dataDir) throws IOException {
@@ -116,13 +111,6 @@ public class LocalServer {
 
     public ServerState state() {
         return state;
-    }
-
-    public static void main(String[] args) throws IOException {
-        LocalServer server = args.length > 0 ? new LocalServer(Integer.parseInt(args[0])) : new LocalServer();
-        server.start();
-        Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
-        System.out.println("LocalServer listening on http://localhost:" + server.getPort() + "/");
     }
 
     private void handle(HttpExchange exchange) throws IOException {

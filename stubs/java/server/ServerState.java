@@ -467,10 +467,6 @@ public class ServerState {
         return new ArrayList<>(playRecords);
     }
 
-    public synchronized Map<String, JsonObject> pushTokens() {
-        return new LinkedHashMap<>(pushTokens);
-    }
-
     public synchronized Set<String> issuedTokens() {
         return new HashSet<>(issuedTokens);
     }

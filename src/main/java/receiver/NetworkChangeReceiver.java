@@ -13,7 +13,6 @@ import com.huawei.readinghabits.coreplayservice.service.PlayService;
 import app.util.AppPreferences;
 import app.util.Logger;
 
-
 import java.util.Objects;
 
 public class NetworkChangeReceiver {

@@ -18,14 +18,14 @@ import app.util.SoundPlayer;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.huawei.meldevik.libdatabase.MeldeVikDatabase;
-import com.support.data.repository.factory.ConfigUtils;
 
 import java.lang.reflect.Field;
 
 /**
  * The app for tests (robolectric.properties): each test gets a new Application from Robolectric, but
  * the app's singletons are static and would keep the previous test's context, database and state. This
- * forgets them before the app starts again; nothing else differs from MeldeVikApp.
+ * forgets them before the app starts again, and opens ARouter's debug mode so that its init() can run again;
+ * nothing else differs from MeldeVikApp.
  */
 public class TestMeldeVikApp extends MeldeVikApp {
     @Override
@@ -61,7 +61,6 @@ public class TestMeldeVikApp extends MeldeVikApp {
         GrsUrlProvider.sInstance = null;
         PauseRestManager.instance = null;
         BonusPointsStatusPrefs.instance = null;
-        ConfigUtils.serviceProvider = null;
         ServiceProvider.bookService = null;
         ServiceProvider.pushService = null;
         ServiceProvider.childCloudService = null;

@@ -60,13 +60,8 @@ public class AppStart {
             Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-            Class<? extends Activity> launcher;
-            try {
-                launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-            } catch (ClassNotFoundException e) {
-                System.out.println("Launcher activity " + launch.getComponent().getClassName() + " is not in the build yet.");
-                return;
-            }
+            Class<? extends Activity> launcher =
+                    Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
             for (int i = 0; i < 50; i++) {
                 ShadowLooper.idleMainLooper();

@@ -8,11 +8,4 @@ public class AppState {
      * instances.
      */
     public CompositeDisposable cache = new CompositeDisposable();
-
-    /**
-     * The same container as cache, under the names the presenters' callers use.
-     */
-    public final CompositeDisposable compositeDisposable = cache;
-
-    public final CompositeDisposable disposables = cache;
 }

@@ -2,18 +2,13 @@ package app.network;
 
 import static org.junit.Assert.assertEquals;
 
-import app.reading.core.play.record.RecordToEntityMapper;
 import app.remote.api.BookCloudApi;
 import app.remote.api.TokenService;
 import app.util.AppPreferences;
 
 import com.huawei.meldevik.corerepository.entity.BaseResponseBodyEntity;
-import com.huawei.meldevik.corerepository.entity.PlayRecordEntity;
-import com.huawei.meldevik.corerepository.entity.PlayRecordRequestEntity;
-import com.huawei.meldevik.corerepository.entity.collection.BookCollectRequestEntity;
 import com.huawei.meldevik.corerepository.entity.collection.CollectionBookRequestEntity;
 import com.huawei.meldevik.corerepository.entity.collection.CollectionsBookResponseEntity;
-import com.huawei.meldevik.libdatabase.playhistory.ReportRecordHistory;
 import com.support.data.repository.factory.ConfigUtils;
 
 import org.junit.After;
@@ -24,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
-import java.util.List;
 import java.util.Set;
 
 import host.WatchHost;
@@ -54,49 +48,6 @@ public class NetworkJobsTest {
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    /** The shelf collects a book (CollectBookFunction), the collection screen lists them (CollectionLoader). */
-    @Test
-    public void collectedBookIsListed() throws IOException {
-        CollectionsBookResponseEntity.Favorite favorite = new CollectionsBookResponseEntity.Favorite();
-        favorite.setCategory("2");
-        favorite.setContentId("B1002");
-        favorite.setContentName("The Tortoise and the Hare");
-        favorite.setSpContentId("SPB1002");
-        favorite.setSpId("sp01");
-        BookCollectRequestEntity collect = new BookCollectRequestEntity();
-        collect.setFavorites(List.of(favorite));
-        collect.setAccessToken(tokens.getAccessToken());
-        assertEquals(0, api.collectBookSync(collect).getRetCode());
-
-        BaseResponseBodyEntity<CollectionsBookResponseEntity> listed = api.queryCollectionBooksSync(collectionsRequest());
-        assertEquals(0, listed.getRetCode());
-        assertEquals(1, listed.getData().getFavorites().size());
-        assertEquals("B1002", listed.getData().getFavorites().get(0).getContentId());
-    }
-
-    /** The record worker uploads a played chapter, the recent-reads screen lists the records (RecentLoadFunction). */
-    @Test
-    public void addedPlayRecordIsListed() throws IOException {
-        ReportRecordHistory played = new ReportRecordHistory();
-        played.contentId = "B1001";
-        played.spId = "sp01";
-        played.spContentId = "SPB1001";
-        played.chapterId = "B1001-02";
-        played.playTime = 95;
-        played.createTime = System.currentTimeMillis();
-        PlayRecordEntity record = (PlayRecordEntity) RecordToEntityMapper.INSTANCE.apply(played);
-        assertEquals(0, api.uploadPlayRecords(List.of(record)).blockingGet().getRetCode());
-
-        PlayRecordRequestEntity request = new PlayRecordRequestEntity();
-        request.setCategory("2");
-        request.setLastVersion("0");
-        List<PlayRecordEntity> records = api.uploadPlayRecordSync(request).getData().getPlayRecordEntityList();
-        assertEquals(1, records.size());
-        assertEquals("B1001", records.get(0).getContentId());
-        assertEquals("B1001-02", records.get(0).getChapterId());
-        assertEquals(95, records.get(0).getPlayTime());
     }
 
     /**

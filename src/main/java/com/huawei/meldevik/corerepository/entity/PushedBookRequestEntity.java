@@ -9,14 +9,6 @@ public class PushedBookRequestEntity extends BaseRequestBodyEntity.TokenData {
 
     private String pageSize;
 
-    public String getPageNum() {
-        return pageNum;
-    }
-
-    public String getPageSize() {
-        return pageSize;
-    }
-
     public void setPageNum(String pageNum) {
         this.pageNum = pageNum;
     }

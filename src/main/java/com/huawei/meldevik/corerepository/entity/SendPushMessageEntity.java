@@ -17,10 +17,6 @@ public class SendPushMessageEntity extends BaseRequestBodyEntity.TokenData {
 
     private String senderName;
 
-    public String getMsgScene() {
-        return msgScene;
-    }
-
     public String getBookId() {
         return bookId;
     }
@@ -35,10 +31,6 @@ public class SendPushMessageEntity extends BaseRequestBodyEntity.TokenData {
 
     public String getUserId() {
         return userId;
-    }
-
-    public String getSenderName() {
-        return senderName;
     }
 
     public void setMsgScene(String msgScene) {

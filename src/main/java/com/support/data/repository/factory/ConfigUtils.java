@@ -23,11 +23,6 @@ import app.util.Logger;
 public class ConfigUtils {
     private static final String TAG = "RepositoryFactory";
 
-    /**
-     * Set by callers from getServiceProvider before they build a repository with it.
-     */
-    public static ServiceProvider serviceProvider;
-
     public static BookCloudApi getBookCloudApi(boolean isMock) {
         Logger.log(2, TAG, "getBookCloudApi%s", isMock);
         return isMock ? new MockBookRepositoryImpl() : new BookListRepositoryImpl(getServiceProvider(isMock));

@@ -7,16 +7,8 @@ public class GrsBaseInfo {
 
     private String serCountry;
 
-    public String getAppName() {
-        return appName;
-    }
-
     public void setAppName(String appName) {
         this.appName = appName;
-    }
-
-    public String getSerCountry() {
-        return serCountry;
     }
 
     public void setSerCountry(String serCountry) {
