@@ -69,10 +69,17 @@ public class BookShelfRepository extends PagedBoundaryFactory {
         DataSource<Integer, BookInfo> dataSource = factory.create();
         dataSource.addInvalidatedCallback(() -> Schedulers.io().scheduleDirect(
                 () -> emitPagedList(emitter, factory, config, boundaryCallback, mainHandler)));
-        emitter.onNext(new PagedList.Builder<>(dataSource, config)
+        PagedList<BookInfo> pagedList = new PagedList.Builder<>(dataSource, config)
                 .setNotifyExecutor(mainHandler::post)
                 .setFetchExecutor(PagedBoundaryCallback.backgroundExecutor)
                 .setBoundaryCallback(boundaryCallback)
-                .build());
+                .build();
+        // Lists are built on several threads: one whose source was invalidated meanwhile is not
+        // emitted, so that it cannot follow the newer list built for that invalidation.
+        synchronized (emitter) {
+            if (!dataSource.isInvalid()) {
+                emitter.onNext(pagedList);
+            }
+        }
     }
 }
