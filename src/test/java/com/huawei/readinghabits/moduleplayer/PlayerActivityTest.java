@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
@@ -79,7 +80,9 @@ public class PlayerActivityTest {
     @Test
     public void likeCollectsOnTheServerThenLocallyAndUnlikeCancels() throws Exception {
         PlayerActivity player = playerFor("B1001", "The Little Red Hen", 4);
-
+        // A tap before the screen shows the book's collection state would race the state's answer.
+        host.until("collection state shown", () -> ShadowLog.getLogsForTag("MeldeVik-PlayerPresenter").stream()
+                .anyMatch(log -> log.msg.startsWith("handleFavorites")));
         player.likeButton.performClick();
         host.until("liked", () -> player.likeButton.isSelected() && collectedLocally("B1001"));
         JsonObject favorite = host.server.state().collections().get(0);
