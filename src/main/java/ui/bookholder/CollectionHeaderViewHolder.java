@@ -107,6 +107,9 @@ public class CollectionHeaderViewHolder extends BookPairAdapter.BookPairViewHold
                 withDrawnStr.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             withDrawnNum.setSpan(boldSpan, 1, 1 + withDrawnStrLength, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             withdrawnView.setText(withDrawnNum, TextView.BufferType.SPANNABLE);
+        } else {
+            // No withdrawn book left: the count an earlier bind showed is cleared.
+            withdrawnView.setText(null);
         }
         loadCover(currentItem.first, binding.coverImage);
         if (currentItem.second != null) {

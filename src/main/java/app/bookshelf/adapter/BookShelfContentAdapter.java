@@ -114,13 +114,13 @@ public class BookShelfContentAdapter extends PagedListAdapter<BookInfo, BookShel
             new DiffUtil.ItemCallback<BookInfo>() {
                 @Override
                 public boolean areItemsTheSame(@NonNull BookInfo oldItem, @NonNull BookInfo newItem) {
-                    return oldItem.equals(newItem);
+                    return TextUtils.equals(oldItem.bookId, newItem.bookId);
                 }
 
                 @Override
                 public boolean areContentsTheSame(@NonNull BookInfo oldItem,
                                                   @NonNull BookInfo newItem) {
-                    return TextUtils.equals(oldItem.bookId, newItem.bookId);
+                    return oldItem.equals(newItem);
                 }
 
                 // Always non-null, so every content change goes through the partial bind in

@@ -260,8 +260,10 @@ public class HeaderViewHolder extends RecyclerView.ViewHolder implements View.On
                         activity.playBookItem(item);
                         return;
                     }
-                    // After this launch, execution continues into the play/pause toggle below.
+                    // On mobile data the notice decides whether the item plays, so the toggle below
+                    // is skipped too.
                     DataTrafficActivity.launch(activity, item);
+                    return;
                 }
                 // Pause first, then record the paused state. The resume branch records the playing
                 // state before calling play.

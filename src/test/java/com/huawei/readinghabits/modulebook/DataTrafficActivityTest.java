@@ -1,6 +1,7 @@
 package com.huawei.readinghabits.modulebook;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.util.ClickThrottle;
 import host.PlayHost;
+import media.player.ExoAudioPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataTrafficActivityTest {
@@ -51,6 +54,12 @@ public class DataTrafficActivityTest {
                 && list.getChildAt(0).findViewById(R.id.playing_header_container) != null
                 && list.getChildAt(0).findViewById(R.id.playing_header_container).isShown());
         host.mobileData();
+        // Play on the header asks first too, and leaves the player alone until the user answers.
+        list.getChildAt(0).findViewById(R.id.btn_play_pause).performClick();
+        assertEquals(DataTrafficActivity.class.getName(),
+                shadowOf(host.app).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(((ExoAudioPlayer) host.service().player).player.getPlayWhenReady());
+        ClickThrottle.Holder.INSTANCE.lastTime = 0;
         list.getChildAt(0).findViewById(R.id.playing_header_container).performClick();
         Intent notice = shadowOf(host.app).getNextStartedActivity();
         assertEquals(DataTrafficActivity.class.getName(), notice.getComponent().getClassName());

@@ -355,6 +355,8 @@ public class BookShelfActivity extends BookShelfBase implements
             // onAnimationEnd would still run and reset the bar to alpha 0 and INVISIBLE after this
             // fade-in starts.
             binding.content.floatLayout.animate().setListener(null).cancel();
+            // A cancelled fade-out may have slid the bar part way up, so its offset is reset.
+            binding.content.floatLayout.setTranslationY(0);
             // Alpha is set to 0 before the bar becomes visible so it does not flash at full
             // opacity before fading in.
             binding.content.floatLayout.setAlpha(0);
@@ -549,7 +551,7 @@ public class BookShelfActivity extends BookShelfBase implements
                 if (isPlaying) {
                     playService.pause();
                 } else {
-                    playService.stop();
+                    playService.play();
                 }
             }
         } else {

@@ -15,6 +15,7 @@ import static com.huawei.readinghabits.modulebook.bookshelf.ShelfHarness.text;
 import static com.huawei.readinghabits.modulebook.bookshelf.ShelfHarness.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -194,6 +195,8 @@ public class BookShelfActivityTest {
         assertEquals(View.VISIBLE, hen.collectionOperation.getVisibility());
         tap(hen.btnFavorite);
         waitFor(() -> row(shelf, "The Little Red Hen").icCollection.getVisibility() == View.VISIBLE);
+        // The changed book is rebound in place, not removed and inserted again.
+        assertSame(hen, row(shelf, "The Little Red Hen"));
         assertEquals("B1001", server.state().collections().get(0).get("contentId").getAsString());
         assertEquals(View.INVISIBLE, row(shelf, "Counting Stars").icCollection.getVisibility());
 
@@ -241,9 +244,12 @@ public class BookShelfActivityTest {
         service.progress = 70;
         waitFor(() -> shelf.binding.content.progressView.progress == 70);
         tap(shelf.findViewById(R.id.float_btn_play_pause));
+        // Paused, the same button resumes the book.
+        service.listeners.forEach(listener -> listener.onStateChanged(5));
+        tap(shelf.findViewById(R.id.float_btn_play_pause));
         tap(shelf.findViewById(R.id.float_btn_next));
         tap(shelf.findViewById(R.id.float_btn_pre));
-        assertEquals(List.of("playResource B1001", "pause", "playNext", "playPrevious"), binder.calls);
+        assertEquals(List.of("playResource B1001", "pause", "play", "playNext", "playPrevious"), binder.calls);
 
         // Once the list comes to rest the bar slides away.
         shelf.binding.recyclerView.smoothScrollBy(0, -40);
