@@ -15,6 +15,8 @@ public class SoundPlayer {
 
     public SoundPool soundPool;
 
+    public int loadedSoundId;
+
     public SoundPlayer() {
         SoundPool.Builder builder = new SoundPool.Builder();
         // At most one sound plays at a time.
@@ -77,11 +79,16 @@ public class SoundPlayer {
             // openFd works only for assets stored uncompressed; otherwise it throws, and the sound
             // is skipped with a log.
             AssetFileDescriptor assetFd = assetMgr.openFd(assetSubPath);
-            // Every call loads a new sample; nothing is cached or unloaded here.
+            // Every call loads a new sample, and the one loaded before is unloaded, so the pool holds
+            // one prompt at a time.
+            soundPool.unload(loadedSoundId);
             int soundId = soundPool.load(assetFd, 1);
+            loadedSoundId = soundId;
             SoundLoadListener listener = new SoundLoadListener(assetSubPath, soundId);
             // The pool keeps a single listener, so each call replaces the previous one.
             getInstance().soundPool.setOnLoadCompleteListener(listener);
+            // The pool keeps its own copy of the descriptor, so this one is closed.
+            assetFd.close();
         } catch (IOException e) {
             Logger.log(2, "SoundUtils", "can't find resource from assets");
         }

@@ -45,11 +45,11 @@ public class PlayBinder extends Binder implements BinderContract {
     }
 
     public void stop() {
-        ((PlayService) service).startPlayback();
+        ((PlayService) service).stopPlayback();
     }
 
     /**
-     * Resumes playback, the same as stop().
+     * Resumes playback.
      */
     public void play() {
         ((PlayService) service).startPlayback();

@@ -1,5 +1,6 @@
 package app.play.binder;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -13,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import content.PlayContent;
 import host.PlayHost;
+import media.player.ExoAudioPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayBinderTest {
@@ -45,6 +47,17 @@ public class PlayBinderTest {
         assertFalse(binder.playNext());
         assertTrue(binder.playPrevious());
         host.untilPlaying("B1001-03");
+    }
+
+    @Test
+    public void stopEndsPlaybackAndClearsThePlayer() throws Exception {
+        PlayService service = host.service();
+        host.binder().playResource(PlayHost.book("B1001", "The Little Red Hen", 4, 1));
+        host.untilPlaying("B1001-01");
+        host.binder().stop();
+        host.idle(100);
+        assertFalse(service.isPlaying());
+        assertEquals(0, ((ExoAudioPlayer) service.player).player.getMediaItemCount());
     }
 
     @Test

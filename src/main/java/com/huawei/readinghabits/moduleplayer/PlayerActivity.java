@@ -263,7 +263,7 @@ public class PlayerActivity extends BaseRxActivity implements View.OnClickListen
 
         if (id == R.id.btn_play_pause) {
             Logger.log(Log.DEBUG, TAG, "playOrPause: %s", playState);
-            // In state 3 the button pauses. Otherwise it calls stop() only when the network is
+            // In state 3 the button pauses. Otherwise it calls play() only when the network is
             // available, and plays the retry sound when it is not.
             if (playState == 3) {
                 playBinder.pause();
@@ -273,7 +273,7 @@ public class PlayerActivity extends BaseRxActivity implements View.OnClickListen
                     Logger.log(Log.DEBUG, TAG, "sound playConnectRetry: playOrPause");
                     SoundPlayer.getInstance().playRetrySound(this);
                 } else {
-                    playBinder.stop();
+                    playBinder.play();
                 }
             }
             // Returning here skips the lastClickTime update, so play/pause neither is debounced
@@ -597,7 +597,7 @@ public class PlayerActivity extends BaseRxActivity implements View.OnClickListen
             }
         }
         // This runs even when the network is unavailable and no seek was made.
-        playBinder.stop();
+        playBinder.play();
     }
 
     public final void resetPlayback() {

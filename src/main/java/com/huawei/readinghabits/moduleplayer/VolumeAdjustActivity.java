@@ -103,7 +103,7 @@ public class VolumeAdjustActivity extends AppCompatActivity implements View.OnCl
 
     private void adjustVolumeLower() {
         // Flags 0 adjust without showing the system volume panel.
-        audioManager.adjustVolume(AudioManager.ADJUST_LOWER, 0);
+        audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, 0);
         // The volume is tracked locally by ±1 rather than re-read from AudioManager after the
         // change.
         currentVolume = currentVolume - 1;
@@ -112,7 +112,7 @@ public class VolumeAdjustActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void adjustVolumeHigher() {
-        audioManager.adjustVolume(AudioManager.ADJUST_RAISE, 0);
+        audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, 0);
         currentVolume = currentVolume + 1;
         Logger.log(Log.DEBUG, TAG, "adjustVolumeHigher");
         updateVolumeUi();

@@ -239,11 +239,14 @@ public class PlayService extends Service
         // Drops any queued countdown check so exitApp cannot run after destruction.
         exitHandler.removeCallbacksAndMessages(null);
         mainHandler.removeCallbacks(progressTicker);
+        cancelStopSelfOfAudioLoss();
+        localBroadcastManager.unregisterReceiver(bonusPointsReceiver);
     }
 
     @Override
     public void onForeground() {
-        // The bonus receiver registered here is paired with the unregister in onBackground.
+        // The bonus receiver registered here is paired with the unregister in onBackground. It is
+        // unregistered first, so the one registered in onCreate is not registered twice.
         Logger.i("PlayService", "APP onForeground");
         updateCurrentRecord();
         saveCurrentPlayHistory();
@@ -251,6 +254,7 @@ public class PlayService extends Service
         // especial bonus
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.huawei.readinghabits.bonusPoints.achieved");
+        localBroadcastManager.unregisterReceiver(bonusPointsReceiver);
         localBroadcastManager.registerReceiver(bonusPointsReceiver, filter);
     }
 
@@ -899,7 +903,9 @@ public class PlayService extends Service
     private void stopSelfDelayByAudioLoss() {
         Logger.i("PlayService", "stopSelfDelayByAudioLoss");
 
-        // A daemon Timer does not keep the process alive, and its task runs off the main thread.
+        // A daemon Timer does not keep the process alive, and its task runs off the main thread. A
+        // timer armed before is cancelled first.
+        cancelStopSelfOfAudioLoss();
         Timer timer = new Timer(true);
         audioLossTimer = timer;
 
