@@ -103,13 +103,14 @@ public class ChapterDataSource extends PageKeyedDataSource<ChapterParams, Chapte
                             new LoadInitialErrorConsumer(this, params, callback), Functions.EMPTY_ACTION);
         } else {
             Logger.log(2, TAG, "loadInitial from memory");
-            // The whole cached list is delivered as one page from position 0. Example: 60 cached
-            // chapters give pageSize 60.
+            // A copy of the whole cached list is delivered as one page from position 0, so later
+            // pages appended to loadedChapters leave it as it is. Example: 60 cached chapters give
+            // pageSize 60.
             int pageSize = loadedChapters.size();
             pendingInitialRetry = Optional.empty();
             ChapterSourceHolder.getInstance().getSource()
                     .ifPresent(new ChapterPageRefreshB(this));
-            callback.onResult(loadedChapters, 0, pageSize, null,
+            callback.onResult(new ArrayList<>(loadedChapters), 0, pageSize, null,
                     chapterParams.withLoadCount(pageSize));
 
         }

@@ -4,6 +4,7 @@ import androidx.paging.PageKeyedDataSource;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 
@@ -30,9 +31,9 @@ public final class LoadInitialSuccessConsumer implements Consumer {
         // The playing mark is refreshed before the list is handed to the callback.
         ChapterSourceHolder.getInstance().getSource()
                 .ifPresent(new ChapterPageRefreshC(dataSource));
-        List<ChapterInfo> chapters = dataSource.loadedChapters;
-        // The callback gets the whole list, including any cached chapters, with loadCount equal to
-        // its size.
+        List<ChapterInfo> chapters = new ArrayList<>(dataSource.loadedChapters);
+        // The callback gets a copy of the whole list, including any cached chapters, with loadCount
+        // equal to its size. Later pages are appended to loadedChapters, not to this first page.
         callback.onResult(chapters, null,
                 dataSource.chapterParams.withLoadCount(chapters.size()));
         dataSource.initialState.postValue(ChapterLoadState.DONE);

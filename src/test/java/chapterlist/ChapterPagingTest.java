@@ -118,6 +118,38 @@ public class ChapterPagingTest {
         assertTrue(delivered.isEmpty());
     }
 
+    @Test
+    public void aLaterPageLeavesTheFirstPageAsItWasDelivered() {
+        ChapterParams params = new ChapterParams("B1006", "SPB1006", "sp01");
+        ChapterDataSource source = new ChapterDataSource(new ChapterListApi(), params, null, new ArrayList<>());
+        List<List<? extends ChapterInfo>> pages = new ArrayList<>();
+        source.loadInitial(new PageKeyedDataSource.LoadInitialParams<>(10, true),
+            new PageKeyedDataSource.LoadInitialCallback<ChapterParams, ChapterInfo>() {
+                @Override
+                public void onResult(List<? extends ChapterInfo> data, int position, int totalCount,
+                                     ChapterParams previousPageKey, ChapterParams nextPageKey) {
+                    pages.add(data);
+                }
+
+                @Override
+                public void onResult(List<? extends ChapterInfo> data, ChapterParams previousPageKey,
+                                     ChapterParams nextPageKey) {
+                    pages.add(data);
+                }
+            });
+        waitFor(() -> source.initialState.getValue() == ChapterLoadState.DONE);
+        source.loadAfter(new PageKeyedDataSource.LoadParams<>(params, 10),
+            new PageKeyedDataSource.LoadCallback<ChapterParams, ChapterInfo>() {
+                @Override
+                public void onResult(List<? extends ChapterInfo> data, ChapterParams adjacentPageKey) {
+                    pages.add(data);
+                }
+            });
+        waitFor(() -> source.afterState.getValue() == ChapterLoadState.DONE);
+        assertEquals(20, pages.get(0).size());
+        assertEquals(2, pages.get(1).size());
+    }
+
     private ChapterListActivity open() {
         return Robolectric.buildActivity(ChapterListActivity.class, new Intent(app, ChapterListActivity.class)
             .putExtra("bundle_book_player", book("B1006", "Twenty-Two Rhymes", "SPB1006", 22))).setup().get();

@@ -28,6 +28,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Objects;
+import java.util.TimeZone;
 
 public final class AppUtils {
     /**
@@ -243,8 +244,10 @@ public final class AppUtils {
 
     public static String formatDuration(long ms) {
         // Negative input is clamped to 0. Hours are dropped, so 3725000 ms formats as 02:05. The
-        // default time zone applies, so a non-whole-hour offset shifts the minutes.
+        // duration is formatted in UTC, so no time zone offset shifts the minutes.
         long clamped = ms < 0 ? 0L : ms;
-        return new SimpleDateFormat("mm:ss").format(Long.valueOf(clamped));
+        SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(Long.valueOf(clamped));
     }
 }

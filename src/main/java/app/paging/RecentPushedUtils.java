@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 
 public final class RecentPushedUtils {
     /**
-     * Checks whether the given time (yyyyMMddhhmmss) lies no more than {@code days} days back.
+     * Checks whether the given time (yyyyMMddHHmmss) lies no more than {@code days} days back.
      */
     public static boolean isWithinDays(String timeStr, int days) {
         boolean withinDays = false;
@@ -25,7 +25,7 @@ public final class RecentPushedUtils {
 
         // A new formatter per call, because SimpleDateFormat keeps mutable parse state and is not
         // thread-safe. The time is parsed in the device's default time zone.
-        SimpleDateFormat format = new SimpleDateFormat("yyyyMMddhhmmss");
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
         long now = System.currentTimeMillis();
         // If parsing fails, last stays 0 and the age is measured from 1970, so the result is false
         // unless days spans that whole range.

@@ -2,8 +2,14 @@ package app.network;
 
 import static org.junit.Assert.assertEquals;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
+
+import app.network.interceptor.RetrofitClientHolder;
+import app.network.interceptor.RetrofitFactory;
 import app.remote.api.BookCloudApi;
 import app.remote.api.TokenService;
+import app.remote.api.info.UserInfoSource;
 import app.util.AppPreferences;
 
 import com.huawei.meldevik.corerepository.entity.BaseResponseBodyEntity;
@@ -13,15 +19,24 @@ import com.support.data.repository.factory.ConfigUtils;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.HashMap;
 import java.util.Set;
 
 import host.WatchHost;
+import okhttp3.Request;
+import okhttp3.Response;
+import retrofit2.Retrofit;
 import server.LocalServer;
 
 /**
@@ -30,6 +45,9 @@ import server.LocalServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkJobsTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
     private LocalServer server;
 
     private BookCloudApi api;
@@ -63,6 +81,53 @@ public class NetworkJobsTest {
         BaseResponseBodyEntity<CollectionsBookResponseEntity> reply = api.queryCollectionBooks(request).blockingFirst();
         assertEquals(0, reply.getRetCode());
         assertEquals(Set.of(tokens.getAccessToken()), server.state().issuedTokens());
+    }
+
+    /**
+     * A request without a body, answered 301101, gets that answer back once the token is renewed (here
+     * a GET of a served file that holds such an answer).
+     */
+    @Test
+    public void aBodilessRequestAnsweredTokenInvalidGetsThatAnswerBack() throws IOException {
+        Path dir = folder.getRoot().toPath();
+        Files.copy(Paths.get("stubs/server/server-data.json"), dir.resolve("server-data.json"));
+        String expired = "{\"retCode\":301101,\"retMsg\":\"access token invalid\"}";
+        Files.writeString(dir.resolve("point-rules.json"), expired);
+        LocalServer files = new LocalServer(0, dir);
+        files.start();
+        try {
+            Request get = new Request.Builder().url("http://localhost:" + files.getPort() + "/files/point-rules.json").build();
+            try (Response response = RetrofitFactory.createClient(new HashMap<>()).newCall(get).execute()) {
+                assertEquals(expired, response.body().string());
+            }
+            assertEquals(Set.of(tokens.getAccessToken()), server.state().issuedTokens());
+        } finally {
+            files.stop();
+        }
+    }
+
+    /** The token client, built on the token server's looked-up address, fetches an access token. */
+    @Test
+    public void theTokenClientFetchesAnAccessToken() {
+        RetrofitClientHolder holder = RetrofitClientHolder.SingletonHolder.INSTANCE;
+        Retrofit shared = holder.tokenClient;
+        holder.tokenClient = null;
+        try {
+            String token = new app.repository.impl.TokenRepositoryImpl().getTokenResponse().getAccessToken();
+            assertEquals(Set.of(token), server.state().issuedTokens());
+        } finally {
+            holder.tokenClient = shared;
+        }
+    }
+
+    /** Without a signed-in account the account's service token and user id are empty, not an error. */
+    @Test
+    public void withoutASignedInAccountItsTokenAndUserIdAreEmpty() {
+        AccountManager.get(RuntimeEnvironment.getApplication()).removeAccountExplicitly(
+                new Account("kid", WatchHost.ACCOUNT_TYPE));
+        UserInfoSource account = ConfigUtils.getUserInfoSource(false);
+        assertEquals("", account.observeAccessToken().blockingFirst());
+        assertEquals("", account.observeUserId().blockingFirst());
     }
 
     private static CollectionBookRequestEntity collectionsRequest() {

@@ -17,12 +17,12 @@ public final class AuthTokenProvider implements FlowableOnSubscribe {
     @Override
     public final void subscribe(FlowableEmitter emitter) {
         String accountInfo = accountHelper.getAccountInfo("authtoken");
-        // A null or empty token is still emitted. Emptiness is only logged and never raised as an
-        // error.
+        // A null or empty token is still emitted, null as an empty one. Emptiness is only logged and
+        // never raised as an error.
         if (TextUtils.isEmpty(accountInfo)) {
             Logger.log(5, "AccountManager", "st is null or length zero");
         }
-        emitter.onNext(accountInfo);
+        emitter.onNext(accountInfo == null ? "" : accountInfo);
     }
 
 }

@@ -17,11 +17,11 @@ public final class UserIdProvider implements FlowableOnSubscribe {
     @Override
     public final void subscribe(FlowableEmitter emitter) {
         String accountInfo = accountHelper.getAccountInfo("userID");
-        // A null or empty id is still emitted. Emptiness is only logged and never raised as an
-        // error.
+        // A null or empty id is still emitted, null as an empty one. Emptiness is only logged and
+        // never raised as an error.
         if (TextUtils.isEmpty(accountInfo)) {
             Logger.log(5, "AccountManager", "userId is null or length zero");
         }
-        emitter.onNext(accountInfo);
+        emitter.onNext(accountInfo == null ? "" : accountInfo);
     }
 }

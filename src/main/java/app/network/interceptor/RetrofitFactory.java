@@ -1,6 +1,7 @@
 package app.network.interceptor;
 
 import app.meldevik.MeldeVikApp;
+import app.network.api.GrsUrlProvider;
 import app.remote.api.HeaderProvider;
 import app.platform.base.core.config.PropertyReader;
 import app.util.Logger;
@@ -69,7 +70,8 @@ public class RetrofitFactory {
     public static Retrofit createTokenClient() {
         HeaderProvider headerProvider = ConfigUtils.getHeaderProvider(false);
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.baseUrl("token");
+        // The token server's address under its URL-lookup key "token", as getTokenResponse reads it.
+        builder.baseUrl(GrsUrlProvider.getInstance().getServerUrl("token"));
         builder.client(createClient(headerProvider.getDeviceHeaders()));
         GsonConverterFactory converterFactory = GsonConverterFactory.create();
         builder.addConverterFactory(converterFactory);

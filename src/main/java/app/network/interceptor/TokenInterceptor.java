@@ -69,6 +69,11 @@ public class TokenInterceptor implements Interceptor {
         String newToken = ConfigUtils.getTokenService(false).getTokenResponse().getAccessToken();
         Logger.log(2, TAG, "isExpiredToken true new token gai");
         RequestBody reqBody = orgRequest.body();
+        // A request without a body has no token to put the new one in: the first response is
+        // returned without a retry, and the renewed token serves the next request.
+        if (reqBody == null) {
+            return rebuildResponse(orgResponse, contentType, content);
+        }
         // The request body is copied into memory so its JSON can be edited.
         Buffer buffer = new Buffer();
         reqBody.writeTo(buffer);

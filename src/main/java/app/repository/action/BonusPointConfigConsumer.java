@@ -44,7 +44,8 @@ public final class BonusPointConfigConsumer implements Consumer {
         String url = (String) obj;
         Logger.log(3, "BonusPointRepositoryImp", "config file downloading...");
         ResponseBody responseBody = null;
-        // Stays true unless the download throws. The copy below runs only when it is true.
+        // Stays true unless the download throws. The copy below runs only when it is true and the
+        // download answered with a body (an unsuccessful HTTP status gives none).
         boolean downloaded = true;
         try {
             ServiceProvider.getChildCloudService();
@@ -54,7 +55,7 @@ public final class BonusPointConfigConsumer implements Consumer {
             downloaded = false;
         }
         boolean copied = false;
-        if (downloaded) {
+        if (downloaded && responseBody != null) {
             String configPath = MeldeVikApp.appContext.getFilesDir().toString() + "/rule.json";
             File configFile = new File(configPath);
             InputStream inputStream = responseBody.source().inputStream();
@@ -117,6 +118,8 @@ public final class BonusPointConfigConsumer implements Consumer {
                     }
                 }
             }
+            // Closing the body also closes its stream and frees the connection.
+            responseBody.close();
             if (!copied) {
                 Logger.log(5, "BonusPointRepositoryImp", "copy config file Failed");
             }

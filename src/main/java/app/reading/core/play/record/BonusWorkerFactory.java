@@ -40,8 +40,8 @@ public class BonusWorkerFactory extends WorkerFactory {
             return new BonusPointsCheckWorker(appContext, workerParameters, repository);
         }
 
-        // Any other class name throws instead of returning null. Only these two workers are ever
-        // built by this factory.
-        throw new IllegalArgumentException("can't create Work: " + workerClassName);
+        // Any other class name, such as WorkManager's own workers, returns null, so WorkManager
+        // builds it itself. Only these two workers are ever built by this factory.
+        return null;
     }
 }

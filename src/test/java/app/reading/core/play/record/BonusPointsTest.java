@@ -1,6 +1,7 @@
 package app.reading.core.play.record;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,13 +22,18 @@ import app.util.AppPreferences;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.LocalDate;
 
 import host.WatchHost;
@@ -40,6 +46,9 @@ import server.LocalServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BonusPointsTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
     private LocalServer server;
     private Application app;
 
@@ -71,6 +80,19 @@ public class BonusPointsTest {
         Activity reward = Robolectric.buildActivity(BonusPointRewardActivity.class, started).setup().get();
         TextView text = reward.findViewById(R.id.bonus_point_text);
         assertEquals(app.getString(R.string.bonus_point_reward_text, 10), text.getText().toString());
+    }
+
+    @Test
+    public void aRuleFileTheServerCannotServeLeavesTheDefaultPoints() throws Exception {
+        server.stop();
+        Path dir = folder.getRoot().toPath();
+        Files.copy(Paths.get("stubs/server/server-data.json"), dir.resolve("server-data.json"));
+        server = new LocalServer(LocalServer.DEFAULT_PORT, dir);
+        server.start();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.buildActivity(BookShelfActivity.class).setup();
+        PlayRecordsTest.waitFor(() -> AppPreferences.getInstance().preferences.getInt("bonusPointNum", 0) == 5);
+        assertFalse(new File(app.getFilesDir(), "rule.json").exists());
     }
 
     @Test

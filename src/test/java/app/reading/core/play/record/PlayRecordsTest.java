@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.database.Cursor;
 
+import androidx.work.ListenableWorker;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
+import androidx.work.impl.workers.DiagnosticsWorker;
 
 import com.google.gson.JsonObject;
 import com.huawei.meldevik.libdatabase.MeldeVikDatabase;
@@ -75,7 +77,7 @@ public class PlayRecordsTest {
     @Test
     public void onlyPlayTimesFromZeroToUnderTenHoursAreUploaded() throws Exception {
         dao.insert(List.of(record(-1), record(0), record(35999), record(36000)));
-        assertEquals(WorkInfo.State.SUCCEEDED, runReportWorker(app));
+        assertEquals(WorkInfo.State.SUCCEEDED, runWorker(app, ReportRecordWorker.class));
         List<Integer> uploaded = new ArrayList<>();
         server.state().playRecords().forEach(record -> uploaded.add(record.get("playTime").getAsInt()));
         assertEquals(List.of(0, 35999), uploaded);
@@ -87,9 +89,15 @@ public class PlayRecordsTest {
     public void failedUploadKeepsTheRowsAndCreditsNothing() throws Exception {
         dao.insert(List.of(record(60)));
         server.stop();
-        assertEquals(WorkInfo.State.FAILED, runReportWorker(app));
+        assertEquals(WorkInfo.State.FAILED, runWorker(app, ReportRecordWorker.class));
         assertEquals(1, dao.queryAll().size());
         assertEquals(0, points(app));
+    }
+
+    /** The app's worker factory leaves WorkManager's own workers to WorkManager, and they run. */
+    @Test
+    public void workManagersOwnWorkersRunBesideTheRecordWorkers() throws Exception {
+        assertEquals(WorkInfo.State.SUCCEEDED, runWorker(app, DiagnosticsWorker.class));
     }
 
     /**
@@ -115,8 +123,8 @@ public class PlayRecordsTest {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
-    private static WorkInfo.State runReportWorker(Application app) throws Exception {
-        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(ReportRecordWorker.class).build();
+    private static WorkInfo.State runWorker(Application app, Class<? extends ListenableWorker> worker) throws Exception {
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(worker).build();
         WorkManager workManager = WorkManager.getInstance(app);
         workManager.enqueue(request);
         waitFor(() -> state(workManager, request).isFinished());

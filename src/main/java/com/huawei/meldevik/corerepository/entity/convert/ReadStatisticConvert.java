@@ -99,8 +99,8 @@ public class ReadStatisticConvert {
      */
     private static float numberRoundingForThousand(int readStatisticNumber) {
         int tenThousand = readStatisticNumber / TEN_THOUSAND;
-        int thousand = readStatisticNumber / THOUSAND - tenThousand;
-        int hundred = readStatisticNumber / HUNDRED - tenThousand - thousand;
+        int thousand = readStatisticNumber / THOUSAND - tenThousand * 10;
+        int hundred = readStatisticNumber / HUNDRED - tenThousand * HUNDRED - thousand * 10;
         if (hundred + thousand > CARRY_NUMBER) {
             return 1.0f;
         }
