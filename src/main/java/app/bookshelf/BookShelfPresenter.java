@@ -6,7 +6,7 @@ import com.support.data.repository.factory.ConfigUtils;
 import com.trello.rxlifecycle4.android.ActivityEvent;
 
 import app.state.AppState;
-import app.repository.RepositoryFactory;
+import app.repository.BaseRepository;
 import app.network.api.ServiceProvider;
 import app.remote.api.BookCloudApi;
 import app.remote.api.ReadStatisticApi;
@@ -64,12 +64,12 @@ public class BookShelfPresenter extends AppState implements BookShelfPresenterCo
 
     /**
      * After this, view is null, so any consumer still delivering would fail when it calls through
-     * presenter.view. localRepository must be a RepositoryFactory or the cast throws.
+     * presenter.view. localRepository must be a BaseRepository or the cast throws.
      */
     public void release() {
         cache.dispose();
         view = null;
-        ((RepositoryFactory) localRepository).disposables.dispose();
+        ((BaseRepository) localRepository).disposables.dispose();
         Objects.requireNonNull(cacheRepository);
     }
 

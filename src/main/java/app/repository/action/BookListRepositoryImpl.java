@@ -3,7 +3,7 @@ package app.repository.action;
 import app.network.api.GrsUrlProvider;
 import app.network.api.ServiceProvider;
 import app.remote.api.BookCloudApi;
-import app.repository.RepositoryFactory;
+import app.repository.BaseRepository;
 import app.util.Logger;
 
 import com.huawei.meldevik.corerepository.entity.BaseRequestBodyEntity;
@@ -55,7 +55,7 @@ import java.util.Optional;
  * caller, throw IOException on network failure, and return only the body of the call response.
  * Local data goes through MeldeVikDatabase.
  */
-public class BookListRepositoryImpl extends RepositoryFactory implements BookCloudApi {
+public class BookListRepositoryImpl extends BaseRepository implements BookCloudApi {
     public final ServiceProvider apiService;
 
     public BookListRepositoryImpl(ServiceProvider serviceProvider) {

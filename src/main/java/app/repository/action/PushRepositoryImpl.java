@@ -5,7 +5,7 @@ import com.huawei.meldevik.corerepository.entity.BaseResponseBodyEntity;
 import com.huawei.meldevik.corerepository.entity.SendPushMessageEntity;
 import com.huawei.meldevik.corerepository.entity.common.UserInfoEntity;
 
-import app.repository.RepositoryFactory;
+import app.repository.BaseRepository;
 import app.remote.api.PushApi;
 import app.network.interceptor.RetrofitClientHolder;
 import app.network.api.GrsUrlProvider;
@@ -16,7 +16,7 @@ import app.network.api.ServiceProvider;
  * Wraps each push payload in a request body carrying the current app, device and user info, then
  * sends it through one push service shared by all instances.
  */
-public class PushRepositoryImpl extends RepositoryFactory implements PushApi {
+public class PushRepositoryImpl extends BaseRepository implements PushApi {
     public final ServiceProvider pushApi;
 
     public PushRepositoryImpl(ServiceProvider pushApi) {

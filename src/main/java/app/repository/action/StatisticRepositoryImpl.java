@@ -2,7 +2,7 @@ package app.repository.action;
 
 import app.network.api.ServiceProvider;
 import app.remote.api.ReadStatisticApi;
-import app.repository.RepositoryFactory;
+import app.repository.BaseRepository;
 import app.util.Logger;
 
 import com.huawei.meldevik.corerepository.entity.BaseResponseBodyEntity;
@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
  * Read statistics: the local row goes through ReadStatisticDao, and the remote query is built per
  * user-info emission by ReadStatisticMapper.
  */
-public class StatisticRepositoryImpl extends RepositoryFactory implements ReadStatisticApi {
+public class StatisticRepositoryImpl extends BaseRepository implements ReadStatisticApi {
     public final ServiceProvider apiService;
 
     public StatisticRepositoryImpl(ServiceProvider serviceProvider) {

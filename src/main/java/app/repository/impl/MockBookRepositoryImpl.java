@@ -29,7 +29,7 @@ import com.huawei.meldevik.libdatabase.playhistory.ReportRecordHistory;
 
 import app.meldevik.MeldeVikApp;
 import app.platform.base.core.config.PropertyReader;
-import app.repository.RepositoryFactory;
+import app.repository.BaseRepository;
 import app.remote.api.BookCloudApi;
 
 import io.reactivex.rxjava3.core.Flowable;
@@ -43,7 +43,7 @@ import java.util.Optional;
  * Answers every BookCloudApi call locally with fixed or default-constructed results. Requests are
  * ignored; nothing is sent or stored.
  */
-public class MockBookRepositoryImpl extends RepositoryFactory implements BookCloudApi {
+public class MockBookRepositoryImpl extends BaseRepository implements BookCloudApi {
 
     /**
      * 获取音频的播放地址

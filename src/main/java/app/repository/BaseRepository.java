@@ -11,10 +11,10 @@ import app.repository.info.DeviceInfoRepositoryImpl;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
- * RepositoryFactory
+ * BaseRepository
  *
  */
-public class RepositoryFactory {
+public class BaseRepository {
 
     public final UserInfoSource httpClient;
 
@@ -60,7 +60,7 @@ public class RepositoryFactory {
      * The repositories are always non-mock. isMock is fixed to false, and the two local getters
      * only log it.
      */
-    public RepositoryFactory() {
+    public BaseRepository() {
         boolean isMock = false;
         appInfoRepository = getAppInfoRepository(isMock);
         deviceInfoRepository = getDeviceInfoRepository(isMock);
