@@ -2,7 +2,7 @@ package app.bookshelf;
 
 import android.util.Log;
 
-import com.support.data.repository.factory.ConfigUtils;
+import com.support.data.repository.factory.RepositoryFactory;
 import com.trello.rxlifecycle4.android.ActivityEvent;
 
 import app.state.AppState;
@@ -52,11 +52,11 @@ public class BookShelfPresenter extends AppState implements BookShelfPresenterCo
      * straight to that constructor.
      */
     public BookShelfPresenter(BookShelfViewContract viewContract) {
-        localRepository = ConfigUtils.getBookCloudApi(false);
-        cacheRepository = ConfigUtils.getTokenService(false);
+        localRepository = RepositoryFactory.getBookCloudApi(false);
+        cacheRepository = RepositoryFactory.getTokenService(false);
 
         Logger.log(2, "RepositoryFactory", "getStatisticRepository%s", new Boolean[]{Boolean.FALSE});
-        ServiceProvider serviceProvider = ConfigUtils.getServiceProvider(false);
+        ServiceProvider serviceProvider = RepositoryFactory.getServiceProvider(false);
         statisticRepository = new StatisticRepositoryImpl(serviceProvider);
         playRecordRepository = new BonusPointRepositoryImpl(MeldeVikApp.appContext);
         view = viewContract;

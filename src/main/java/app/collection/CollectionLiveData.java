@@ -3,7 +3,7 @@ package app.collection;
 import androidx.lifecycle.MutableLiveData;
 
 import app.remote.api.BookCloudApi;
-import com.support.data.repository.factory.ConfigUtils;
+import com.support.data.repository.factory.RepositoryFactory;
 
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -14,7 +14,7 @@ public class CollectionLiveData extends MutableLiveData<Integer> {
 
     public boolean firstLoad = true;
 
-    public BookCloudApi repository = ConfigUtils.getBookCloudApi(false);
+    public BookCloudApi repository = RepositoryFactory.getBookCloudApi(false);
 
     static {
         DEFAULT_PAGE = 0;

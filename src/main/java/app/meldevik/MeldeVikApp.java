@@ -12,7 +12,7 @@ import app.util.Logger;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.huawei.meldevik.libdatabase.MeldeVikDatabase;
-import com.support.data.repository.factory.ConfigUtils;
+import com.support.data.repository.factory.RepositoryFactory;
 
 import dagger.hilt.android.HiltAndroidApp;
 
@@ -48,7 +48,7 @@ public class MeldeVikApp extends Hilt_MeldeVikApp implements Configuration.Provi
     @Override
     public Configuration getWorkManagerConfiguration() {
         BonusWorkerFactory factory = new BonusWorkerFactory(MeldeVikDatabase.getInstance().getReportRecordDao(),
-                ConfigUtils.getBookCloudApi(false), new BonusPointRepositoryImpl(this));
+                RepositoryFactory.getBookCloudApi(false), new BonusPointRepositoryImpl(this));
         return new Configuration.Builder().setWorkerFactory(factory).build();
     }
 }

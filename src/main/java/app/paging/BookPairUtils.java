@@ -12,7 +12,7 @@ import app.bookinfo.BookInfoPair;
 import app.meldevik.AppUtils;
 import app.remote.api.BookCloudApi;
 
-import com.support.data.repository.factory.ConfigUtils;
+import com.support.data.repository.factory.RepositoryFactory;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import java.util.stream.Collectors;
 
 public class BookPairUtils
 {
-    public static BookCloudApi api = ConfigUtils.getBookCloudApi(false);
+    public static BookCloudApi api = RepositoryFactory.getBookCloudApi(false);
 
 
     /**

@@ -2,7 +2,7 @@ package app.paging;
 
 import com.huawei.meldevik.corerepository.entity.collection.CancelCollectRequestEntity;
 import com.huawei.meldevik.corerepository.entity.collection.CollectionsBookResponseEntity;
-import com.support.data.repository.factory.ConfigUtils;
+import com.support.data.repository.factory.RepositoryFactory;
 
 import app.state.AppState;
 import app.util.Logger;
@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class CancelCollectPresenter extends AppState {
-    public BookCloudApi bookService = ConfigUtils.getBookCloudApi(false);
-    public TokenService accountSession = ConfigUtils.getTokenService(false);
+    public BookCloudApi bookService = RepositoryFactory.getBookCloudApi(false);
+    public TokenService accountSession = RepositoryFactory.getTokenService(false);
 
     /**
      * Sends a one-item cancel request for the book and returns the server's retCode as is. A

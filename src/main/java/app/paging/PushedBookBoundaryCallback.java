@@ -18,7 +18,7 @@ import app.remote.api.BookCloudApi;
 
 import androidx.core.util.Pair;
 
-import com.support.data.repository.factory.ConfigUtils;
+import com.support.data.repository.factory.RepositoryFactory;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -43,7 +43,7 @@ public class PushedBookBoundaryCallback extends PagedBoundaryCallback<BookInfo>
     public int pageIndex;
 
     public PushedBookBoundaryCallback() {
-        this.api = ConfigUtils.getBookCloudApi(false);
+        this.api = RepositoryFactory.getBookCloudApi(false);
         this.hasMore = true;
         this.pageIndex = 0;
     }

@@ -4,12 +4,12 @@ import app.state.AppState;
 import app.remote.api.PushApi;
 import app.remote.api.info.UserInfoSource;
 
-import com.support.data.repository.factory.ConfigUtils;
+import com.support.data.repository.factory.RepositoryFactory;
 
 /**
  * Holds the push and user services that RestoreRequestMapper reads while sending.
  */
 public class RestorePushPresenter extends AppState {
-    public PushApi bookService = ConfigUtils.getPushApi(false);
-    public UserInfoSource userService = ConfigUtils.getUserInfoSource(false);
+    public PushApi bookService = RepositoryFactory.getPushApi(false);
+    public UserInfoSource userService = RepositoryFactory.getUserInfoSource(false);
 }

@@ -3,7 +3,7 @@ package app.recentread;
 import androidx.lifecycle.MutableLiveData;
 
 import app.remote.api.BookCloudApi;
-import com.support.data.repository.factory.ConfigUtils;
+import com.support.data.repository.factory.RepositoryFactory;
 
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -21,7 +21,7 @@ public class RecentLoadLiveData extends MutableLiveData<Integer> {
      * Start offset used by PageOffsetOperator for page 0.
      */
     public static final int BASE_INDEX = 0;
-    public BookCloudApi source = ConfigUtils.getBookCloudApi(false);
+    public BookCloudApi source = RepositoryFactory.getBookCloudApi(false);
 
     public void loadRecent() {
         // The same object is passed both as viewModel and as liveData.

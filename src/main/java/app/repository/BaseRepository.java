@@ -1,6 +1,6 @@
 package app.repository;
 
-import com.support.data.repository.factory.ConfigUtils;
+import com.support.data.repository.factory.RepositoryFactory;
 
 import app.util.Logger;
 import app.remote.api.info.AppInfoProvider;
@@ -64,6 +64,6 @@ public class BaseRepository {
         boolean isMock = false;
         appInfoRepository = getAppInfoRepository(isMock);
         deviceInfoRepository = getDeviceInfoRepository(isMock);
-        httpClient = ConfigUtils.getUserInfoSource(isMock);
+        httpClient = RepositoryFactory.getUserInfoSource(isMock);
     }
 }

@@ -7,7 +7,7 @@ import app.state.AppState;
 
 import chapterlist.ChapterEventListener;
 
-import com.support.data.repository.factory.ConfigUtils;
+import com.support.data.repository.factory.RepositoryFactory;
 
 /**
  * unlock chapter.
@@ -26,8 +26,8 @@ public class UnlockChapterPresenter extends AppState implements ChapterEventList
      */
     public UnlockChapterPresenter() {
         super();
-        this.pushRepository = ConfigUtils.getPushApi(false);
-        this.userRepository = ConfigUtils.getUserInfoSource(false);
-        this.bookRepository = ConfigUtils.getBookCloudApi(false);
+        this.pushRepository = RepositoryFactory.getPushApi(false);
+        this.userRepository = RepositoryFactory.getUserInfoSource(false);
+        this.bookRepository = RepositoryFactory.getBookCloudApi(false);
     }
 }

@@ -15,7 +15,7 @@ import app.util.AppPreferences;
 import com.huawei.meldevik.corerepository.entity.BaseResponseBodyEntity;
 import com.huawei.meldevik.corerepository.entity.collection.CollectionBookRequestEntity;
 import com.huawei.meldevik.corerepository.entity.collection.CollectionsBookResponseEntity;
-import com.support.data.repository.factory.ConfigUtils;
+import com.support.data.repository.factory.RepositoryFactory;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,7 +40,7 @@ import retrofit2.Retrofit;
 import server.LocalServer;
 
 /**
- * The repository jobs through ConfigUtils.getBookCloudApi(false), as the app calls them, against the
+ * The repository jobs through RepositoryFactory.getBookCloudApi(false), as the app calls them, against the
  * local server; each starts with no stored access token, as the app does.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,8 +59,8 @@ public class NetworkJobsTest {
         server = new LocalServer();
         server.start();
         WatchHost.install(RuntimeEnvironment.getApplication());
-        api = ConfigUtils.getBookCloudApi(false);
-        tokens = ConfigUtils.getTokenService(false);
+        api = RepositoryFactory.getBookCloudApi(false);
+        tokens = RepositoryFactory.getTokenService(false);
     }
 
     @After
@@ -125,7 +125,7 @@ public class NetworkJobsTest {
     public void withoutASignedInAccountItsTokenAndUserIdAreEmpty() {
         AccountManager.get(RuntimeEnvironment.getApplication()).removeAccountExplicitly(
                 new Account("kid", WatchHost.ACCOUNT_TYPE));
-        UserInfoSource account = ConfigUtils.getUserInfoSource(false);
+        UserInfoSource account = RepositoryFactory.getUserInfoSource(false);
         assertEquals("", account.observeAccessToken().blockingFirst());
         assertEquals("", account.observeUserId().blockingFirst());
     }

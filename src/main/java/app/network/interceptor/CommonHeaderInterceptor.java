@@ -1,6 +1,6 @@
 package app.network.interceptor;
 
-import com.support.data.repository.factory.ConfigUtils;
+import com.support.data.repository.factory.RepositoryFactory;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -24,7 +24,7 @@ public final class CommonHeaderInterceptor implements Interceptor {
         // Tags are copied, so the new request never shares the original's map.
         Request.Builder requestBuilder = request.newBuilder();
         // Fetched again on every request rather than captured once at construction.
-        for (Map.Entry<String, String> entry : ConfigUtils.getHeaderProvider(false).getCommonHeaders().entrySet()) {
+        for (Map.Entry<String, String> entry : RepositoryFactory.getHeaderProvider(false).getCommonHeaders().entrySet()) {
             String key = entry.getKey();
             String value = entry.getValue();
             requestBuilder.header(key, value);

@@ -6,7 +6,7 @@ import app.remote.api.HeaderProvider;
 import app.platform.base.core.config.PropertyReader;
 import app.util.Logger;
 
-import com.support.data.repository.factory.ConfigUtils;
+import com.support.data.repository.factory.RepositoryFactory;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -54,7 +54,7 @@ public class RetrofitFactory {
     }
 
     public static Retrofit createPlayClient() {
-        HeaderProvider headerProvider = ConfigUtils.getHeaderProvider(false);
+        HeaderProvider headerProvider = RepositoryFactory.getHeaderProvider(false);
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(PropertyReader.readProperty(MeldeVikApp.appContext, "test_http_url_config.properties", "play"));
         // The play client carries the user headers, and the token client below carries the device
@@ -68,7 +68,7 @@ public class RetrofitFactory {
     }
 
     public static Retrofit createTokenClient() {
-        HeaderProvider headerProvider = ConfigUtils.getHeaderProvider(false);
+        HeaderProvider headerProvider = RepositoryFactory.getHeaderProvider(false);
         Retrofit.Builder builder = new Retrofit.Builder();
         // The token server's address under its URL-lookup key "token", as getTokenResponse reads it.
         builder.baseUrl(GrsUrlProvider.getInstance().getServerUrl("token"));

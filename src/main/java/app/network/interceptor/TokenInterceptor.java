@@ -5,7 +5,7 @@ import com.huawei.meldevik.corerepository.entity.BaseResponseBodyEntity;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
-import com.support.data.repository.factory.ConfigUtils;
+import com.support.data.repository.factory.RepositoryFactory;
 
 import app.util.Logger;
 
@@ -66,7 +66,7 @@ public class TokenInterceptor implements Interceptor {
         if (!isExpiredToken) {
             return rebuildResponse(orgResponse, contentType, content);
         }
-        String newToken = ConfigUtils.getTokenService(false).getTokenResponse().getAccessToken();
+        String newToken = RepositoryFactory.getTokenService(false).getTokenResponse().getAccessToken();
         Logger.log(2, TAG, "isExpiredToken true new token gai");
         RequestBody reqBody = orgRequest.body();
         // A request without a body has no token to put the new one in: the first response is

@@ -3,7 +3,7 @@ package app.play.binder;
 import com.huawei.meldevik.corerepository.entity.PlayRecordEntity;
 import com.huawei.meldevik.libdatabase.playhistory.ReportRecordHistory;
 import com.huawei.readinghabits.coreplayservice.service.PlayService;
-import com.support.data.repository.factory.ConfigUtils;
+import com.support.data.repository.factory.RepositoryFactory;
 
 import app.reading.core.play.record.PlayRecordSession;
 import app.remote.api.BookCloudApi;
@@ -21,7 +21,7 @@ public class PlayServicePresenter extends AppState {
 
     public final PlayRecordSession dataSource;
 
-    public final BookCloudApi stateSubject = ConfigUtils.getBookCloudApi(false);
+    public final BookCloudApi stateSubject = RepositoryFactory.getBookCloudApi(false);
 
     public PlayServicePresenter(final PlayerHost service,
                                 final PlayRecordSession dataSource) {

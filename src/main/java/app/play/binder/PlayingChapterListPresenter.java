@@ -21,7 +21,7 @@ import app.remote.api.BookCloudApi;
 import app.remote.api.TokenService;
 import app.remote.api.info.UserInfoSource;
 import app.network.subscriber.BaseRequestSubscriber;
-import com.support.data.repository.factory.ConfigUtils;
+import com.support.data.repository.factory.RepositoryFactory;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -255,14 +255,14 @@ public class PlayingChapterListPresenter extends AppState {
     }
 
     /**
-     * All three repositories are requested from ConfigUtils with mock set to false.
+     * All three repositories are requested from RepositoryFactory with mock set to false.
      */
     public PlayingChapterListPresenter(BinderContract playController,
                                        Context context) {
         this.playController = playController;
-        characterRepository = ConfigUtils.getBookCloudApi(false);
-        playInfoRepository = ConfigUtils.getUserInfoSource(false);
-        detailRepository = ConfigUtils.getTokenService(false);
+        characterRepository = RepositoryFactory.getBookCloudApi(false);
+        playInfoRepository = RepositoryFactory.getUserInfoSource(false);
+        detailRepository = RepositoryFactory.getTokenService(false);
         this.context = context;
     }
 }

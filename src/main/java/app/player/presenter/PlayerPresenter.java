@@ -6,7 +6,7 @@ import app.remote.api.BookCloudApi;
 import app.remote.api.TokenService;
 import app.state.AppState;
 
-import com.support.data.repository.factory.ConfigUtils;
+import com.support.data.repository.factory.RepositoryFactory;
 
 /**
  * Holds the view and the two repositories the callbacks use; all three are fixed at construction.
@@ -28,7 +28,7 @@ public class PlayerPresenter extends AppState implements PlayerContract {
      */
     public PlayerPresenter(PlayerViews view) {
         this.view = view;
-        this.bookRepository = ConfigUtils.getBookCloudApi(false);
-        this.settingsRepository = ConfigUtils.getTokenService(false);
+        this.bookRepository = RepositoryFactory.getBookCloudApi(false);
+        this.settingsRepository = RepositoryFactory.getTokenService(false);
     }
 }

@@ -11,7 +11,7 @@ import app.util.Logger;
 
 import com.huawei.meldevik.corerepository.entity.childcloud.ReadUpToStandardRequestEntity;
 import com.huawei.meldevik.corerepository.entity.childcloud.ReadUpToStandardResponseEntity;
-import com.support.data.repository.factory.ConfigUtils;
+import com.support.data.repository.factory.RepositoryFactory;
 
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -32,7 +32,7 @@ public class BonusPointRepositoryImpl implements ReadUpToStandardApi {
      * The session is resolved once, when the repository is built. Each query then reads the access
      * token from it.
      */
-    public UserInfoSource session = ConfigUtils.getUserInfoSource(false);
+    public UserInfoSource session = RepositoryFactory.getUserInfoSource(false);
 
     public BonusPointRepositoryImpl(ServiceProvider serviceProvider) {
         this.apiService = serviceProvider;

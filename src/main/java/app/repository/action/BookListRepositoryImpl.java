@@ -38,7 +38,7 @@ import com.huawei.meldevik.libdatabase.chapter.ChapterDBInfo;
 import com.huawei.meldevik.libdatabase.playhistory.PlayHistory;
 import com.huawei.meldevik.libdatabase.playhistory.RecordCount;
 import com.huawei.meldevik.libdatabase.playhistory.ReportRecordHistory;
-import com.support.data.repository.factory.ConfigUtils;
+import com.support.data.repository.factory.RepositoryFactory;
 
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Single;
@@ -173,9 +173,9 @@ public class BookListRepositoryImpl extends BaseRepository implements BookCloudA
 
     @Override
     public Single<BaseResponseBodyEntity<Object>> uploadPlayRecords(List<PlayRecordEntity> list) {
-        // This token comes from ConfigUtils.getTokenService(false), not from the user info fetched
+        // This token comes from RepositoryFactory.getTokenService(false), not from the user info fetched
         // below, so the two can come from different sources.
-        String accessToken = ConfigUtils.getTokenService(false).getAccessToken();
+        String accessToken = RepositoryFactory.getTokenService(false).getAccessToken();
         ReportPlayRecordRequestEntity reportPlayRecordRequestEntity = new ReportPlayRecordRequestEntity();
         reportPlayRecordRequestEntity.setAccessToken(accessToken);
         reportPlayRecordRequestEntity.setRecords(list);

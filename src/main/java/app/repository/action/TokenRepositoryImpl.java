@@ -13,7 +13,7 @@ import app.util.AppPreferences;
 import app.util.Logger;
 
 import com.huawei.meldevik.corerepository.entity.TokenResponseEntity;
-import com.support.data.repository.factory.ConfigUtils;
+import com.support.data.repository.factory.RepositoryFactory;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -51,7 +51,7 @@ public class TokenRepositoryImpl implements TokenService {
         hashMap.put("device_type", "6");
         hashMap.put("package_name", "com.huawei.wearable.featurewatch");
         hashMap.put("siteId", "1");
-        UserInfoSource userInfoSource = ConfigUtils.getUserInfoSource(false);
+        UserInfoSource userInfoSource = RepositoryFactory.getUserInfoSource(false);
         // device_id and service_token both come from the user info source at call time.
         hashMap.put("device_id", (String) userInfoSource.observeUserId().blockingFirst());
         hashMap.put("service_token", (String) userInfoSource.observeAccessToken().blockingFirst());

@@ -14,7 +14,7 @@ import app.network.interceptor.RetrofitClientHolder;
 import app.network.interceptor.RetrofitFactory;
 import app.network.api.GrsUrlProvider;
 
-import com.support.data.repository.factory.ConfigUtils;
+import com.support.data.repository.factory.RepositoryFactory;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -74,7 +74,7 @@ public class TokenRepositoryImpl implements TokenService {
         data.put("package_name", "com.example.wearable.featurewatch");
         data.put("siteId", "1");
 
-        UserInfoSource userInfoEntity = ConfigUtils.getUserInfoSource(true);
+        UserInfoSource userInfoEntity = RepositoryFactory.getUserInfoSource(true);
         // device_id takes the source's user ID, not a hardware identifier.
         data.put("device_id", userInfoEntity.observeUserId().blockingFirst());
         data.put("service_token", userInfoEntity.observeAccessToken().blockingFirst());

@@ -12,7 +12,7 @@ import app.meldevik.account.AuthTokenProvider;
 import app.util.Logger;
 import app.remote.api.info.UserInfoSource;
 
-import com.support.data.repository.factory.ConfigUtils;
+import com.support.data.repository.factory.RepositoryFactory;
 
 import io.reactivex.rxjava3.core.BackpressureStrategy;
 import io.reactivex.rxjava3.core.Flowable;
@@ -141,7 +141,7 @@ public class AccountRepositoryImpl implements UserInfoSource {
     public UserInfoEntity getUserInfo() {
         UserInfoEntity userInfo = new UserInfoEntity();
         userInfo.setUserId(AccountHelper.getInstance().getUserId().blockingFirst());
-        userInfo.setAccessToken(ConfigUtils.getTokenService(false).getAccessToken());
+        userInfo.setAccessToken(RepositoryFactory.getTokenService(false).getAccessToken());
         return userInfo;
     }
 

@@ -2,7 +2,7 @@ package app.repository.info;
 
 import com.huawei.meldevik.corerepository.entity.common.UserInfoEntity;
 
-import com.support.data.repository.factory.ConfigUtils;
+import com.support.data.repository.factory.RepositoryFactory;
 
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.functions.Function;
@@ -30,7 +30,7 @@ public final class UserIdToInfoMapper implements Function<String, Flowable<UserI
     public Flowable<UserInfoEntity> apply(String uuid) {
         UserInfoEntity entity = new UserInfoEntity();
         entity.setUserId(uuid);
-        entity.setAccessToken(ConfigUtils.getTokenService(false).getAccessToken());
+        entity.setAccessToken(RepositoryFactory.getTokenService(false).getAccessToken());
         return Flowable.just(entity);
     }
 }

@@ -2,7 +2,7 @@ package app.user.repository;
 
 import com.huawei.meldevik.corerepository.entity.common.UserInfoEntity;
 
-import com.support.data.repository.factory.ConfigUtils;
+import com.support.data.repository.factory.RepositoryFactory;
 
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.functions.Function;
@@ -25,7 +25,7 @@ public final class UserInfoMapper implements Function {
         UserInfoEntity userInfoEntity = new UserInfoEntity();
         userInfoEntity.setUserId("");
         // The access token is read again on every apply call, never cached here.
-        userInfoEntity.setAccessToken(ConfigUtils.getTokenService(false).getAccessToken());
+        userInfoEntity.setAccessToken(RepositoryFactory.getTokenService(false).getAccessToken());
         int ignored = Flowable.bufferSize();
         return Flowable.just(userInfoEntity);
     }

@@ -2,7 +2,7 @@ package app.user.repository;
 
 import com.huawei.meldevik.corerepository.entity.common.UserInfoEntity;
 
-import com.support.data.repository.factory.ConfigUtils;
+import com.support.data.repository.factory.RepositoryFactory;
 import app.remote.api.info.UserInfoSource;
 
 import io.reactivex.rxjava3.core.Flowable;
@@ -49,7 +49,7 @@ public class UserInfoRepository implements UserInfoSource {
         // Builds the same entity as UserInfoMapper; keep the two in step when fields change.
         UserInfoEntity userInfoEntity = new UserInfoEntity();
         userInfoEntity.setUserId("");
-        userInfoEntity.setAccessToken(ConfigUtils.getTokenService(false).getAccessToken());
+        userInfoEntity.setAccessToken(RepositoryFactory.getTokenService(false).getAccessToken());
         return userInfoEntity;
     }
 

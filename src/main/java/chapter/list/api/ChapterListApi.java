@@ -11,7 +11,7 @@ import chapter.info.ChapterInfo;
 
 import com.huawei.meldevik.corerepository.entity.BookCharacterRequestEntity;
 
-import com.support.data.repository.factory.ConfigUtils;
+import com.support.data.repository.factory.RepositoryFactory;
 
 import io.reactivex.rxjava3.core.Flowable;
 
@@ -46,9 +46,9 @@ public class ChapterListApi {
     }
 
     public ChapterListApi() {
-        bookRepository = ConfigUtils.getBookCloudApi(false);
-        chapterRepository = ConfigUtils.getUserInfoSource(false);
-        userRepository = ConfigUtils.getTokenService(false);
+        bookRepository = RepositoryFactory.getBookCloudApi(false);
+        chapterRepository = RepositoryFactory.getUserInfoSource(false);
+        userRepository = RepositoryFactory.getTokenService(false);
     }
 
     /**

@@ -6,7 +6,7 @@ import android.net.Uri;
 import app.remote.api.ReadUpToStandardApi;
 import app.util.Logger;
 
-import com.support.data.repository.factory.ConfigUtils;
+import com.support.data.repository.factory.RepositoryFactory;
 
 /**
  * 赠分数据仓库接口实现类
@@ -21,7 +21,7 @@ public class BonusPointRepositoryImpl implements BonusPointRepository {
 
     public BonusPointRepositoryImpl(Context context) {
         Logger.log(2, "RepositoryFactory", "getReadUpToStandardRepository%s", Boolean.FALSE);
-        this.remoteSource = new app.repository.action.BonusPointRepositoryImpl(ConfigUtils.getServiceProvider(false));
+        this.remoteSource = new app.repository.action.BonusPointRepositoryImpl(RepositoryFactory.getServiceProvider(false));
         this.context = context;
     }
 }

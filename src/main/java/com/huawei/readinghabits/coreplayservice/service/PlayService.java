@@ -19,7 +19,7 @@ import androidx.work.WorkManager;
 
 import com.huawei.readinghabits.coreplayservice.LowBatteryReceiver;
 import com.huawei.readinghabits.coreplayservice.PauseRestedActivity;
-import com.support.data.repository.factory.ConfigUtils;
+import com.support.data.repository.factory.RepositoryFactory;
 
 import app.meldevik.AppUtils;
 import app.notification.NotificationChannels;
@@ -159,7 +159,7 @@ public class PlayService extends Service
         playQueue = new PlayRecordLists();
         recentHistory = new PlayRecordStore(this);
 
-        playRecordManager = new PlayRecordSession(WorkManager.getInstance(this), ConfigUtils.getBookCloudApi(false));
+        playRecordManager = new PlayRecordSession(WorkManager.getInstance(this), RepositoryFactory.getBookCloudApi(false));
         playRecordManager.setPlayRecordListener(this);
         playRecordManager.init();
 

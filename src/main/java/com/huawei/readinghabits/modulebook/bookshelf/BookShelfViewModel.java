@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.huawei.meldevik.corerepository.entity.collection.CollectionsBookResponseEntity;
 import com.huawei.meldevik.libdatabase.MeldeVikDatabase;
-import com.support.data.repository.factory.ConfigUtils;
+import com.support.data.repository.factory.RepositoryFactory;
 
 import app.bookinfo.BookInfo;
 import app.paging.CancelCollectPresenter;
@@ -21,9 +21,9 @@ import java.util.List;
  * calls of collecting and un-collecting a shelf book.
  */
 public class BookShelfViewModel extends ViewModel {
-    public final TokenService tokenRepository = ConfigUtils.getTokenService(false);
+    public final TokenService tokenRepository = RepositoryFactory.getTokenService(false);
 
-    public final BookCloudApi collectionRepository = ConfigUtils.getBookCloudApi(false);
+    public final BookCloudApi collectionRepository = RepositoryFactory.getBookCloudApi(false);
 
     public final CancelCollectPresenter cancelCollectPresenter = new CancelCollectPresenter();
 

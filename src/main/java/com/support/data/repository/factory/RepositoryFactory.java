@@ -20,7 +20,7 @@ import app.util.Logger;
  * Hands out the repositories. isMock picks the local mock implementations instead of the ones that
  * reach the servers; every caller passes false.
  */
-public class ConfigUtils {
+public class RepositoryFactory {
     private static final String TAG = "RepositoryFactory";
 
     public static BookCloudApi getBookCloudApi(boolean isMock) {
