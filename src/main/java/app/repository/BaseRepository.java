@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
  */
 public class BaseRepository {
 
-    public final UserInfoSource httpClient;
+    public final UserInfoSource userInfoSource;
 
     /**
      * appInfoRepository
@@ -64,6 +64,6 @@ public class BaseRepository {
         boolean isMock = false;
         appInfoRepository = getAppInfoRepository(isMock);
         deviceInfoRepository = getDeviceInfoRepository(isMock);
-        httpClient = RepositoryFactory.getUserInfoSource(isMock);
+        userInfoSource = RepositoryFactory.getUserInfoSource(isMock);
     }
 }

@@ -29,10 +29,10 @@ import java.util.Objects;
 public class BonusPointRepositoryImpl implements ReadUpToStandardApi {
     public final ServiceProvider apiService;
     /**
-     * The session is resolved once, when the repository is built. Each query then reads the access
+     * The source is resolved once, when the repository is built. Each query then reads the access
      * token from it.
      */
-    public UserInfoSource session = RepositoryFactory.getUserInfoSource(false);
+    public UserInfoSource userInfoSource = RepositoryFactory.getUserInfoSource(false);
 
     public BonusPointRepositoryImpl(ServiceProvider serviceProvider) {
         this.apiService = serviceProvider;
@@ -50,7 +50,7 @@ public class BonusPointRepositoryImpl implements ReadUpToStandardApi {
         readUpToStandardRequestEntity.setDeviceId(AppUtils.getUdid());
         Objects.requireNonNull(AccountHelper.getInstance());
         readUpToStandardRequestEntity.setSiteId("1");
-        readUpToStandardRequestEntity.setToken((String) this.session.observeAccessToken().blockingFirst());
+        readUpToStandardRequestEntity.setToken((String) this.userInfoSource.observeAccessToken().blockingFirst());
         Logger.log(2, "BonusPointRepositoryImpl", readUpToStandardRequestEntity.toString());
         Objects.requireNonNull(this.apiService);
         // Called only so that ServiceProvider.childCloudService is set. The next line reads that

@@ -65,7 +65,7 @@ public class BookListRepositoryImpl extends BaseRepository implements BookCloudA
     @Override
     public BaseResponseBodyEntity<Object> cancelCollectSync(CancelCollectRequestEntity cancelCollectRequestEntity) throws IOException {
         Logger.log(2, "BookListRepositoryImpl", "cancel collection to server");
-        UserInfoEntity userInfoEntity = this.httpClient.getUserInfo();
+        UserInfoEntity userInfoEntity = this.userInfoSource.getUserInfo();
         BaseRequestBodyEntity baseRequestBodyEntity = new BaseRequestBodyEntity();
         baseRequestBodyEntity.setData(cancelCollectRequestEntity);
         baseRequestBodyEntity.setAppInfo(this.appInfoRepository.getAppInfo());
@@ -77,7 +77,7 @@ public class BookListRepositoryImpl extends BaseRepository implements BookCloudA
 
     @Override
     public BaseResponseBodyEntity<CollectionsBookResponseEntity> queryCollectionBooksSync(CollectionBookRequestEntity collectionBookRequestEntity) throws IOException {
-        UserInfoEntity userInfoEntity = this.httpClient.getUserInfo();
+        UserInfoEntity userInfoEntity = this.userInfoSource.getUserInfo();
         BaseRequestBodyEntity baseRequestBodyEntity = new BaseRequestBodyEntity();
         // The current user's token overwrites any token the caller already set on the request.
         collectionBookRequestEntity.setAccessToken(userInfoEntity.getAccessToken());
@@ -107,7 +107,7 @@ public class BookListRepositoryImpl extends BaseRepository implements BookCloudA
         Logger.log(2, "BookListRepositoryImpl", "likeBook");
         // The request is sent from AddCollectionFunction once user info is emitted, so nothing
         // goes out until then.
-        return this.httpClient.observeUserInfo().subscribeOn(Schedulers.io()).flatMap(new AddCollectionFunction(this, bookCollectRequestEntity));
+        return this.userInfoSource.observeUserInfo().subscribeOn(Schedulers.io()).flatMap(new AddCollectionFunction(this, bookCollectRequestEntity));
     }
 
     @Override
@@ -125,13 +125,13 @@ public class BookListRepositoryImpl extends BaseRepository implements BookCloudA
 
     @Override
     public Flowable<BaseResponseBodyEntity<BookCharacterResponseEntity>> queryBookCharacter(BookCharacterRequestEntity bookCharacterRequestEntity) {
-        return this.httpClient.observeUserInfo().subscribeOn(Schedulers.io()).flatMap(new BookChaptersFunction(this, bookCharacterRequestEntity));
+        return this.userInfoSource.observeUserInfo().subscribeOn(Schedulers.io()).flatMap(new BookChaptersFunction(this, bookCharacterRequestEntity));
     }
 
     @Override
     public BaseResponseBodyEntity<PlayRecordResponseEntity> uploadPlayRecordSync(PlayRecordRequestEntity playRecordRequestEntity) throws IOException {
         Logger.log(2, "BookListRepositoryImpl", "get play record from server");
-        UserInfoEntity userInfoEntity = this.httpClient.getUserInfo();
+        UserInfoEntity userInfoEntity = this.userInfoSource.getUserInfo();
         BaseRequestBodyEntity baseRequestBodyEntity = new BaseRequestBodyEntity();
         playRecordRequestEntity.setAccessToken(userInfoEntity.getAccessToken());
         baseRequestBodyEntity.setData(playRecordRequestEntity);
@@ -180,7 +180,7 @@ public class BookListRepositoryImpl extends BaseRepository implements BookCloudA
         reportPlayRecordRequestEntity.setAccessToken(accessToken);
         reportPlayRecordRequestEntity.setRecords(list);
         reportPlayRecordRequestEntity.setRecords(list);
-        UserInfoEntity userInfoEntity = this.httpClient.getUserInfo();
+        UserInfoEntity userInfoEntity = this.userInfoSource.getUserInfo();
         BaseRequestBodyEntity baseRequestBodyEntity = new BaseRequestBodyEntity();
         baseRequestBodyEntity.setData(reportPlayRecordRequestEntity);
         baseRequestBodyEntity.setAppInfo(this.appInfoRepository.getAppInfo());
@@ -249,7 +249,7 @@ public class BookListRepositoryImpl extends BaseRepository implements BookCloudA
 
     @Override
     public BaseResponseBodyEntity<PushedBookResponseEntity> queryPushedBookSync(PushedBookRequestEntity pushedBookRequestEntity) throws IOException {
-        UserInfoEntity userInfoEntity = this.httpClient.getUserInfo();
+        UserInfoEntity userInfoEntity = this.userInfoSource.getUserInfo();
         BaseRequestBodyEntity baseRequestBodyEntity = new BaseRequestBodyEntity();
         // The request entity goes out unchanged. Unlike the collection and play-record queries, no
         // access token is copied into it.
@@ -264,7 +264,7 @@ public class BookListRepositoryImpl extends BaseRepository implements BookCloudA
     @Override
     public BaseResponseBodyEntity<Object> collectBookSync(BookCollectRequestEntity bookCollectRequestEntity) throws IOException {
         Logger.log(2, "BookListRepositoryImpl", "add collection to server");
-        UserInfoEntity userInfoEntity = this.httpClient.getUserInfo();
+        UserInfoEntity userInfoEntity = this.userInfoSource.getUserInfo();
         BaseRequestBodyEntity baseRequestBodyEntity = new BaseRequestBodyEntity();
         baseRequestBodyEntity.setData(bookCollectRequestEntity);
         baseRequestBodyEntity.setAppInfo(this.appInfoRepository.getAppInfo());
@@ -277,7 +277,7 @@ public class BookListRepositoryImpl extends BaseRepository implements BookCloudA
     @Override
     public Flowable<BaseResponseBodyEntity> syncPushToken(SyncPushTokenRequestEntity syncPushTokenRequestEntity) {
         Logger.log(2, "BookListRepositoryImpl", "requestSyncPushToken");
-        return this.httpClient.observeUserInfo().subscribeOn(Schedulers.io()).flatMap(new SyncPushTokenFunction(this, syncPushTokenRequestEntity));
+        return this.userInfoSource.observeUserInfo().subscribeOn(Schedulers.io()).flatMap(new SyncPushTokenFunction(this, syncPushTokenRequestEntity));
     }
 
     @Override
@@ -285,7 +285,7 @@ public class BookListRepositoryImpl extends BaseRepository implements BookCloudA
         Logger.log(2, "BookListRepositoryImpl", "requestBookRight");
         // There is no subscribeOn(Schedulers.io()) step here, unlike the other observeUserInfo chains in this
         // class.
-        return this.httpClient.observeUserInfo().flatMap(new BookRightFunction(this, bookCharacterRightRequestEntity));
+        return this.userInfoSource.observeUserInfo().flatMap(new BookRightFunction(this, bookCharacterRightRequestEntity));
     }
 
     @Override
@@ -295,7 +295,7 @@ public class BookListRepositoryImpl extends BaseRepository implements BookCloudA
 
     @Override
     public BaseResponseBodyEntity<BookDetailResponseEntity> queryBookDetailSync(BookDetailRequestEntity bookDetailRequestEntity) throws IOException {
-        UserInfoEntity userInfoEntity = this.httpClient.getUserInfo();
+        UserInfoEntity userInfoEntity = this.userInfoSource.getUserInfo();
         BaseRequestBodyEntity baseRequestBodyEntity = new BaseRequestBodyEntity();
         baseRequestBodyEntity.setData(bookDetailRequestEntity);
         baseRequestBodyEntity.setAppInfo(this.appInfoRepository.getAppInfo());
@@ -308,12 +308,12 @@ public class BookListRepositoryImpl extends BaseRepository implements BookCloudA
     @Override
     public Flowable<BaseResponseBodyEntity<Object>> cancelCollect(CancelCollectRequestEntity cancelCollectRequestEntity) {
         Logger.log(2, "BookListRepositoryImpl", "cancelLikeBook");
-        return this.httpClient.observeUserInfo().subscribeOn(Schedulers.io()).flatMap(new CancelCollectFunction(this, cancelCollectRequestEntity));
+        return this.userInfoSource.observeUserInfo().subscribeOn(Schedulers.io()).flatMap(new CancelCollectFunction(this, cancelCollectRequestEntity));
     }
 
     @Override
     public Flowable<BaseResponseBodyEntity<CollectionsBookResponseEntity>> queryCollectionBooks(CollectionBookRequestEntity collectionBookRequestEntity) {
-        return this.httpClient.observeUserInfo().subscribeOn(Schedulers.io()).flatMap(new CollectionsFunction(this, collectionBookRequestEntity));
+        return this.userInfoSource.observeUserInfo().subscribeOn(Schedulers.io()).flatMap(new CollectionsFunction(this, collectionBookRequestEntity));
     }
 
     @Override
@@ -327,13 +327,13 @@ public class BookListRepositoryImpl extends BaseRepository implements BookCloudA
         // Built eagerly: user id, sender name and user info are read when this method is called,
         // not when the result is consumed. If no sender name is present, the entity keeps whatever
         // it already held.
-        sendPushMessageEntity.setUserId(this.httpClient.getUserIdValue());
-        this.httpClient.findUserId().ifPresent(senderName -> sendPushMessageEntity.setSenderName(senderName));
+        sendPushMessageEntity.setUserId(this.userInfoSource.getUserIdValue());
+        this.userInfoSource.findUserId().ifPresent(senderName -> sendPushMessageEntity.setSenderName(senderName));
         BaseRequestBodyEntity baseRequestBodyEntity = new BaseRequestBodyEntity();
         baseRequestBodyEntity.setData(sendPushMessageEntity);
         baseRequestBodyEntity.setAppInfo(this.appInfoRepository.getAppInfo());
                 baseRequestBodyEntity.setDeviceInfo(this.deviceInfoRepository.getDeviceInfo());
-        baseRequestBodyEntity.setUserInfo(this.httpClient.getUserInfo());
+        baseRequestBodyEntity.setUserInfo(this.userInfoSource.getUserInfo());
         Objects.requireNonNull(this.apiService);
         // Called only so that ServiceProvider.bookService is set before the next line reads it.
         ServiceProvider.getBookService();
@@ -342,6 +342,6 @@ public class BookListRepositoryImpl extends BaseRepository implements BookCloudA
 
     @Override
     public Flowable<BaseResponseBodyEntity<PlayInfoResponseEntity>> queryPlayInfo(PlayInfoRequestEntity playInfoRequestEntity) {
-        return this.httpClient.observeUserInfo().subscribeOn(Schedulers.io()).flatMap(new PlayInfoFunction(this, playInfoRequestEntity));
+        return this.userInfoSource.observeUserInfo().subscribeOn(Schedulers.io()).flatMap(new PlayInfoFunction(this, playInfoRequestEntity));
     }
 }

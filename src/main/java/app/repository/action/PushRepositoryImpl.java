@@ -17,15 +17,15 @@ import app.network.api.ServiceProvider;
  * sends it through one push service shared by all instances.
  */
 public class PushRepositoryImpl extends BaseRepository implements PushApi {
-    public final ServiceProvider pushApi;
+    public final ServiceProvider apiService;
 
-    public PushRepositoryImpl(ServiceProvider pushApi) {
-        this.pushApi = pushApi;
+    public PushRepositoryImpl(ServiceProvider serviceProvider) {
+        this.apiService = serviceProvider;
     }
 
     @Override
     public BaseResponseBodyEntity sendPushMessageSync(SendPushMessageEntity pushMessageEntity) {
-        UserInfoEntity userInfoEntity = httpClient.getUserInfo();
+        UserInfoEntity userInfoEntity = userInfoSource.getUserInfo();
 
         BaseRequestBodyEntity requestBody = new BaseRequestBodyEntity();
         requestBody.setData(pushMessageEntity);

@@ -46,7 +46,7 @@ public final class RuleConfigCallable implements Callable {
         request.setDeviceId(AppUtils.getUdid());
         // The timestamp is taken fresh on each call, in milliseconds since the epoch.
         request.setTs(System.currentTimeMillis());
-        request.setToken((String) this.repository.session.observeAccessToken().blockingFirst());
+        request.setToken((String) this.repository.userInfoSource.observeAccessToken().blockingFirst());
         request.setNationalCode("CN");
         ArrayList<String> attributes = new ArrayList<>();
         attributes.add("pointRules");

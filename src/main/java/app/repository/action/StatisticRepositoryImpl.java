@@ -35,7 +35,7 @@ public class StatisticRepositoryImpl extends BaseRepository implements ReadStati
         Logger.log(3, "StatisticRepositoryImpl", "requestReadStatistic()");
         // ReadStatisticMapper reads appInfoRepository, deviceInfoRepository and apiService from
         // this instance, so these must be set before subscription.
-        return this.httpClient.observeUserInfo().subscribeOn(Schedulers.io()).flatMap(new ReadStatisticMapper(this));
+        return this.userInfoSource.observeUserInfo().subscribeOn(Schedulers.io()).flatMap(new ReadStatisticMapper(this));
     }
 
     @Override
