@@ -14,12 +14,12 @@ import com.huawei.meldevik.corerepository.entity.common.UserInfoEntity;
  * here.
  */
 public final class BookChaptersFunction implements Function {
-    public final BookListRepositoryImpl service;
+    public final BookListRepositoryImpl bookListRepository;
 
     public final BookCharacterRequestEntity request;
 
-    public BookChaptersFunction(BookListRepositoryImpl contentRepository, BookCharacterRequestEntity bookCharacterRequestEntity) {
-        this.service = contentRepository;
+    public BookChaptersFunction(BookListRepositoryImpl bookListRepository, BookCharacterRequestEntity bookCharacterRequestEntity) {
+        this.bookListRepository = bookListRepository;
         this.request = bookCharacterRequestEntity;
     }
 
@@ -30,8 +30,8 @@ public final class BookChaptersFunction implements Function {
         // the "content" host with port 443.
         BaseRequestBodyEntity requestBody = new BaseRequestBodyEntity<>();
         requestBody.setData(this.request);
-        requestBody.setAppInfo(this.service.appInfoRepository.getAppInfo());
-        requestBody.setDeviceInfo(this.service.deviceInfoRepository.getDeviceInfo());
+        requestBody.setAppInfo(this.bookListRepository.appInfoRepository.getAppInfo());
+        requestBody.setDeviceInfo(this.bookListRepository.deviceInfoRepository.getDeviceInfo());
         requestBody.setUserInfo(userInfo);
         String url = GrsUrlProvider.getInstance().getUrlWithParams("content", ":443",
                 "/readcontentserverservice/v1/content/getBookChapters");

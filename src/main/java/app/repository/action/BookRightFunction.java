@@ -13,12 +13,12 @@ import com.huawei.meldevik.corerepository.entity.common.UserInfoEntity;
  * Receives the user info from upstream and returns the book-right call for the request held here.
  */
 public final class BookRightFunction implements Function {
-    public final BookListRepositoryImpl service;
+    public final BookListRepositoryImpl bookListRepository;
 
     public final BookCharacterRightRequestEntity request;
 
-    public BookRightFunction(BookListRepositoryImpl contentRepository, BookCharacterRightRequestEntity bookCharacterRightRequestEntity) {
-        this.service = contentRepository;
+    public BookRightFunction(BookListRepositoryImpl bookListRepository, BookCharacterRightRequestEntity bookCharacterRightRequestEntity) {
+        this.bookListRepository = bookListRepository;
         this.request = bookCharacterRightRequestEntity;
     }
 
@@ -29,8 +29,8 @@ public final class BookRightFunction implements Function {
         // the "right" host with port 443.
         BaseRequestBodyEntity requestBody = new BaseRequestBodyEntity<>();
         requestBody.setData(this.request);
-        requestBody.setAppInfo(this.service.appInfoRepository.getAppInfo());
-        requestBody.setDeviceInfo(this.service.deviceInfoRepository.getDeviceInfo());
+        requestBody.setAppInfo(this.bookListRepository.appInfoRepository.getAppInfo());
+        requestBody.setDeviceInfo(this.bookListRepository.deviceInfoRepository.getDeviceInfo());
         requestBody.setUserInfo(userInfo);
         String url = GrsUrlProvider.getInstance().getUrlWithParams("right", ":443",
                 "/readuserrightservice/v1/right/getUserBookRight");

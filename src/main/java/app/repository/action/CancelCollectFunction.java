@@ -14,12 +14,12 @@ import com.huawei.meldevik.corerepository.entity.common.UserInfoEntity;
  * here.
  */
 public final class CancelCollectFunction implements Function {
-    public final BookListRepositoryImpl service;
+    public final BookListRepositoryImpl bookListRepository;
 
     public final CancelCollectRequestEntity request;
 
-    public CancelCollectFunction(BookListRepositoryImpl contentRepository, CancelCollectRequestEntity cancelCollectRequestEntity) {
-        this.service = contentRepository;
+    public CancelCollectFunction(BookListRepositoryImpl bookListRepository, CancelCollectRequestEntity cancelCollectRequestEntity) {
+        this.bookListRepository = bookListRepository;
         this.request = cancelCollectRequestEntity;
     }
 
@@ -30,8 +30,8 @@ public final class CancelCollectFunction implements Function {
         // the "behavior" host with port 443.
         BaseRequestBodyEntity requestBody = new BaseRequestBodyEntity<>();
         requestBody.setData(this.request);
-        requestBody.setAppInfo(this.service.appInfoRepository.getAppInfo());
-        requestBody.setDeviceInfo(this.service.deviceInfoRepository.getDeviceInfo());
+        requestBody.setAppInfo(this.bookListRepository.appInfoRepository.getAppInfo());
+        requestBody.setDeviceInfo(this.bookListRepository.deviceInfoRepository.getDeviceInfo());
         requestBody.setUserInfo(userInfo);
         String url = GrsUrlProvider.getInstance().getUrlWithParams("behavior", ":443",
                 "/readuserbehaviorservice/v1/collect/cancelCollection");

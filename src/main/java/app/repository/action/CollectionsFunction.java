@@ -14,12 +14,12 @@ import com.huawei.meldevik.corerepository.entity.common.UserInfoEntity;
  * here.
  */
 public final class CollectionsFunction implements Function {
-    public final BookListRepositoryImpl service;
+    public final BookListRepositoryImpl bookListRepository;
 
     public final CollectionBookRequestEntity request;
 
-    public CollectionsFunction(BookListRepositoryImpl contentRepository, CollectionBookRequestEntity collectionBookRequestEntity) {
-        this.service = contentRepository;
+    public CollectionsFunction(BookListRepositoryImpl bookListRepository, CollectionBookRequestEntity collectionBookRequestEntity) {
+        this.bookListRepository = bookListRepository;
         this.request = collectionBookRequestEntity;
     }
 
@@ -30,8 +30,8 @@ public final class CollectionsFunction implements Function {
         // the "behavior" host with port 443.
         BaseRequestBodyEntity requestBody = new BaseRequestBodyEntity<>();
         requestBody.setData(this.request);
-        requestBody.setAppInfo(this.service.appInfoRepository.getAppInfo());
-        requestBody.setDeviceInfo(this.service.deviceInfoRepository.getDeviceInfo());
+        requestBody.setAppInfo(this.bookListRepository.appInfoRepository.getAppInfo());
+        requestBody.setDeviceInfo(this.bookListRepository.deviceInfoRepository.getDeviceInfo());
         requestBody.setUserInfo(userInfo);
         String url = GrsUrlProvider.getInstance().getUrlWithParams("behavior", ":443",
                 "/readuserbehaviorservice/v1/collect/getCollections");

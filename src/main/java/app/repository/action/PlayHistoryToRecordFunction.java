@@ -14,10 +14,10 @@ import java.util.Optional;
  * empty book id gives Optional.empty().
  */
 public final class PlayHistoryToRecordFunction implements Function {
-    public final BookListRepositoryImpl service;
+    public final BookListRepositoryImpl bookListRepository;
 
-    public PlayHistoryToRecordFunction(BookListRepositoryImpl contentRepository) {
-        this.service = contentRepository;
+    public PlayHistoryToRecordFunction(BookListRepositoryImpl bookListRepository) {
+        this.bookListRepository = bookListRepository;
     }
 
     @Override

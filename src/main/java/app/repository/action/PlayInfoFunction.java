@@ -13,12 +13,12 @@ import com.huawei.meldevik.corerepository.entity.common.UserInfoEntity;
  * Receives the user info from upstream and returns the play-info call for the request held here.
  */
 public final class PlayInfoFunction implements Function {
-    public final BookListRepositoryImpl service;
+    public final BookListRepositoryImpl bookListRepository;
 
     public final PlayInfoRequestEntity request;
 
-    public PlayInfoFunction(BookListRepositoryImpl contentRepository, PlayInfoRequestEntity playInfoRequestEntity) {
-        this.service = contentRepository;
+    public PlayInfoFunction(BookListRepositoryImpl bookListRepository, PlayInfoRequestEntity playInfoRequestEntity) {
+        this.bookListRepository = bookListRepository;
         this.request = playInfoRequestEntity;
     }
 
@@ -29,8 +29,8 @@ public final class PlayInfoFunction implements Function {
         // the "play" host with port 443.
         BaseRequestBodyEntity requestBody = new BaseRequestBodyEntity<>();
         requestBody.setData(this.request);
-        requestBody.setAppInfo(this.service.appInfoRepository.getAppInfo());
-        requestBody.setDeviceInfo(this.service.deviceInfoRepository.getDeviceInfo());
+        requestBody.setAppInfo(this.bookListRepository.appInfoRepository.getAppInfo());
+        requestBody.setDeviceInfo(this.bookListRepository.deviceInfoRepository.getDeviceInfo());
         requestBody.setUserInfo(userInfo);
         String url = GrsUrlProvider.getInstance().getUrlWithParams("play", ":443",
                 "/readplayserverservice/v1/play/getPlayInfo");

@@ -14,12 +14,12 @@ import com.huawei.meldevik.corerepository.entity.common.UserInfoEntity;
  * here.
  */
 public final class SyncPushTokenFunction implements Function {
-    public final BookListRepositoryImpl service;
+    public final BookListRepositoryImpl bookListRepository;
 
     public final SyncPushTokenRequestEntity request;
 
-    public SyncPushTokenFunction(BookListRepositoryImpl contentRepository, SyncPushTokenRequestEntity syncPushTokenRequestEntity) {
-        this.service = contentRepository;
+    public SyncPushTokenFunction(BookListRepositoryImpl bookListRepository, SyncPushTokenRequestEntity syncPushTokenRequestEntity) {
+        this.bookListRepository = bookListRepository;
         this.request = syncPushTokenRequestEntity;
     }
 
@@ -30,8 +30,8 @@ public final class SyncPushTokenFunction implements Function {
         // the "auth" host with port 443.
         BaseRequestBodyEntity requestBody = new BaseRequestBodyEntity<>();
         requestBody.setData(this.request);
-        requestBody.setAppInfo(this.service.appInfoRepository.getAppInfo());
-        requestBody.setDeviceInfo(this.service.deviceInfoRepository.getDeviceInfo());
+        requestBody.setAppInfo(this.bookListRepository.appInfoRepository.getAppInfo());
+        requestBody.setDeviceInfo(this.bookListRepository.deviceInfoRepository.getDeviceInfo());
         requestBody.setUserInfo(userInfo);
         String url = GrsUrlProvider.getInstance().getUrlWithParams("auth", ":443",
                 "/readuserauthservice/v1/push/syncPushToken");
