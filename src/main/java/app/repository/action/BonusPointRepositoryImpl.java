@@ -68,9 +68,9 @@ public class BonusPointRepositoryImpl implements ReadUpToStandardApi {
         return Single.fromCallable(new RuleConfigCallable(this)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).onErrorReturn(new ConfigFallbackFunction(this)).subscribe(new BonusPointConfigConsumer(this));
     }
 
-    public final void saveBonusPoint(int i) {
+    public final void saveBonusPoint(int bonusPoint) {
         AppPreferences appPreferences = AppPreferences.getInstance();
-        appPreferences.editor.putInt("bonusPointNum", i);
+        appPreferences.editor.putInt("bonusPointNum", bonusPoint);
         // commit writes before returning, so the count is stored once this method ends.
         appPreferences.editor.commit();
     }

@@ -198,17 +198,17 @@ public class BookListRepositoryImpl extends BaseRepository implements BookCloudA
     public Single<Boolean> isBookCollected(BookCollection bookCollection) {
         // Inserts bookCollection as a one-element list, because InsertBookCollectionAction takes a
         // list. Nothing is read back to check the collected state.
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(bookCollection);
-        return Single.create(new InsertBookCollectionAction(arrayList));
+        ArrayList bookCollections = new ArrayList();
+        bookCollections.add(bookCollection);
+        return Single.create(new InsertBookCollectionAction(bookCollections));
     }
 
     @Override
-    public Single<Integer> queryBookChapterCount(String str) {
+    public Single<Integer> queryBookChapterCount(String bookId) {
         // Only bookId is set. DeleteBookCollectionFunction receives an otherwise freshly
         // constructed BookCollection.
         BookCollection bookCollection = new BookCollection();
-        bookCollection.setBookId(str);
+        bookCollection.setBookId(bookId);
         return Single.just(bookCollection).map(DeleteBookCollectionFunction.instance);
     }
 
@@ -289,8 +289,8 @@ public class BookListRepositoryImpl extends BaseRepository implements BookCloudA
     }
 
     @Override
-    public Single<PushedBookInfo> queryPushedBook(String str) {
-        return MeldeVikDatabase.getInstance().getPushedBookInfoDao().queryPushedBookInfoByBookId(str);
+    public Single<PushedBookInfo> queryPushedBook(String bookId) {
+        return MeldeVikDatabase.getInstance().getPushedBookInfoDao().queryPushedBookInfoByBookId(bookId);
     }
 
     @Override
@@ -317,8 +317,8 @@ public class BookListRepositoryImpl extends BaseRepository implements BookCloudA
     }
 
     @Override
-    public Single<Optional<PlayRecordEntity>> queryLastPlayChapterHistory(String str) {
-        return MeldeVikDatabase.getInstance().getPlayHistoryDao().queryLastPlayChapterHistory(str).map(new PlayHistoryToRecordFunction(this));
+    public Single<Optional<PlayRecordEntity>> queryLastPlayChapterHistory(String bookId) {
+        return MeldeVikDatabase.getInstance().getPlayHistoryDao().queryLastPlayChapterHistory(bookId).map(new PlayHistoryToRecordFunction(this));
     }
 
     @Override

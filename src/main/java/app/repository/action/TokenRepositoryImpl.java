@@ -31,31 +31,31 @@ public class TokenRepositoryImpl implements TokenService {
 
     @Override
     public String getAccessToken() {
-        String string = AppPreferences.getInstance().preferences.getString("access_token", "");
+        String storedToken = AppPreferences.getInstance().preferences.getString("access_token", "");
         Logger.log(2, "TokenRepositoryImpl", "getTokenString");
         // A missing or empty stored token yields the fixed string "defaulttoken", so callers never
         // get null or an empty string here.
-        return TextUtils.isEmpty(string) ? "defaulttoken" : string;
+        return TextUtils.isEmpty(storedToken) ? "defaulttoken" : storedToken;
     }
 
     @Override
     public TokenResponseEntity getTokenResponse() {
         // Form fields for the silent-token request. Scope is read from the properties file on
         // every call.
-        HashMap hashMap = new HashMap();
-        hashMap.put("Version", "26400");
-        hashMap.put("cVersion", "HwID_2.6.3.300");
-        hashMap.put("client_id", "YOUR_CLIENT_ID");
-        hashMap.put("grant_type", "service_token");
-        hashMap.put("scope", PropertyReader.readProperty(MeldeVikApp.appContext, "test_http_url_config.properties", "scope"));
-        hashMap.put("device_type", "6");
-        hashMap.put("package_name", "com.huawei.wearable.featurewatch");
-        hashMap.put("siteId", "1");
+        HashMap params = new HashMap();
+        params.put("Version", "26400");
+        params.put("cVersion", "HwID_2.6.3.300");
+        params.put("client_id", "YOUR_CLIENT_ID");
+        params.put("grant_type", "service_token");
+        params.put("scope", PropertyReader.readProperty(MeldeVikApp.appContext, "test_http_url_config.properties", "scope"));
+        params.put("device_type", "6");
+        params.put("package_name", "com.huawei.wearable.featurewatch");
+        params.put("siteId", "1");
         UserInfoSource userInfoSource = RepositoryFactory.getUserInfoSource(false);
         // device_id and service_token both come from the user info source at call time.
-        hashMap.put("device_id", (String) userInfoSource.observeUserId().blockingFirst());
-        hashMap.put("service_token", (String) userInfoSource.observeAccessToken().blockingFirst());
-        hashMap.put("need_code", "true");
+        params.put("device_id", (String) userInfoSource.observeUserId().blockingFirst());
+        params.put("service_token", (String) userInfoSource.observeAccessToken().blockingFirst());
+        params.put("need_code", "true");
         Objects.requireNonNull(this.apiService);
         Class<app.network.api.TokenService> cls = app.network.api.TokenService.class;
         // Create the token service only once, on first use
@@ -68,13 +68,13 @@ public class TokenRepositoryImpl implements TokenService {
                 }
             }
         }
-        TokenResponseEntity tokenResponseEntity = (TokenResponseEntity) ServiceProvider.tokenService.getToken(GrsUrlProvider.getInstance().getUrl("token", "oauth2/v3/silent_token"), hashMap).blockingFirst();
-        AppPreferences instance = AppPreferences.getInstance();
+        TokenResponseEntity tokenResponseEntity = (TokenResponseEntity) ServiceProvider.tokenService.getToken(GrsUrlProvider.getInstance().getUrl("token", "oauth2/v3/silent_token"), params).blockingFirst();
+        AppPreferences appPreferences = AppPreferences.getInstance();
         String accessToken = tokenResponseEntity.getAccessToken();
         // The new token replaces the stored one before returning, so the next getAccessToken
         // returns it.
-        instance.editor.putString("access_token", accessToken);
-        instance.editor.commit();
+        appPreferences.editor.putString("access_token", accessToken);
+        appPreferences.editor.commit();
         return tokenResponseEntity;
     }
 }

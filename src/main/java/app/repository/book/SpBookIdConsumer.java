@@ -14,8 +14,8 @@ public final class SpBookIdConsumer implements Consumer {
 
     @Override
     public final void accept(Object entity) {
-        SpBookIdEntity spBookIdTemp = (SpBookIdEntity) entity;
-        detailBookInfo.setSpBookId(spBookIdTemp.getSpBookId());
+        SpBookIdEntity spBookIdEntity = (SpBookIdEntity) entity;
+        detailBookInfo.setSpBookId(spBookIdEntity.getSpBookId());
     }
 
     public SpBookIdConsumer(DetailBookInfo detailBookInfo) {

@@ -74,10 +74,10 @@ public class TokenRepositoryImpl implements TokenService {
         data.put("package_name", "com.example.wearable.featurewatch");
         data.put("siteId", "1");
 
-        UserInfoSource userInfoEntity = RepositoryFactory.getUserInfoSource(true);
+        UserInfoSource userInfoSource = RepositoryFactory.getUserInfoSource(true);
         // device_id takes the source's user ID, not a hardware identifier.
-        data.put("device_id", userInfoEntity.observeUserId().blockingFirst());
-        data.put("service_token", userInfoEntity.observeAccessToken().blockingFirst());
+        data.put("device_id", userInfoSource.observeUserId().blockingFirst());
+        data.put("service_token", userInfoSource.observeAccessToken().blockingFirst());
         data.put("need_code", "true");
         // No separator is inserted, so the base URL must end with "/". For example, a base of
         // ".../" yields ".../oauth2/v3/silent_token".

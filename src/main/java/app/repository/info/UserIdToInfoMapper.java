@@ -27,9 +27,9 @@ public final class UserIdToInfoMapper implements Function<String, Flowable<UserI
      * injected repository is not consulted.
      */
     @Override
-    public Flowable<UserInfoEntity> apply(String uuid) {
+    public Flowable<UserInfoEntity> apply(String userId) {
         UserInfoEntity entity = new UserInfoEntity();
-        entity.setUserId(uuid);
+        entity.setUserId(userId);
         entity.setAccessToken(RepositoryFactory.getTokenService(false).getAccessToken());
         return Flowable.just(entity);
     }
