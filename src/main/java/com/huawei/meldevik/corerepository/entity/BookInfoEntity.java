@@ -204,10 +204,10 @@ public class BookInfoEntity
         Optional<String> picUrlStr = getPictureUrl(picture);
         // orElse keeps null out of the constructor, so an entity without a usable poster still
         // maps, with an empty URL.
-        String s = picUrlStr.orElse("");
+        String pictureUrl = picUrlStr.orElse("");
         // Argument order is bookId, picture URL, bookName, sum, spId; keep it in step with the
         // DetailBookInfo constructor.
-        DetailBookInfo detailBookInfo = new DetailBookInfo(bookId, s, bookName, sum, spId);
+        DetailBookInfo detailBookInfo = new DetailBookInfo(bookId, pictureUrl, bookName, sum, spId);
         // The null check comes first so that a missing spBookId list does not throw.
         if (spBookId != null && !spBookId.isEmpty())
         {
@@ -228,13 +228,13 @@ public class BookInfoEntity
     private static <T> Optional<T> doConditionFilter(List<T> list, ConditionFilter<T> conditionFilter)
     {
         // Stops at the first match; the rest of the list is not tested.
-        return list.stream().filter((T valueC) -> conditionFilter.onFilter(valueC)).findFirst();
+        return list.stream().filter((T value) -> conditionFilter.onFilter(value)).findFirst();
     }
 
     /**
      * Picks the first square poster whose size is F, M or S, in list order and not by size
      * preference, and returns its first URL. Returns empty when the picture, its poster list, the
-     * matching poster or that poster's URL list is null or empty. A matching poster with no URLs
+     * matching poster or its URL list is null or empty. A matching poster with no URLs
      * ends the search, and later posters are not tried.
      */
     private static Optional<String> getPictureUrl(PictureEntity pictureEntity)
@@ -243,16 +243,16 @@ public class BookInfoEntity
         // non-null.
         if (pictureEntity != null && pictureEntity.getSquarePoster() != null && !pictureEntity.getSquarePoster().isEmpty())
         {
-            Optional<PictureSquarePosterEntity> s = doConditionFilter(pictureEntity.getSquarePoster()
-                    , (PictureSquarePosterEntity pictureElementsEntity) -> sizeFilter(pictureElementsEntity));
-            List<String> strs = null;
-            if (s.isPresent())
+            Optional<PictureSquarePosterEntity> squarePoster = doConditionFilter(pictureEntity.getSquarePoster()
+                    , (PictureSquarePosterEntity posterEntity) -> sizeFilter(posterEntity));
+            List<String> urls = null;
+            if (squarePoster.isPresent())
             {
-                strs = s.get().getUrl();
-                if (strs != null && !strs.isEmpty())
+                urls = squarePoster.get().getUrl();
+                if (urls != null && !urls.isEmpty())
                 {
                     // Only the first URL of the chosen poster is used.
-                    return Optional.of(strs.get(0));
+                    return Optional.of(urls.get(0));
                 }
             }
             return Optional.empty();
@@ -267,14 +267,14 @@ public class BookInfoEntity
      * A null or empty size is rejected before any comparison, so a poster without a size never
      * matches. For example, "m" passes, while "L" and "" do not.
      */
-    private static boolean sizeFilter(PictureSquarePosterEntity pictureElementsEntity)
+    private static boolean sizeFilter(PictureSquarePosterEntity posterEntity)
     {
-        String typeStr = pictureElementsEntity.getSize();
-        if (TextUtils.isEmpty(typeStr))
+        String posterSize = posterEntity.getSize();
+        if (TextUtils.isEmpty(posterSize))
             return false;
-        return typeStr.equalsIgnoreCase(URL_PICTURE_F_SIZE) ||
-                typeStr.equalsIgnoreCase(URL_PICTURE_M_SIZE) ||
-                typeStr.equalsIgnoreCase(URL_PICTURE_S_SIZE);
+        return posterSize.equalsIgnoreCase(URL_PICTURE_F_SIZE) ||
+                posterSize.equalsIgnoreCase(URL_PICTURE_M_SIZE) ||
+                posterSize.equalsIgnoreCase(URL_PICTURE_S_SIZE);
     }
 
     public String getAlbumId()
@@ -713,6 +713,6 @@ public class BookInfoEntity
      */
     public interface ConditionFilter<T>
     {
-        boolean onFilter(T valueC);
+        boolean onFilter(T value);
     }
 }

@@ -6,7 +6,7 @@ import com.huawei.meldevik.libdatabase.statistic.ReadStatistic;
 import java.math.BigDecimal;
 
 public class ReadStatisticConvert {
-    private static final int THOUSAND_MINUTES = 6;
+    private static final int TENTH_HOUR_MINUTES = 6;
 
     private static final int TIME_CARRY = 60;
 
@@ -29,21 +29,21 @@ public class ReadStatisticConvert {
     /**
      * 数目达到10000时以万为单位取整，并加上 numberRoundingForThousand 得出的进位
      *
-     * @param receivedBookCountList 接受书籍数目
+     * @param bookCountStatistic 接受书籍数目
      * @param wrapper 包装类
      */
-    public static void convertBookCount(ReadStatistic receivedBookCountList,
+    public static void convertBookCount(ReadStatistic bookCountStatistic,
                                         ReadStatisticWrapper wrapper) {
-        int bookCount = receivedBookCountList.getBookCount();
-        wrapper.setReceivedCount(receivedBookCountList.getReceivedCount());
+        int bookCount = bookCountStatistic.getBookCount();
+        wrapper.setReceivedCount(bookCountStatistic.getReceivedCount());
         if (bookCount < THOUSAND_HOURS) {
             wrapper.bookCount = bookCount;
         } else {
             // Integer division happens before widening to float, so 12600 gives 1.0 here, not
             // 1.26.
-            float intValue = bookCount / THOUSAND_HOURS;
-            float floatValue = numberRoundingForThousand(bookCount);
-            wrapper.bookCount = intValue + floatValue;
+            float tenThousands = bookCount / THOUSAND_HOURS;
+            float carry = numberRoundingForThousand(bookCount);
+            wrapper.bookCount = tenThousands + carry;
         }
     }
 
@@ -52,19 +52,19 @@ public class ReadStatisticConvert {
         float readingTimeData;
         int allDuration = readStatistic.getAllDuration();
         int hours = allDuration / TIME_CARRY;
-        int doubleVal = allDuration % TIME_CARRY;
+        int remainingMinutes = allDuration % TIME_CARRY;
         // For under one hour, 1 to 6 minutes shows the floor 0.1 so a short session never rounds
         // to 0.0. For example, 20 minutes gives 0.3.
-        if (hours == 0 && doubleVal > 0) {
-            if (doubleVal <= THOUSAND_MINUTES) {
+        if (hours == 0 && remainingMinutes > 0) {
+            if (remainingMinutes <= TENTH_HOUR_MINUTES) {
                 readingTimeData = MIN_READING_TIME_DISPLAY;
             } else {
-                float value = doubleVal / (float) TIME_CARRY;
+                float value = remainingMinutes / (float) TIME_CARRY;
                 readingTimeData = formatDecimal(value);
             }
         } else if (hours > 0 && hours < READING_TIME_1000_HOURS) {
             // From 1 to 999 hours, one decimal is kept: 90 minutes gives 1.5.
-            float inputValue = hours + doubleVal / (float) TIME_CARRY;
+            float inputValue = hours + remainingMinutes / (float) TIME_CARRY;
             readingTimeData = formatDecimal(inputValue);
         } else if (hours < THOUSAND_HOURS) {
             readingTimeData = hours;

@@ -24,7 +24,7 @@ public class ChildCloudBaseRequestEntity {
 
     private static final String UP_DEVICE_TYPE = "9";
 
-    private static final int VERSION_2 = 1;
+    private static final int PROTOCOL_VERSION = 1;
 
     /**
      * 设备型号
@@ -38,7 +38,7 @@ public class ChildCloudBaseRequestEntity {
     /**
      * 协议版本号
      */
-    public int iVersion = VERSION_2;
+    public int iVersion = PROTOCOL_VERSION;
 
     /**
      * APP ID
