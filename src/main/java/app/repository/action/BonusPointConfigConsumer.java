@@ -49,7 +49,7 @@ public final class BonusPointConfigConsumer implements Consumer {
         boolean downloaded = true;
         try {
             ServiceProvider.getChildCloudService();
-            responseBody = (ResponseBody) ServiceProvider.childCloudService.downloadFile(url).execute().body();
+            responseBody = ServiceProvider.childCloudService.downloadFile(url).execute().body();
         } catch (IOException e) {
             Logger.log(5, "BonusPointRepositoryImp", "download remote file failed");
             downloaded = false;
@@ -90,7 +90,7 @@ public final class BonusPointConfigConsumer implements Consumer {
                         long written = 0L;
                         for (int read = inputStream.read(buffer); read != -1; read = inputStream.read(buffer)) {
                             outputStream.write(buffer, 0, read);
-                            written += (long) read;
+                            written += read;
                         }
                         // Any mismatch keeps the old config. For example, if 1000 bytes are
                         // announced but only 800 are read, there is no rename.

@@ -50,7 +50,7 @@ public class BonusPointRepositoryImpl implements ReadUpToStandardApi {
         readUpToStandardRequestEntity.setDeviceId(AppUtils.getUdid());
         Objects.requireNonNull(AccountHelper.getInstance());
         readUpToStandardRequestEntity.setSiteId("1");
-        readUpToStandardRequestEntity.setToken((String) this.userInfoSource.observeAccessToken().blockingFirst());
+        readUpToStandardRequestEntity.setToken(this.userInfoSource.observeAccessToken().blockingFirst());
         Logger.log(2, "BonusPointRepositoryImpl", readUpToStandardRequestEntity.toString());
         Objects.requireNonNull(this.apiService);
         // Called only so that ServiceProvider.childCloudService is set. The next line reads that
@@ -58,7 +58,7 @@ public class BonusPointRepositoryImpl implements ReadUpToStandardApi {
         ServiceProvider.getChildCloudService();
         // Runs synchronously on the calling thread and returns only the body of the response.
         // Network failures surface as IOException.
-        return (ReadUpToStandardResponseEntity) ServiceProvider.childCloudService.getReadUpToStandard(GrsUrlProvider.getInstance().getUrl("childCloud", "/childcloudserver/watch/read/readUpToStandard"), readUpToStandardRequestEntity).execute().body();
+        return ServiceProvider.childCloudService.getReadUpToStandard(GrsUrlProvider.getInstance().getUrl("childCloud", "/childcloudserver/watch/read/readUpToStandard"), readUpToStandardRequestEntity).execute().body();
     }
 
     @Override

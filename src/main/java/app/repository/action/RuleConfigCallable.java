@@ -9,7 +9,6 @@ import app.meldevik.MeldeVikApp;
 import app.network.api.ServiceProvider;
 
 import com.huawei.meldevik.corerepository.entity.childcloud.RuleConfigRequest;
-import com.huawei.meldevik.corerepository.entity.childcloud.RuleConfigResponseEntity;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -46,7 +45,7 @@ public final class RuleConfigCallable implements Callable {
         request.setDeviceId(AppUtils.getUdid());
         // The timestamp is taken fresh on each call, in milliseconds since the epoch.
         request.setTs(System.currentTimeMillis());
-        request.setToken((String) this.repository.userInfoSource.observeAccessToken().blockingFirst());
+        request.setToken(this.repository.userInfoSource.observeAccessToken().blockingFirst());
         request.setNationalCode("CN");
         ArrayList<String> attributes = new ArrayList<>();
         attributes.add("pointRules");
@@ -57,7 +56,7 @@ public final class RuleConfigCallable implements Callable {
         String url = PropertyReader.readProperty(MeldeVikApp.appContext, "test_http_url_config.properties",
                 "commonAbility") + "/commonAbility/defaultconfig/getDefaultConfigDetails";
         // Only the first entry of the details list is read.
-        return ((RuleConfigResponseEntity.DefaultConfigDetailsEntity) ((RuleConfigResponseEntity) ServiceProvider.childCloudService
-                .getRuleConfig(url, request).execute().body()).getDefaultConfigDetails().get(0)).getValue();
+        return ServiceProvider.childCloudService
+                .getRuleConfig(url, request).execute().body().getDefaultConfigDetails().get(0).getValue();
     }
 }

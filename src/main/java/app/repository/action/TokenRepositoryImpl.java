@@ -53,8 +53,8 @@ public class TokenRepositoryImpl implements TokenService {
         params.put("siteId", "1");
         UserInfoSource userInfoSource = RepositoryFactory.getUserInfoSource(false);
         // device_id and service_token both come from the user info source at call time.
-        params.put("device_id", (String) userInfoSource.observeUserId().blockingFirst());
-        params.put("service_token", (String) userInfoSource.observeAccessToken().blockingFirst());
+        params.put("device_id", userInfoSource.observeUserId().blockingFirst());
+        params.put("service_token", userInfoSource.observeAccessToken().blockingFirst());
         params.put("need_code", "true");
         Objects.requireNonNull(this.apiService);
         Class<app.network.api.TokenService> cls = app.network.api.TokenService.class;
