@@ -1,7 +1,5 @@
 package app.repository.action;
 
-import android.content.Context;
-
 import app.meldevik.MeldeVikApp;
 import app.util.FileUtils;
 import app.util.GsonUtils;
@@ -25,7 +23,6 @@ import java.io.OutputStream;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Optional;
-import java.util.regex.Pattern;
 
 /**
  * Downloads the rule file from the given URL into rule.json in the app files directory, then reads
@@ -60,7 +57,6 @@ public final class BonusPointConfigConsumer implements Consumer {
             File configFile = new File(configPath);
             InputStream inputStream = responseBody.source().inputStream();
             long contentLength = responseBody.contentLength();
-            Pattern namePattern = FileUtils.PATH_PATTERN;
             // A missing stream or a non-positive length is refused, so the old rule.json stays in
             // place.
             if (inputStream == null || contentLength <= 0L) {
@@ -133,7 +129,6 @@ public final class BonusPointConfigConsumer implements Consumer {
         String ruleFilePath = MeldeVikApp.appContext.getFilesDir().toString() + "/rule.json";
         String content = null;
         try {
-            Context context = MeldeVikApp.appContext;
             // If the read fails, content stays null and the point falls back to 5.
             content = FileUtils.readFile(ruleFilePath);
             Logger.log(3, "BonusPointRepositoryImp", content);

@@ -41,10 +41,9 @@ public class BonusPointRepositoryImpl implements ReadUpToStandardApi {
     @Override
     public ReadUpToStandardResponseEntity queryReadUpToStandard() throws IOException {
         ReadUpToStandardRequestEntity readUpToStandardRequestEntity = new ReadUpToStandardRequestEntity();
-        long currentTimeMillis = System.currentTimeMillis();
         // The read date is the current day as eight digits, year, month and day, in the device's
         // default time zone.
-        readUpToStandardRequestEntity.setReadDate(new SimpleDateFormat("yyyyMMdd").format(new Date(currentTimeMillis)));
+        readUpToStandardRequestEntity.setReadDate(new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis())));
         readUpToStandardRequestEntity.setCountry("CN");
         readUpToStandardRequestEntity.setI18n("zh_CN");
         readUpToStandardRequestEntity.setDeviceId(AppUtils.getUdid());

@@ -36,12 +36,11 @@ public final class ReadStatisticMapper implements Function {
         baseRequestBodyEntity.setDeviceInfo(statisticRepositoryImpl.deviceInfoRepository.getDeviceInfo());
         baseRequestBodyEntity.setUserInfo(userInfoEntity);
         Objects.requireNonNull(statisticRepositoryImpl.apiService);
-        Class<ReadStatisticService> cls = ReadStatisticService.class;
         // Create the statistic service only once, on first use
         if (ServiceProvider.readStatisticService == null) {
             // The second null check inside the lock stops a thread that waited here from replacing
             // a service another thread just created.
-            synchronized (cls) {
+            synchronized (ReadStatisticService.class) {
                 if (ServiceProvider.readStatisticService == null) {
                     ServiceProvider.readStatisticService = RetrofitClientHolder.SingletonHolder.INSTANCE.getPlayClient().create(ReadStatisticService.class);
                 }

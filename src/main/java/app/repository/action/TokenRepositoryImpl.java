@@ -57,12 +57,11 @@ public class TokenRepositoryImpl implements TokenService {
         params.put("service_token", userInfoSource.observeAccessToken().blockingFirst());
         params.put("need_code", "true");
         Objects.requireNonNull(this.apiService);
-        Class<app.network.api.TokenService> cls = app.network.api.TokenService.class;
         // Create the token service only once, on first use
         if (ServiceProvider.tokenService == null) {
             // The second null check inside the lock stops a thread that waited here from replacing
             // a service another thread just created.
-            synchronized (cls) {
+            synchronized (app.network.api.TokenService.class) {
                 if (ServiceProvider.tokenService == null) {
                     ServiceProvider.tokenService = RetrofitClientHolder.SingletonHolder.INSTANCE.getPlayClient().create(app.network.api.TokenService.class);
                 }

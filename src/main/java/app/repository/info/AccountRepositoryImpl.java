@@ -36,10 +36,7 @@ public class AccountRepositoryImpl implements UserInfoSource {
      */
     @Override
     public Flowable<String> observeAccessToken() {
-        AccountHelper helper = AccountHelper.getInstance();
-        AuthTokenProvider source = new AuthTokenProvider(helper);
-        BackpressureStrategy strategy = BackpressureStrategy.ERROR;
-        return Flowable.create(source, strategy);
+        return Flowable.create(new AuthTokenProvider(AccountHelper.getInstance()), BackpressureStrategy.ERROR);
     }
 
     /**
