@@ -179,7 +179,6 @@ public class BookListRepositoryImpl extends BaseRepository implements BookCloudA
         ReportPlayRecordRequestEntity reportPlayRecordRequestEntity = new ReportPlayRecordRequestEntity();
         reportPlayRecordRequestEntity.setAccessToken(accessToken);
         reportPlayRecordRequestEntity.setRecords(list);
-        reportPlayRecordRequestEntity.setRecords(list);
         UserInfoEntity userInfoEntity = this.userInfoSource.getUserInfo();
         BaseRequestBodyEntity baseRequestBodyEntity = new BaseRequestBodyEntity();
         baseRequestBodyEntity.setData(reportPlayRecordRequestEntity);

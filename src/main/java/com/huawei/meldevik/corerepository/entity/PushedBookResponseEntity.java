@@ -1,6 +1,5 @@
 package com.huawei.meldevik.corerepository.entity;
 
-import com.huawei.meldevik.libdatabase.bookshelf.BookCollection;
 import com.huawei.meldevik.libdatabase.bookshelf.PushedBookInfo;
 import com.huawei.meldevik.libdatabase.bookshelf.PushedTimeInfo;
 
@@ -46,7 +45,7 @@ public class PushedBookResponseEntity {
         private String lastPushTime;
 
         public String getBookId() {
-            return new BookCollection().bookId = bookId;
+            return bookId;
         }
 
         public String getFirstPushTime() {
