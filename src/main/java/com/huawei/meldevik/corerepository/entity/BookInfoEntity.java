@@ -204,7 +204,7 @@ public class BookInfoEntity
         Optional<String> picUrlStr = getPictureUrl(picture);
         // orElse keeps null out of the constructor, so an entity without a usable poster still
         // maps, with an empty URL.
-        String pictureUrl = picUrlStr.orElse("");
+        String pictureUrl = picUrlStr.orElse(EMPTY_PICTURE_URL);
         // Argument order is bookId, picture URL, bookName, sum, spId; keep it in step with the
         // DetailBookInfo constructor.
         DetailBookInfo detailBookInfo = new DetailBookInfo(bookId, pictureUrl, bookName, sum, spId);
@@ -216,7 +216,7 @@ public class BookInfoEntity
         }
         else
         {
-            Logger.log(2, "BookInfoEntity", "can't get spBookId");
+            Logger.log(2, TAG, "can't get spBookId");
         }
         return detailBookInfo;
     }
@@ -252,7 +252,7 @@ public class BookInfoEntity
                 if (urls != null && !urls.isEmpty())
                 {
                     // Only the first URL of the chosen poster is used.
-                    return Optional.of(urls.get(0));
+                    return Optional.of(urls.get(INDEX_DEFAULT_PICTURE));
                 }
             }
             return Optional.empty();

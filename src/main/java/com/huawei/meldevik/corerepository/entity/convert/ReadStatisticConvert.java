@@ -18,8 +18,6 @@ public class ReadStatisticConvert {
 
     private static final int THOUSAND = 1000;
 
-    private static final int THOUSAND_HOURS = 10000;
-
     private static final int HUNDRED = 100;
 
     private static final float MIN_READING_TIME_DISPLAY = 0.1f;
@@ -36,12 +34,12 @@ public class ReadStatisticConvert {
                                         ReadStatisticWrapper wrapper) {
         int bookCount = bookCountStatistic.getBookCount();
         wrapper.setReceivedCount(bookCountStatistic.getReceivedCount());
-        if (bookCount < THOUSAND_HOURS) {
+        if (bookCount < TEN_THOUSAND) {
             wrapper.bookCount = bookCount;
         } else {
             // Integer division happens before widening to float, so 12600 gives 1.0 here, not
             // 1.26.
-            float tenThousands = bookCount / THOUSAND_HOURS;
+            float tenThousands = bookCount / TEN_THOUSAND;
             float carry = numberRoundingForThousand(bookCount);
             wrapper.bookCount = tenThousands + carry;
         }
@@ -66,11 +64,11 @@ public class ReadStatisticConvert {
             // From 1 to 999 hours, one decimal is kept: 90 minutes gives 1.5.
             float inputValue = hours + remainingMinutes / (float) TIME_CARRY;
             readingTimeData = formatDecimal(inputValue);
-        } else if (hours < THOUSAND_HOURS) {
+        } else if (hours < TEN_THOUSAND) {
             readingTimeData = hours;
         } else {
             // 规则同 convertBookCount 中描述.
-            float tenThousand = hours / THOUSAND_HOURS;
+            float tenThousand = hours / TEN_THOUSAND;
             float thousand = numberRoundingForThousand(hours);
             readingTimeData = tenThousand + thousand;
         }
