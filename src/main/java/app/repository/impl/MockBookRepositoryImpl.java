@@ -146,8 +146,8 @@ public class MockBookRepositoryImpl extends BaseRepository implements BookCloudA
         returnList.add(collect1);
         returnList.add(collect2);
 
-        BaseResponseBodyEntity collectionsBookResponseEntity = new BaseResponseBodyEntity();
-        return Flowable.just(collectionsBookResponseEntity);
+        BaseResponseBodyEntity collectionsResponse = new BaseResponseBodyEntity();
+        return Flowable.just(collectionsResponse);
     }
 
     @Override

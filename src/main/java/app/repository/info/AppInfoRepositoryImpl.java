@@ -14,7 +14,7 @@ public class AppInfoRepositoryImpl implements AppInfoProvider {
 
     private static final String APP_BE_ID = "10010001";
 
-    private static final String APP_I18L = "zh";
+    private static final String APP_I18N = "zh";
 
     private static final String APP_COUNTRY = "CN";
 
@@ -35,7 +35,7 @@ public class AppInfoRepositoryImpl implements AppInfoProvider {
         String country = Settings.Secure.getString(MeldeVikApp.appContext.getContentResolver(), "countryCode");
         Logger.log(3, TAG, "AppInfoRepositoryImpl getCountry == %s", new String[]{country});
         entity.setCountry(TextUtils.isEmpty(country) ? APP_COUNTRY : country);
-        entity.setI18n(APP_I18L);
+        entity.setI18n(APP_I18N);
         entity.setPackageName(MeldeVikApp.appContext.getPackageName());
         Logger.log(2, TAG, "get app info: %s", new String[]{entity.toString()});
         return entity;
