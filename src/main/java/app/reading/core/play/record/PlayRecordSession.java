@@ -15,8 +15,8 @@ import java.time.LocalDate;
 import java.util.Collections;
 
 /**
- * Holds the dao and cloud data source. listener and recordCount start null, and reportedTime
- * starts at 0.
+ * Holds the WorkManager and cloud data source. listener and recordCount start null, and
+ * reportedTime starts at 0.
  */
 public class PlayRecordSession {
     /**
@@ -24,7 +24,7 @@ public class PlayRecordSession {
      */
     public static final long REPORT_PERIOD_SECONDS = 15 * 60;
 
-    public final WorkManager dao;
+    public final WorkManager workManager;
     public final BookCloudApi dataSource;
 
     public interface Listener{
@@ -35,8 +35,8 @@ public class PlayRecordSession {
     public RecordCount recordCount;
     public long reportedTime = 0;
 
-    public PlayRecordSession(WorkManager dao, BookCloudApi dataSource) {
-        this.dao = dao;
+    public PlayRecordSession(WorkManager workManager, BookCloudApi dataSource) {
+        this.workManager = workManager;
         this.dataSource = dataSource;
     }
 
@@ -80,7 +80,7 @@ public class PlayRecordSession {
         if (listener != null) {
             listener.onRecordTriggered();
         }
-        dao.beginWith(new OneTimeWorkRequest.Builder(ReportRecordWorker.class).build())
+        workManager.beginWith(new OneTimeWorkRequest.Builder(ReportRecordWorker.class).build())
                 .then(new OneTimeWorkRequest.Builder(BonusPointsCheckWorker.class).build())
                 .enqueue();
     }
