@@ -26,7 +26,7 @@ public final class ReportRecordUploadMapper implements Function {
         Single<BaseResponseBodyEntity<Object>> response = worker.dataSource.uploadPlayRecords(entities)
                 .onErrorReturn(ErrorResponseMapper.INSTANCE);
         Single recordsSource = Single.just(records);
-        BiFunction zipper = EmptyAction.INSTANCE;
+        BiFunction zipper = ResponseRecordsZipper.INSTANCE;
         // The order must be response first and records second, to match Pair.first and
         // Pair.second.
         return Single.zip(response, recordsSource, zipper);

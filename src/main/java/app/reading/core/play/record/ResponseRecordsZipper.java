@@ -7,8 +7,8 @@ import io.reactivex.rxjava3.functions.BiFunction;
 /**
  * Pairs the report response with the reported records.
  */
-public final class EmptyAction implements BiFunction {
-    public static final EmptyAction INSTANCE = new EmptyAction();
+public final class ResponseRecordsZipper implements BiFunction {
+    public static final ResponseRecordsZipper INSTANCE = new ResponseRecordsZipper();
 
     @Override
     public final Object apply(Object obj, Object obj2) {
