@@ -24,8 +24,6 @@ public final class BonusPointUpdater implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        long updateTime = this.updateTime;
-        int increment = this.increment;
         ContentResolver contentResolver = (ContentResolver) obj;
         ContentValues contentValues = new ContentValues();
         // Every update sends the same fixed event id and event type.

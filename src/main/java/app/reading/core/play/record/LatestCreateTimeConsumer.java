@@ -17,12 +17,9 @@ public final class LatestCreateTimeConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        ReportRecordWorker reportRecordWorker = this.worker;
-        List list = this.records;
         // obj is the summed play time passed in from ReportResponseHandler.
-        Integer num = (Integer) obj;
         // The newest createTime is used as the update time. For example, records at 100 and 250
         // send 250 along with the summed increment.
-        list.stream().map(CreateTimeExtractor.INSTANCE).max((Comparator<Long>) Long::compareTo).ifPresent(new LocalBonusPointsUpdater(reportRecordWorker, num));
+        records.stream().map(CreateTimeExtractor.INSTANCE).max((Comparator<Long>) Long::compareTo).ifPresent(new LocalBonusPointsUpdater(worker, (Integer) obj));
     }
 }

@@ -19,17 +19,14 @@ public final class LocalBonusPointsUpdater implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        ReportRecordWorker worker = this.worker;
-        Integer increment = this.increment;
         long updateTime = (Long) obj;
-        int incrementValue = increment;
         // The worker's repository must be a BonusPointRepositoryImpl; any other implementation
         // throws ClassCastException here.
         BonusPointRepositoryImpl repository = (BonusPointRepositoryImpl) worker.repository;
         // Gets the ContentResolver, writes the increment and time, turns a failure into -1, and
         // logs the result.
         Single.just(repository.context).map(Context::getContentResolver)
-                .map(new BonusPointUpdater(repository, updateTime, incrementValue))
+                .map(new BonusPointUpdater(repository, updateTime, increment))
                 .onErrorReturn(UploadFailureHandler.INSTANCE).subscribe(UpdateRowsLogger.INSTANCE);
     }
 }

@@ -16,10 +16,9 @@ public final class ReportRecordUploadFunction implements Function {
     @Override
     public final Object apply(Object obj) {
         Single records = (Single) obj;
-        ReportRecordUploadMapper uploadMapper = new ReportRecordUploadMapper(worker);
         // Feeds the records through the upload and then the response handler. onErrorReturn
         // attaches ReportFailureHandler, which yields the failure result.
-        return records.flatMap(uploadMapper).map(new ReportResponseHandler(worker))
+        return records.flatMap(new ReportRecordUploadMapper(worker)).map(new ReportResponseHandler(worker))
                 .onErrorReturn(ReportFailureHandler.INSTANCE);
     }
 }

@@ -4,7 +4,6 @@ import com.huawei.readinghabits.coreplayservice.record.ReportRecordWorker;
 import com.huawei.meldevik.corerepository.entity.BaseResponseBodyEntity;
 
 import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.functions.BiFunction;
 import io.reactivex.rxjava3.functions.Function;
 
 import java.util.List;
@@ -25,10 +24,8 @@ public final class ReportRecordUploadMapper implements Function {
         // records.
         Single<BaseResponseBodyEntity<Object>> response = worker.dataSource.uploadPlayRecords(entities)
                 .onErrorReturn(ErrorResponseMapper.INSTANCE);
-        Single recordsSource = Single.just(records);
-        BiFunction zipper = ResponseRecordsZipper.INSTANCE;
         // The order must be response first and records second, to match Pair.first and
         // Pair.second.
-        return Single.zip(response, recordsSource, zipper);
+        return Single.zip(response, Single.just(records), ResponseRecordsZipper.INSTANCE);
     }
 }
