@@ -32,11 +32,11 @@ public final class BonusPointUpdater implements Function {
         contentValues.put("increment", Integer.valueOf(increment));
         contentValues.put("updateTime", Long.valueOf(updateTime));
         // Passes no selection, so the provider alone decides which rows change.
-        int i = contentResolver.update(BonusPointRepositoryImpl.BONUS_POINT_URI, contentValues, (String) null, (String[]) null);
-        if (i <= 0) {
+        int updatedRows = contentResolver.update(BonusPointRepositoryImpl.BONUS_POINT_URI, contentValues, (String) null, (String[]) null);
+        if (updatedRows <= 0) {
             Logger.log(2, "BonusPointsDetailAchieveRepository", "updateCount return 0 or -1");
         }
         // Returns the raw count, including 0 or -1, so the caller can log it.
-        return Integer.valueOf(i);
+        return Integer.valueOf(updatedRows);
     }
 }
