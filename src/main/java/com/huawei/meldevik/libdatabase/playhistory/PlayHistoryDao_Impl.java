@@ -120,11 +120,11 @@ public final class PlayHistoryDao_Impl implements PlayHistoryDao {
             public void bind(SupportSQLiteStatement supportSQLiteStatement, BookRecentRead bookRecentRead) {
                 // `bookId` is read as a field, not through a getter. A null `bookId` is bound as
                 // SQL NULL.
-                String str = bookRecentRead.bookId;
-                if (str == null) {
+                String _tmpBookId = bookRecentRead.bookId;
+                if (_tmpBookId == null) {
                     supportSQLiteStatement.bindNull(1);
                 } else {
-                    supportSQLiteStatement.bindString(1, str);
+                    supportSQLiteStatement.bindString(1, _tmpBookId);
                 }
                 // `create_time` is bound as a long, and `withdrew` is widened from int to long.
                 supportSQLiteStatement.bindLong(2, bookRecentRead.getCreateTime());
@@ -262,112 +262,112 @@ public final class PlayHistoryDao_Impl implements PlayHistoryDao {
 
             @Override
             public List<PlayHistory> call() throws Exception {
-                String str;
-                String str2;
-                String str3;
-                String str4;
-                String str5;
-                String str6;
-                String str7;
-                String str8;
-                String str9;
+                String _tmpBookId;
+                String _tmpSpId;
+                String _tmpSpBookId;
+                String _tmpCharacterId;
+                String _tmpBookName;
+                String _tmpChapterName;
+                String _tmpPlayId;
+                String _tmpUrlCover;
+                String _tmpPlayUrl;
                 // The cursor is opened on each run of the callable. It is closed in finally even
                 // if mapping a row throws.
                 Cursor query = DBUtil.query(PlayHistoryDao_Impl.this.__db, acquire, false, null);
                 try {
                     // Each column position is looked up by name once per run, before the loop,
                     // rather than once per row.
-                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "uid");
-                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "book_id");
-                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "sp_id");
-                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "spBookId");
-                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "character_id");
-                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "played_duration");
-                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "player_progress");
-                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "book_name");
-                    int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "chapter_name");
-                    int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "create_time");
-                    int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "play_id");
-                    int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "chapter_count");
-                    int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query, "url_cover");
-                    int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query, "index_flag");
-                    int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(query, "chapter_index");
-                    int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(query, "total_duration");
-                    int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(query, "play_url");
-                    int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(query, "withdrew");
+                    int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(query, "uid");
+                    int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(query, "book_id");
+                    int _cursorIndexOfSpId = CursorUtil.getColumnIndexOrThrow(query, "sp_id");
+                    int _cursorIndexOfSpBookId = CursorUtil.getColumnIndexOrThrow(query, "spBookId");
+                    int _cursorIndexOfCharacterId = CursorUtil.getColumnIndexOrThrow(query, "character_id");
+                    int _cursorIndexOfPlayedDuration = CursorUtil.getColumnIndexOrThrow(query, "played_duration");
+                    int _cursorIndexOfPlayProgress = CursorUtil.getColumnIndexOrThrow(query, "player_progress");
+                    int _cursorIndexOfBookName = CursorUtil.getColumnIndexOrThrow(query, "book_name");
+                    int _cursorIndexOfChapterName = CursorUtil.getColumnIndexOrThrow(query, "chapter_name");
+                    int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(query, "create_time");
+                    int _cursorIndexOfPlayId = CursorUtil.getColumnIndexOrThrow(query, "play_id");
+                    int _cursorIndexOfChapterCount = CursorUtil.getColumnIndexOrThrow(query, "chapter_count");
+                    int _cursorIndexOfUrlCover = CursorUtil.getColumnIndexOrThrow(query, "url_cover");
+                    int _cursorIndexOfIndexFlag = CursorUtil.getColumnIndexOrThrow(query, "index_flag");
+                    int _cursorIndexOfChapterIndex = CursorUtil.getColumnIndexOrThrow(query, "chapter_index");
+                    int _cursorIndexOfTotalDuration = CursorUtil.getColumnIndexOrThrow(query, "total_duration");
+                    int _cursorIndexOfPlayUrl = CursorUtil.getColumnIndexOrThrow(query, "play_url");
+                    int _cursorIndexOfWithdrew = CursorUtil.getColumnIndexOrThrow(query, "withdrew");
                     // The list starts with room for every row in the cursor. On an empty table an
                     // empty list is returned, never null.
-                    ArrayList<PlayHistory> arrayList = new ArrayList<>(query.getCount());
+                    ArrayList<PlayHistory> _result = new ArrayList<>(query.getCount());
                     while (query.moveToNext()) {
                         PlayHistory playHistory = new PlayHistory();
                         // Integer and long columns are read without a null check. Only the string
                         // fields keep a NULL as Java null.
-                        playHistory.setUid(query.getInt(columnIndexOrThrow));
-                        if (query.isNull(columnIndexOrThrow2)) {
-                            str = null;
+                        playHistory.setUid(query.getInt(_cursorIndexOfUid));
+                        if (query.isNull(_cursorIndexOfBookId)) {
+                            _tmpBookId = null;
                         } else {
-                            str = query.getString(columnIndexOrThrow2);
+                            _tmpBookId = query.getString(_cursorIndexOfBookId);
                         }
-                        playHistory.setBookId(str);
-                        if (query.isNull(columnIndexOrThrow3)) {
-                            str2 = null;
+                        playHistory.setBookId(_tmpBookId);
+                        if (query.isNull(_cursorIndexOfSpId)) {
+                            _tmpSpId = null;
                         } else {
-                            str2 = query.getString(columnIndexOrThrow3);
+                            _tmpSpId = query.getString(_cursorIndexOfSpId);
                         }
-                        playHistory.setSpId(str2);
-                        if (query.isNull(columnIndexOrThrow4)) {
-                            str3 = null;
+                        playHistory.setSpId(_tmpSpId);
+                        if (query.isNull(_cursorIndexOfSpBookId)) {
+                            _tmpSpBookId = null;
                         } else {
-                            str3 = query.getString(columnIndexOrThrow4);
+                            _tmpSpBookId = query.getString(_cursorIndexOfSpBookId);
                         }
-                        playHistory.setSpBookId(str3);
-                        if (query.isNull(columnIndexOrThrow5)) {
-                            str4 = null;
+                        playHistory.setSpBookId(_tmpSpBookId);
+                        if (query.isNull(_cursorIndexOfCharacterId)) {
+                            _tmpCharacterId = null;
                         } else {
-                            str4 = query.getString(columnIndexOrThrow5);
+                            _tmpCharacterId = query.getString(_cursorIndexOfCharacterId);
                         }
-                        playHistory.setCharacterId(str4);
-                        playHistory.setPlayedDuration(query.getInt(columnIndexOrThrow6));
-                        playHistory.setPlayProgress(query.getInt(columnIndexOrThrow7));
-                        if (query.isNull(columnIndexOrThrow8)) {
-                            str5 = null;
+                        playHistory.setCharacterId(_tmpCharacterId);
+                        playHistory.setPlayedDuration(query.getInt(_cursorIndexOfPlayedDuration));
+                        playHistory.setPlayProgress(query.getInt(_cursorIndexOfPlayProgress));
+                        if (query.isNull(_cursorIndexOfBookName)) {
+                            _tmpBookName = null;
                         } else {
-                            str5 = query.getString(columnIndexOrThrow8);
+                            _tmpBookName = query.getString(_cursorIndexOfBookName);
                         }
-                        playHistory.setBookName(str5);
-                        if (query.isNull(columnIndexOrThrow9)) {
-                            str6 = null;
+                        playHistory.setBookName(_tmpBookName);
+                        if (query.isNull(_cursorIndexOfChapterName)) {
+                            _tmpChapterName = null;
                         } else {
-                            str6 = query.getString(columnIndexOrThrow9);
+                            _tmpChapterName = query.getString(_cursorIndexOfChapterName);
                         }
-                        playHistory.setChapterName(str6);
-                        playHistory.setCreateTime(query.getLong(columnIndexOrThrow10));
-                        if (query.isNull(columnIndexOrThrow11)) {
-                            str7 = null;
+                        playHistory.setChapterName(_tmpChapterName);
+                        playHistory.setCreateTime(query.getLong(_cursorIndexOfCreateTime));
+                        if (query.isNull(_cursorIndexOfPlayId)) {
+                            _tmpPlayId = null;
                         } else {
-                            str7 = query.getString(columnIndexOrThrow11);
+                            _tmpPlayId = query.getString(_cursorIndexOfPlayId);
                         }
-                        playHistory.setPlayId(str7);
-                        playHistory.setChapterCount(query.getInt(columnIndexOrThrow12));
-                        if (query.isNull(columnIndexOrThrow13)) {
-                            str8 = null;
+                        playHistory.setPlayId(_tmpPlayId);
+                        playHistory.setChapterCount(query.getInt(_cursorIndexOfChapterCount));
+                        if (query.isNull(_cursorIndexOfUrlCover)) {
+                            _tmpUrlCover = null;
                         } else {
-                            str8 = query.getString(columnIndexOrThrow13);
+                            _tmpUrlCover = query.getString(_cursorIndexOfUrlCover);
                         }
-                        playHistory.setUrlCover(str8);
-                        playHistory.setIndexFlag(query.getInt(columnIndexOrThrow14));
-                        playHistory.setChapterIndex(query.getInt(columnIndexOrThrow15));
-                        playHistory.setTotalDuration(query.getInt(columnIndexOrThrow16));
-                        if (query.isNull(columnIndexOrThrow17)) {
-                            str9 = null;
+                        playHistory.setUrlCover(_tmpUrlCover);
+                        playHistory.setIndexFlag(query.getInt(_cursorIndexOfIndexFlag));
+                        playHistory.setChapterIndex(query.getInt(_cursorIndexOfChapterIndex));
+                        playHistory.setTotalDuration(query.getInt(_cursorIndexOfTotalDuration));
+                        if (query.isNull(_cursorIndexOfPlayUrl)) {
+                            _tmpPlayUrl = null;
                         } else {
-                            str9 = query.getString(columnIndexOrThrow17);
+                            _tmpPlayUrl = query.getString(_cursorIndexOfPlayUrl);
                         }
-                        playHistory.setPlayUrl(str9);
-                        playHistory.setWithdrew(query.getInt(columnIndexOrThrow18));
-                        arrayList.add(playHistory);
+                        playHistory.setPlayUrl(_tmpPlayUrl);
+                        playHistory.setWithdrew(query.getInt(_cursorIndexOfWithdrew));
+                        _result.add(playHistory);
                     }
-                    return arrayList;
+                    return _result;
                 } finally {
                     query.close();
                 }
@@ -393,102 +393,102 @@ public final class PlayHistoryDao_Impl implements PlayHistoryDao {
             @Override
             public PlayHistory call() throws Exception {
                 PlayHistory playHistory;
-                String str;
-                String str2;
-                String str3;
-                String str4;
-                String str5;
-                String str6;
-                String str7;
-                String str8;
-                String str9;
+                String _tmpBookId;
+                String _tmpSpId;
+                String _tmpSpBookId;
+                String _tmpCharacterId;
+                String _tmpBookName;
+                String _tmpChapterName;
+                String _tmpPlayId;
+                String _tmpUrlCover;
+                String _tmpPlayUrl;
                 Cursor query = DBUtil.query(PlayHistoryDao_Impl.this.__db, acquire, false, null);
                 try {
-                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "uid");
-                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "book_id");
-                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "sp_id");
-                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "spBookId");
-                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "character_id");
-                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "played_duration");
-                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "player_progress");
-                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "book_name");
-                    int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "chapter_name");
-                    int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "create_time");
-                    int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "play_id");
-                    int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "chapter_count");
-                    int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query, "url_cover");
-                    int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query, "index_flag");
-                    int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(query, "chapter_index");
-                    int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(query, "total_duration");
-                    int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(query, "play_url");
-                    int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(query, "withdrew");
+                    int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(query, "uid");
+                    int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(query, "book_id");
+                    int _cursorIndexOfSpId = CursorUtil.getColumnIndexOrThrow(query, "sp_id");
+                    int _cursorIndexOfSpBookId = CursorUtil.getColumnIndexOrThrow(query, "spBookId");
+                    int _cursorIndexOfCharacterId = CursorUtil.getColumnIndexOrThrow(query, "character_id");
+                    int _cursorIndexOfPlayedDuration = CursorUtil.getColumnIndexOrThrow(query, "played_duration");
+                    int _cursorIndexOfPlayProgress = CursorUtil.getColumnIndexOrThrow(query, "player_progress");
+                    int _cursorIndexOfBookName = CursorUtil.getColumnIndexOrThrow(query, "book_name");
+                    int _cursorIndexOfChapterName = CursorUtil.getColumnIndexOrThrow(query, "chapter_name");
+                    int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(query, "create_time");
+                    int _cursorIndexOfPlayId = CursorUtil.getColumnIndexOrThrow(query, "play_id");
+                    int _cursorIndexOfChapterCount = CursorUtil.getColumnIndexOrThrow(query, "chapter_count");
+                    int _cursorIndexOfUrlCover = CursorUtil.getColumnIndexOrThrow(query, "url_cover");
+                    int _cursorIndexOfIndexFlag = CursorUtil.getColumnIndexOrThrow(query, "index_flag");
+                    int _cursorIndexOfChapterIndex = CursorUtil.getColumnIndexOrThrow(query, "chapter_index");
+                    int _cursorIndexOfTotalDuration = CursorUtil.getColumnIndexOrThrow(query, "total_duration");
+                    int _cursorIndexOfPlayUrl = CursorUtil.getColumnIndexOrThrow(query, "play_url");
+                    int _cursorIndexOfWithdrew = CursorUtil.getColumnIndexOrThrow(query, "withdrew");
                     // Only the first row is read. With no match, null is returned instead of an
                     // entity.
                     if (query.moveToFirst()) {
                         playHistory = new PlayHistory();
-                        playHistory.setUid(query.getInt(columnIndexOrThrow));
-                        if (query.isNull(columnIndexOrThrow2)) {
-                            str = null;
+                        playHistory.setUid(query.getInt(_cursorIndexOfUid));
+                        if (query.isNull(_cursorIndexOfBookId)) {
+                            _tmpBookId = null;
                         } else {
-                            str = query.getString(columnIndexOrThrow2);
+                            _tmpBookId = query.getString(_cursorIndexOfBookId);
                         }
-                        playHistory.setBookId(str);
-                        if (query.isNull(columnIndexOrThrow3)) {
-                            str2 = null;
+                        playHistory.setBookId(_tmpBookId);
+                        if (query.isNull(_cursorIndexOfSpId)) {
+                            _tmpSpId = null;
                         } else {
-                            str2 = query.getString(columnIndexOrThrow3);
+                            _tmpSpId = query.getString(_cursorIndexOfSpId);
                         }
-                        playHistory.setSpId(str2);
-                        if (query.isNull(columnIndexOrThrow4)) {
-                            str3 = null;
+                        playHistory.setSpId(_tmpSpId);
+                        if (query.isNull(_cursorIndexOfSpBookId)) {
+                            _tmpSpBookId = null;
                         } else {
-                            str3 = query.getString(columnIndexOrThrow4);
+                            _tmpSpBookId = query.getString(_cursorIndexOfSpBookId);
                         }
-                        playHistory.setSpBookId(str3);
-                        if (query.isNull(columnIndexOrThrow5)) {
-                            str4 = null;
+                        playHistory.setSpBookId(_tmpSpBookId);
+                        if (query.isNull(_cursorIndexOfCharacterId)) {
+                            _tmpCharacterId = null;
                         } else {
-                            str4 = query.getString(columnIndexOrThrow5);
+                            _tmpCharacterId = query.getString(_cursorIndexOfCharacterId);
                         }
-                        playHistory.setCharacterId(str4);
-                        playHistory.setPlayedDuration(query.getInt(columnIndexOrThrow6));
-                        playHistory.setPlayProgress(query.getInt(columnIndexOrThrow7));
-                        if (query.isNull(columnIndexOrThrow8)) {
-                            str5 = null;
+                        playHistory.setCharacterId(_tmpCharacterId);
+                        playHistory.setPlayedDuration(query.getInt(_cursorIndexOfPlayedDuration));
+                        playHistory.setPlayProgress(query.getInt(_cursorIndexOfPlayProgress));
+                        if (query.isNull(_cursorIndexOfBookName)) {
+                            _tmpBookName = null;
                         } else {
-                            str5 = query.getString(columnIndexOrThrow8);
+                            _tmpBookName = query.getString(_cursorIndexOfBookName);
                         }
-                        playHistory.setBookName(str5);
-                        if (query.isNull(columnIndexOrThrow9)) {
-                            str6 = null;
+                        playHistory.setBookName(_tmpBookName);
+                        if (query.isNull(_cursorIndexOfChapterName)) {
+                            _tmpChapterName = null;
                         } else {
-                            str6 = query.getString(columnIndexOrThrow9);
+                            _tmpChapterName = query.getString(_cursorIndexOfChapterName);
                         }
-                        playHistory.setChapterName(str6);
-                        playHistory.setCreateTime(query.getLong(columnIndexOrThrow10));
-                        if (query.isNull(columnIndexOrThrow11)) {
-                            str7 = null;
+                        playHistory.setChapterName(_tmpChapterName);
+                        playHistory.setCreateTime(query.getLong(_cursorIndexOfCreateTime));
+                        if (query.isNull(_cursorIndexOfPlayId)) {
+                            _tmpPlayId = null;
                         } else {
-                            str7 = query.getString(columnIndexOrThrow11);
+                            _tmpPlayId = query.getString(_cursorIndexOfPlayId);
                         }
-                        playHistory.setPlayId(str7);
-                        playHistory.setChapterCount(query.getInt(columnIndexOrThrow12));
-                        if (query.isNull(columnIndexOrThrow13)) {
-                            str8 = null;
+                        playHistory.setPlayId(_tmpPlayId);
+                        playHistory.setChapterCount(query.getInt(_cursorIndexOfChapterCount));
+                        if (query.isNull(_cursorIndexOfUrlCover)) {
+                            _tmpUrlCover = null;
                         } else {
-                            str8 = query.getString(columnIndexOrThrow13);
+                            _tmpUrlCover = query.getString(_cursorIndexOfUrlCover);
                         }
-                        playHistory.setUrlCover(str8);
-                        playHistory.setIndexFlag(query.getInt(columnIndexOrThrow14));
-                        playHistory.setChapterIndex(query.getInt(columnIndexOrThrow15));
-                        playHistory.setTotalDuration(query.getInt(columnIndexOrThrow16));
-                        if (query.isNull(columnIndexOrThrow17)) {
-                            str9 = null;
+                        playHistory.setUrlCover(_tmpUrlCover);
+                        playHistory.setIndexFlag(query.getInt(_cursorIndexOfIndexFlag));
+                        playHistory.setChapterIndex(query.getInt(_cursorIndexOfChapterIndex));
+                        playHistory.setTotalDuration(query.getInt(_cursorIndexOfTotalDuration));
+                        if (query.isNull(_cursorIndexOfPlayUrl)) {
+                            _tmpPlayUrl = null;
                         } else {
-                            str9 = query.getString(columnIndexOrThrow17);
+                            _tmpPlayUrl = query.getString(_cursorIndexOfPlayUrl);
                         }
-                        playHistory.setPlayUrl(str9);
-                        playHistory.setWithdrew(query.getInt(columnIndexOrThrow18));
+                        playHistory.setPlayUrl(_tmpPlayUrl);
+                        playHistory.setWithdrew(query.getInt(_cursorIndexOfWithdrew));
                     } else {
                         playHistory = null;
                     }
@@ -506,16 +506,16 @@ public final class PlayHistoryDao_Impl implements PlayHistoryDao {
     }
 
     @Override // com.huawei.meldevik.libdatabase.playhistory.PlayHistoryDao
-    public Single<PlayHistory> queryLastPlayChapterHistory(String str) {
+    public Single<PlayHistory> queryLastPlayChapterHistory(String bookId) {
         // Returns the row for this `book_id` with the largest `create_time`. If several rows share
         // that time, which one comes back is not fixed.
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select * from t_history where book_id = ? order by create_time desc limit 1", 1);
         // A null id is bound as NULL, and `book_id = NULL` matches no row, so the Single then
         // fails with EmptyResultSetException.
-        if (str == null) {
+        if (bookId == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            acquire.bindString(1, bookId);
         }
         return RxRoom.createSingle(new Callable<PlayHistory>() {
 
@@ -525,48 +525,48 @@ public final class PlayHistoryDao_Impl implements PlayHistoryDao {
                 // EmptyResultSetException.
                 Cursor query = DBUtil.query(PlayHistoryDao_Impl.this.__db, acquire, false, null);
                 try {
-                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "uid");
-                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "book_id");
-                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "sp_id");
-                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "spBookId");
-                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "character_id");
-                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "played_duration");
-                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "player_progress");
-                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "book_name");
-                    int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "chapter_name");
-                    int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "create_time");
-                    int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "play_id");
-                    int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "chapter_count");
-                    int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query, "url_cover");
-                    int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query, "index_flag");
-                    int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(query, "chapter_index");
-                    int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(query, "total_duration");
-                    int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(query, "play_url");
-                    int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(query, "withdrew");
+                    int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(query, "uid");
+                    int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(query, "book_id");
+                    int _cursorIndexOfSpId = CursorUtil.getColumnIndexOrThrow(query, "sp_id");
+                    int _cursorIndexOfSpBookId = CursorUtil.getColumnIndexOrThrow(query, "spBookId");
+                    int _cursorIndexOfCharacterId = CursorUtil.getColumnIndexOrThrow(query, "character_id");
+                    int _cursorIndexOfPlayedDuration = CursorUtil.getColumnIndexOrThrow(query, "played_duration");
+                    int _cursorIndexOfPlayProgress = CursorUtil.getColumnIndexOrThrow(query, "player_progress");
+                    int _cursorIndexOfBookName = CursorUtil.getColumnIndexOrThrow(query, "book_name");
+                    int _cursorIndexOfChapterName = CursorUtil.getColumnIndexOrThrow(query, "chapter_name");
+                    int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(query, "create_time");
+                    int _cursorIndexOfPlayId = CursorUtil.getColumnIndexOrThrow(query, "play_id");
+                    int _cursorIndexOfChapterCount = CursorUtil.getColumnIndexOrThrow(query, "chapter_count");
+                    int _cursorIndexOfUrlCover = CursorUtil.getColumnIndexOrThrow(query, "url_cover");
+                    int _cursorIndexOfIndexFlag = CursorUtil.getColumnIndexOrThrow(query, "index_flag");
+                    int _cursorIndexOfChapterIndex = CursorUtil.getColumnIndexOrThrow(query, "chapter_index");
+                    int _cursorIndexOfTotalDuration = CursorUtil.getColumnIndexOrThrow(query, "total_duration");
+                    int _cursorIndexOfPlayUrl = CursorUtil.getColumnIndexOrThrow(query, "play_url");
+                    int _cursorIndexOfWithdrew = CursorUtil.getColumnIndexOrThrow(query, "withdrew");
                     // Stays null unless the cursor has a first row, which drives the empty-result
                     // check below.
                     PlayHistory playHistory = null;
                     if (query.moveToFirst()) {
-                        PlayHistory playHistory2 = new PlayHistory();
-                        playHistory2.setUid(query.getInt(columnIndexOrThrow));
-                        playHistory2.setBookId(query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2));
-                        playHistory2.setSpId(query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3));
-                        playHistory2.setSpBookId(query.isNull(columnIndexOrThrow4) ? null : query.getString(columnIndexOrThrow4));
-                        playHistory2.setCharacterId(query.isNull(columnIndexOrThrow5) ? null : query.getString(columnIndexOrThrow5));
-                        playHistory2.setPlayedDuration(query.getInt(columnIndexOrThrow6));
-                        playHistory2.setPlayProgress(query.getInt(columnIndexOrThrow7));
-                        playHistory2.setBookName(query.isNull(columnIndexOrThrow8) ? null : query.getString(columnIndexOrThrow8));
-                        playHistory2.setChapterName(query.isNull(columnIndexOrThrow9) ? null : query.getString(columnIndexOrThrow9));
-                        playHistory2.setCreateTime(query.getLong(columnIndexOrThrow10));
-                        playHistory2.setPlayId(query.isNull(columnIndexOrThrow11) ? null : query.getString(columnIndexOrThrow11));
-                        playHistory2.setChapterCount(query.getInt(columnIndexOrThrow12));
-                        playHistory2.setUrlCover(query.isNull(columnIndexOrThrow13) ? null : query.getString(columnIndexOrThrow13));
-                        playHistory2.setIndexFlag(query.getInt(columnIndexOrThrow14));
-                        playHistory2.setChapterIndex(query.getInt(columnIndexOrThrow15));
-                        playHistory2.setTotalDuration(query.getInt(columnIndexOrThrow16));
-                        playHistory2.setPlayUrl(query.isNull(columnIndexOrThrow17) ? null : query.getString(columnIndexOrThrow17));
-                        playHistory2.setWithdrew(query.getInt(columnIndexOrThrow18));
-                        playHistory = playHistory2;
+                        PlayHistory found = new PlayHistory();
+                        found.setUid(query.getInt(_cursorIndexOfUid));
+                        found.setBookId(query.isNull(_cursorIndexOfBookId) ? null : query.getString(_cursorIndexOfBookId));
+                        found.setSpId(query.isNull(_cursorIndexOfSpId) ? null : query.getString(_cursorIndexOfSpId));
+                        found.setSpBookId(query.isNull(_cursorIndexOfSpBookId) ? null : query.getString(_cursorIndexOfSpBookId));
+                        found.setCharacterId(query.isNull(_cursorIndexOfCharacterId) ? null : query.getString(_cursorIndexOfCharacterId));
+                        found.setPlayedDuration(query.getInt(_cursorIndexOfPlayedDuration));
+                        found.setPlayProgress(query.getInt(_cursorIndexOfPlayProgress));
+                        found.setBookName(query.isNull(_cursorIndexOfBookName) ? null : query.getString(_cursorIndexOfBookName));
+                        found.setChapterName(query.isNull(_cursorIndexOfChapterName) ? null : query.getString(_cursorIndexOfChapterName));
+                        found.setCreateTime(query.getLong(_cursorIndexOfCreateTime));
+                        found.setPlayId(query.isNull(_cursorIndexOfPlayId) ? null : query.getString(_cursorIndexOfPlayId));
+                        found.setChapterCount(query.getInt(_cursorIndexOfChapterCount));
+                        found.setUrlCover(query.isNull(_cursorIndexOfUrlCover) ? null : query.getString(_cursorIndexOfUrlCover));
+                        found.setIndexFlag(query.getInt(_cursorIndexOfIndexFlag));
+                        found.setChapterIndex(query.getInt(_cursorIndexOfChapterIndex));
+                        found.setTotalDuration(query.getInt(_cursorIndexOfTotalDuration));
+                        found.setPlayUrl(query.isNull(_cursorIndexOfPlayUrl) ? null : query.getString(_cursorIndexOfPlayUrl));
+                        found.setWithdrew(query.getInt(_cursorIndexOfWithdrew));
+                        playHistory = found;
                     }
                     // Unlike the other single-row queries, which return null, an empty result here
                     // ends the Single with an error. Callers have to handle that error rather than
@@ -598,102 +598,102 @@ public final class PlayHistoryDao_Impl implements PlayHistoryDao {
             @Override
             public PlayHistory call() throws Exception {
                 PlayHistory playHistory;
-                String str;
-                String str2;
-                String str3;
-                String str4;
-                String str5;
-                String str6;
-                String str7;
-                String str8;
-                String str9;
+                String _tmpBookId;
+                String _tmpSpId;
+                String _tmpSpBookId;
+                String _tmpCharacterId;
+                String _tmpBookName;
+                String _tmpChapterName;
+                String _tmpPlayId;
+                String _tmpUrlCover;
+                String _tmpPlayUrl;
                 // The cursor is opened and closed on every run, so each run sees the current
                 // newest row.
                 Cursor query = DBUtil.query(PlayHistoryDao_Impl.this.__db, acquire, false, null);
                 try {
-                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "uid");
-                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "book_id");
-                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "sp_id");
-                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "spBookId");
-                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "character_id");
-                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "played_duration");
-                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "player_progress");
-                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "book_name");
-                    int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "chapter_name");
-                    int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "create_time");
-                    int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "play_id");
-                    int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "chapter_count");
-                    int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query, "url_cover");
-                    int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query, "index_flag");
-                    int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(query, "chapter_index");
-                    int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(query, "total_duration");
-                    int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(query, "play_url");
-                    int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(query, "withdrew");
+                    int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(query, "uid");
+                    int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(query, "book_id");
+                    int _cursorIndexOfSpId = CursorUtil.getColumnIndexOrThrow(query, "sp_id");
+                    int _cursorIndexOfSpBookId = CursorUtil.getColumnIndexOrThrow(query, "spBookId");
+                    int _cursorIndexOfCharacterId = CursorUtil.getColumnIndexOrThrow(query, "character_id");
+                    int _cursorIndexOfPlayedDuration = CursorUtil.getColumnIndexOrThrow(query, "played_duration");
+                    int _cursorIndexOfPlayProgress = CursorUtil.getColumnIndexOrThrow(query, "player_progress");
+                    int _cursorIndexOfBookName = CursorUtil.getColumnIndexOrThrow(query, "book_name");
+                    int _cursorIndexOfChapterName = CursorUtil.getColumnIndexOrThrow(query, "chapter_name");
+                    int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(query, "create_time");
+                    int _cursorIndexOfPlayId = CursorUtil.getColumnIndexOrThrow(query, "play_id");
+                    int _cursorIndexOfChapterCount = CursorUtil.getColumnIndexOrThrow(query, "chapter_count");
+                    int _cursorIndexOfUrlCover = CursorUtil.getColumnIndexOrThrow(query, "url_cover");
+                    int _cursorIndexOfIndexFlag = CursorUtil.getColumnIndexOrThrow(query, "index_flag");
+                    int _cursorIndexOfChapterIndex = CursorUtil.getColumnIndexOrThrow(query, "chapter_index");
+                    int _cursorIndexOfTotalDuration = CursorUtil.getColumnIndexOrThrow(query, "total_duration");
+                    int _cursorIndexOfPlayUrl = CursorUtil.getColumnIndexOrThrow(query, "play_url");
+                    int _cursorIndexOfWithdrew = CursorUtil.getColumnIndexOrThrow(query, "withdrew");
                     if (query.moveToFirst()) {
                         playHistory = new PlayHistory();
-                        playHistory.setUid(query.getInt(columnIndexOrThrow));
-                        if (query.isNull(columnIndexOrThrow2)) {
-                            str = null;
+                        playHistory.setUid(query.getInt(_cursorIndexOfUid));
+                        if (query.isNull(_cursorIndexOfBookId)) {
+                            _tmpBookId = null;
                         } else {
-                            str = query.getString(columnIndexOrThrow2);
+                            _tmpBookId = query.getString(_cursorIndexOfBookId);
                         }
-                        playHistory.setBookId(str);
-                        if (query.isNull(columnIndexOrThrow3)) {
-                            str2 = null;
+                        playHistory.setBookId(_tmpBookId);
+                        if (query.isNull(_cursorIndexOfSpId)) {
+                            _tmpSpId = null;
                         } else {
-                            str2 = query.getString(columnIndexOrThrow3);
+                            _tmpSpId = query.getString(_cursorIndexOfSpId);
                         }
-                        playHistory.setSpId(str2);
-                        if (query.isNull(columnIndexOrThrow4)) {
-                            str3 = null;
+                        playHistory.setSpId(_tmpSpId);
+                        if (query.isNull(_cursorIndexOfSpBookId)) {
+                            _tmpSpBookId = null;
                         } else {
-                            str3 = query.getString(columnIndexOrThrow4);
+                            _tmpSpBookId = query.getString(_cursorIndexOfSpBookId);
                         }
-                        playHistory.setSpBookId(str3);
-                        if (query.isNull(columnIndexOrThrow5)) {
-                            str4 = null;
+                        playHistory.setSpBookId(_tmpSpBookId);
+                        if (query.isNull(_cursorIndexOfCharacterId)) {
+                            _tmpCharacterId = null;
                         } else {
-                            str4 = query.getString(columnIndexOrThrow5);
+                            _tmpCharacterId = query.getString(_cursorIndexOfCharacterId);
                         }
-                        playHistory.setCharacterId(str4);
-                        playHistory.setPlayedDuration(query.getInt(columnIndexOrThrow6));
-                        playHistory.setPlayProgress(query.getInt(columnIndexOrThrow7));
-                        if (query.isNull(columnIndexOrThrow8)) {
-                            str5 = null;
+                        playHistory.setCharacterId(_tmpCharacterId);
+                        playHistory.setPlayedDuration(query.getInt(_cursorIndexOfPlayedDuration));
+                        playHistory.setPlayProgress(query.getInt(_cursorIndexOfPlayProgress));
+                        if (query.isNull(_cursorIndexOfBookName)) {
+                            _tmpBookName = null;
                         } else {
-                            str5 = query.getString(columnIndexOrThrow8);
+                            _tmpBookName = query.getString(_cursorIndexOfBookName);
                         }
-                        playHistory.setBookName(str5);
-                        if (query.isNull(columnIndexOrThrow9)) {
-                            str6 = null;
+                        playHistory.setBookName(_tmpBookName);
+                        if (query.isNull(_cursorIndexOfChapterName)) {
+                            _tmpChapterName = null;
                         } else {
-                            str6 = query.getString(columnIndexOrThrow9);
+                            _tmpChapterName = query.getString(_cursorIndexOfChapterName);
                         }
-                        playHistory.setChapterName(str6);
-                        playHistory.setCreateTime(query.getLong(columnIndexOrThrow10));
-                        if (query.isNull(columnIndexOrThrow11)) {
-                            str7 = null;
+                        playHistory.setChapterName(_tmpChapterName);
+                        playHistory.setCreateTime(query.getLong(_cursorIndexOfCreateTime));
+                        if (query.isNull(_cursorIndexOfPlayId)) {
+                            _tmpPlayId = null;
                         } else {
-                            str7 = query.getString(columnIndexOrThrow11);
+                            _tmpPlayId = query.getString(_cursorIndexOfPlayId);
                         }
-                        playHistory.setPlayId(str7);
-                        playHistory.setChapterCount(query.getInt(columnIndexOrThrow12));
-                        if (query.isNull(columnIndexOrThrow13)) {
-                            str8 = null;
+                        playHistory.setPlayId(_tmpPlayId);
+                        playHistory.setChapterCount(query.getInt(_cursorIndexOfChapterCount));
+                        if (query.isNull(_cursorIndexOfUrlCover)) {
+                            _tmpUrlCover = null;
                         } else {
-                            str8 = query.getString(columnIndexOrThrow13);
+                            _tmpUrlCover = query.getString(_cursorIndexOfUrlCover);
                         }
-                        playHistory.setUrlCover(str8);
-                        playHistory.setIndexFlag(query.getInt(columnIndexOrThrow14));
-                        playHistory.setChapterIndex(query.getInt(columnIndexOrThrow15));
-                        playHistory.setTotalDuration(query.getInt(columnIndexOrThrow16));
-                        if (query.isNull(columnIndexOrThrow17)) {
-                            str9 = null;
+                        playHistory.setUrlCover(_tmpUrlCover);
+                        playHistory.setIndexFlag(query.getInt(_cursorIndexOfIndexFlag));
+                        playHistory.setChapterIndex(query.getInt(_cursorIndexOfChapterIndex));
+                        playHistory.setTotalDuration(query.getInt(_cursorIndexOfTotalDuration));
+                        if (query.isNull(_cursorIndexOfPlayUrl)) {
+                            _tmpPlayUrl = null;
                         } else {
-                            str9 = query.getString(columnIndexOrThrow17);
+                            _tmpPlayUrl = query.getString(_cursorIndexOfPlayUrl);
                         }
-                        playHistory.setPlayUrl(str9);
-                        playHistory.setWithdrew(query.getInt(columnIndexOrThrow18));
+                        playHistory.setPlayUrl(_tmpPlayUrl);
+                        playHistory.setWithdrew(query.getInt(_cursorIndexOfWithdrew));
                     } else {
                         playHistory = null;
                     }
