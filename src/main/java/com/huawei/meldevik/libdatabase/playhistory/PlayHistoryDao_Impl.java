@@ -234,9 +234,9 @@ public final class PlayHistoryDao_Impl implements PlayHistoryDao {
         try {
             // With OR REPLACE, a key clash does not throw. The old row is replaced inside this
             // transaction.
-            long insertAndReturnId = this.__insertionAdapterOfPlayHistory.insertAndReturnId(playHistory);
+            long _result = this.__insertionAdapterOfPlayHistory.insertAndReturnId(playHistory);
             this.__db.setTransactionSuccessful();
-            return insertAndReturnId;
+            return _result;
         } finally {
             this.__db.endTransaction();
         }
@@ -381,13 +381,13 @@ public final class PlayHistoryDao_Impl implements PlayHistoryDao {
     }
 
     @Override // com.huawei.meldevik.libdatabase.playhistory.PlayHistoryDao
-    public Flowable<PlayHistory> queryHistoryById(int i) {
+    public Flowable<PlayHistory> queryHistoryById(int uid) {
         // No ORDER BY is used, so when several rows share this `book_id`, which one LIMIT 1 keeps
         // is not fixed.
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select * from t_history where book_id = ? limit 1", 1);
         // The bound argument lives in the acquired query, which is reused on every run of the
         // callable until it is released.
-        acquire.bindLong(1, (long) i);
+        acquire.bindLong(1, uid);
         return RxRoom.createFlowable(this.__db, false, new String[]{"t_history"}, new Callable<PlayHistory>() {
 
             @Override
@@ -717,9 +717,9 @@ public final class PlayHistoryDao_Impl implements PlayHistoryDao {
         try {
             // The handle result is the changed-row count of the UPDATE, taken before the
             // transaction is ended.
-            int handle = this.__updateAdapterOfPlayHistory.handle(playHistory) + 0;
+            int _total = this.__updateAdapterOfPlayHistory.handle(playHistory);
             this.__db.setTransactionSuccessful();
-            return handle;
+            return _total;
         } finally {
             this.__db.endTransaction();
         }
