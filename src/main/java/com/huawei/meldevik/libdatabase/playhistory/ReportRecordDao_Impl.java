@@ -45,46 +45,46 @@ public final class ReportRecordDao_Impl implements ReportRecordDao {
                 // other writes values into the wrong columns.
                 statement.bindLong(1, value.id);
                 statement.bindLong(2, value.createTime);
-                String str = value.contentId;
+                String _tmpContentId = value.contentId;
                 // Nullable text fields are bound as SQL NULL, and queryAll reads them back as
                 // null.
-                if (str == null) {
+                if (_tmpContentId == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, str);
+                    statement.bindString(3, _tmpContentId);
                 }
-                String str2 = value.chapterId;
-                if (str2 == null) {
+                String _tmpChapterId = value.chapterId;
+                if (_tmpChapterId == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, str2);
+                    statement.bindString(4, _tmpChapterId);
                 }
-                String str3 = value.spId;
-                if (str3 == null) {
+                String _tmpSpId = value.spId;
+                if (_tmpSpId == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, str3);
+                    statement.bindString(5, _tmpSpId);
                 }
-                String str4 = value.spContentId;
-                if (str4 == null) {
+                String _tmpSpContentId = value.spContentId;
+                if (_tmpSpContentId == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindString(6, str4);
+                    statement.bindString(6, _tmpSpContentId);
                 }
-                String str5 = value.spChapterId;
-                if (str5 == null) {
+                String _tmpSpChapterId = value.spChapterId;
+                if (_tmpSpChapterId == null) {
                     statement.bindNull(7);
                 } else {
-                    statement.bindString(7, str5);
+                    statement.bindString(7, _tmpSpChapterId);
                 }
                 // The int fields widen to long without loss.
                 statement.bindLong(8, (long) value.progress);
                 statement.bindLong(9, (long) value.playTime);
-                String str6 = value.category;
-                if (str6 == null) {
+                String _tmpCategory = value.category;
+                if (_tmpCategory == null) {
                     statement.bindNull(10);
                 } else {
-                    statement.bindString(10, str6);
+                    statement.bindString(10, _tmpCategory);
                 }
                 statement.bindLong(11, (long) value.sourceType);
                 statement.bindLong(12, (long) value.chapterIndex);
