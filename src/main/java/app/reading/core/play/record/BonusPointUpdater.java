@@ -32,7 +32,7 @@ public final class BonusPointUpdater implements Function {
         contentValues.put("increment", Integer.valueOf(increment));
         contentValues.put("updateTime", Long.valueOf(updateTime));
         // Passes no selection, so the provider alone decides which rows change.
-        int updatedRows = contentResolver.update(BonusPointRepositoryImpl.BONUS_POINT_URI, contentValues, (String) null, (String[]) null);
+        int updatedRows = contentResolver.update(BonusPointRepositoryImpl.BONUS_POINT_URI, contentValues, null, null);
         if (updatedRows <= 0) {
             Logger.log(2, "BonusPointsDetailAchieveRepository", "updateCount return 0 or -1");
         }

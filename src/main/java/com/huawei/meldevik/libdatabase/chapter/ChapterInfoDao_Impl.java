@@ -55,9 +55,9 @@ public final class ChapterInfoDao_Impl implements ChapterInfoDao{
                     stmt.bindString(4, value.getChapterName());
                 }
                 // The int is widened to long; negative indexes are stored as they are.
-                stmt.bindLong(5, (long)value.getChapterIndex());
+                stmt.bindLong(5, value.getChapterIndex());
                 stmt.bindLong(6, (value.isRead()) ? 1L : 0L);
-                stmt.bindLong(7, (long)value.getChapterPayType());
+                stmt.bindLong(7, value.getChapterPayType());
             }
         };
     }

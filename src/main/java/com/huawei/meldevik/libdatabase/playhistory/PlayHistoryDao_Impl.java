@@ -47,7 +47,7 @@ public final class PlayHistoryDao_Impl implements PlayHistoryDao {
             // Moving a column in the SQL without moving its bind would put values into the wrong
             // columns.
             public void bind(SupportSQLiteStatement supportSQLiteStatement, PlayHistory playHistory) {
-                supportSQLiteStatement.bindLong(1, (long) playHistory.getUid());
+                supportSQLiteStatement.bindLong(1, playHistory.getUid());
                 // Nullable strings are bound as SQL NULL, because bindString is not given a null
                 // value here. Int and long fields are always bound as numbers.
                 if (playHistory.getBookId() == null) {
@@ -70,8 +70,8 @@ public final class PlayHistoryDao_Impl implements PlayHistoryDao {
                 } else {
                     supportSQLiteStatement.bindString(5, playHistory.getCharacterId());
                 }
-                supportSQLiteStatement.bindLong(6, (long) playHistory.getPlayedDuration());
-                supportSQLiteStatement.bindLong(7, (long) playHistory.getPlayProgress());
+                supportSQLiteStatement.bindLong(6, playHistory.getPlayedDuration());
+                supportSQLiteStatement.bindLong(7, playHistory.getPlayProgress());
                 if (playHistory.getBookName() == null) {
                     supportSQLiteStatement.bindNull(8);
                 } else {
@@ -82,7 +82,7 @@ public final class PlayHistoryDao_Impl implements PlayHistoryDao {
                 } else {
                     supportSQLiteStatement.bindString(9, playHistory.getChapterName());
                 }
-                // `create_time` is bound as a long without a cast. The queries below sort on it to
+                // `create_time` is bound as the long it is. The queries below sort on it to
                 // find the newest row.
                 supportSQLiteStatement.bindLong(10, playHistory.getCreateTime());
                 if (playHistory.getPlayId() == null) {
@@ -90,22 +90,22 @@ public final class PlayHistoryDao_Impl implements PlayHistoryDao {
                 } else {
                     supportSQLiteStatement.bindString(11, playHistory.getPlayId());
                 }
-                supportSQLiteStatement.bindLong(12, (long) playHistory.getChapterCount());
+                supportSQLiteStatement.bindLong(12, playHistory.getChapterCount());
                 if (playHistory.getUrlCover() == null) {
                     supportSQLiteStatement.bindNull(13);
                 } else {
                     supportSQLiteStatement.bindString(13, playHistory.getUrlCover());
                 }
-                supportSQLiteStatement.bindLong(14, (long) playHistory.getIndexFlag());
-                supportSQLiteStatement.bindLong(15, (long) playHistory.getChapterIndex());
-                supportSQLiteStatement.bindLong(16, (long) playHistory.getTotalDuration());
+                supportSQLiteStatement.bindLong(14, playHistory.getIndexFlag());
+                supportSQLiteStatement.bindLong(15, playHistory.getChapterIndex());
+                supportSQLiteStatement.bindLong(16, playHistory.getTotalDuration());
                 if (playHistory.getPlayUrl() == null) {
                     supportSQLiteStatement.bindNull(17);
                 } else {
                     supportSQLiteStatement.bindString(17, playHistory.getPlayUrl());
                 }
                 // `withdrew` is stored as a number, like the other int fields, and never as NULL.
-                supportSQLiteStatement.bindLong(18, (long) playHistory.getWithdrew());
+                supportSQLiteStatement.bindLong(18, playHistory.getWithdrew());
             }
         };
         // `book_recent_read` rows are written through their own adapter, with the same OR REPLACE
@@ -128,7 +128,7 @@ public final class PlayHistoryDao_Impl implements PlayHistoryDao {
                 }
                 // `create_time` is bound as a long, and `withdrew` is widened from int to long.
                 supportSQLiteStatement.bindLong(2, bookRecentRead.getCreateTime());
-                supportSQLiteStatement.bindLong(3, (long) bookRecentRead.getWithdrew());
+                supportSQLiteStatement.bindLong(3, bookRecentRead.getWithdrew());
             }
         };
         // Update adapter: one UPDATE per entity, matched by `uid`.
@@ -143,7 +143,7 @@ public final class PlayHistoryDao_Impl implements PlayHistoryDao {
             }
 
             public void bind(SupportSQLiteStatement supportSQLiteStatement, PlayHistory playHistory) {
-                supportSQLiteStatement.bindLong(1, (long) playHistory.getUid());
+                supportSQLiteStatement.bindLong(1, playHistory.getUid());
                 if (playHistory.getBookId() == null) {
                     supportSQLiteStatement.bindNull(2);
                 } else {
@@ -164,8 +164,8 @@ public final class PlayHistoryDao_Impl implements PlayHistoryDao {
                 } else {
                     supportSQLiteStatement.bindString(5, playHistory.getCharacterId());
                 }
-                supportSQLiteStatement.bindLong(6, (long) playHistory.getPlayedDuration());
-                supportSQLiteStatement.bindLong(7, (long) playHistory.getPlayProgress());
+                supportSQLiteStatement.bindLong(6, playHistory.getPlayedDuration());
+                supportSQLiteStatement.bindLong(7, playHistory.getPlayProgress());
                 if (playHistory.getBookName() == null) {
                     supportSQLiteStatement.bindNull(8);
                 } else {
@@ -182,25 +182,25 @@ public final class PlayHistoryDao_Impl implements PlayHistoryDao {
                 } else {
                     supportSQLiteStatement.bindString(11, playHistory.getPlayId());
                 }
-                supportSQLiteStatement.bindLong(12, (long) playHistory.getChapterCount());
+                supportSQLiteStatement.bindLong(12, playHistory.getChapterCount());
                 if (playHistory.getUrlCover() == null) {
                     supportSQLiteStatement.bindNull(13);
                 } else {
                     supportSQLiteStatement.bindString(13, playHistory.getUrlCover());
                 }
-                supportSQLiteStatement.bindLong(14, (long) playHistory.getIndexFlag());
-                supportSQLiteStatement.bindLong(15, (long) playHistory.getChapterIndex());
-                supportSQLiteStatement.bindLong(16, (long) playHistory.getTotalDuration());
+                supportSQLiteStatement.bindLong(14, playHistory.getIndexFlag());
+                supportSQLiteStatement.bindLong(15, playHistory.getChapterIndex());
+                supportSQLiteStatement.bindLong(16, playHistory.getTotalDuration());
                 if (playHistory.getPlayUrl() == null) {
                     supportSQLiteStatement.bindNull(17);
                 } else {
                     supportSQLiteStatement.bindString(17, playHistory.getPlayUrl());
                 }
-                supportSQLiteStatement.bindLong(18, (long) playHistory.getWithdrew());
+                supportSQLiteStatement.bindLong(18, playHistory.getWithdrew());
                 // Parameter 19 feeds `WHERE uid = ?` and must carry the same value as parameter 1.
                 // Otherwise the statement would look up one row and rewrite its key to another
                 // value.
-                supportSQLiteStatement.bindLong(19, (long) playHistory.getUid());
+                supportSQLiteStatement.bindLong(19, playHistory.getUid());
             }
         };
     }

@@ -78,17 +78,17 @@ public final class ReportRecordDao_Impl implements ReportRecordDao {
                     statement.bindString(7, _tmpSpChapterId);
                 }
                 // The int fields widen to long without loss.
-                statement.bindLong(8, (long) value.progress);
-                statement.bindLong(9, (long) value.playTime);
+                statement.bindLong(8, value.progress);
+                statement.bindLong(9, value.playTime);
                 String _tmpCategory = value.category;
                 if (_tmpCategory == null) {
                     statement.bindNull(10);
                 } else {
                     statement.bindString(10, _tmpCategory);
                 }
-                statement.bindLong(11, (long) value.sourceType);
-                statement.bindLong(12, (long) value.chapterIndex);
-                statement.bindLong(13, (long) value.chapterSerial);
+                statement.bindLong(11, value.sourceType);
+                statement.bindLong(12, value.chapterIndex);
+                statement.bindLong(13, value.chapterSerial);
             }
         };
         this.__insertionAdapterOfRecordCount = new EntityInsertionAdapter<RecordCount>(database) {

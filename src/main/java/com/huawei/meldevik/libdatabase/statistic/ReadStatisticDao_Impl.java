@@ -36,11 +36,11 @@ public final class ReadStatisticDao_Impl implements ReadStatisticDao {
 
             @Override // androidx.room.EntityInsertionAdapter
             public void bind(SupportSQLiteStatement statement, ReadStatistic value) {
-                statement.bindLong(1, (long) value.getId());
-                statement.bindLong(2, (long) value.getBookCount());
-                statement.bindLong(3, (long) value.getChapterCount());
-                statement.bindLong(4, (long) value.getAllDuration());
-                statement.bindLong(5, (long) value.getReceivedCount());
+                statement.bindLong(1, value.getId());
+                statement.bindLong(2, value.getBookCount());
+                statement.bindLong(3, value.getChapterCount());
+                statement.bindLong(4, value.getAllDuration());
+                statement.bindLong(5, value.getReceivedCount());
             }
         };
         this.__updateAdapterOfReadStatistic = new EntityDeletionOrUpdateAdapter<ReadStatistic>(database) {
@@ -54,12 +54,12 @@ public final class ReadStatisticDao_Impl implements ReadStatisticDao {
 
             @Override // androidx.room.EntityDeletionOrUpdateAdapter
             public void bind(SupportSQLiteStatement statement, ReadStatistic value) {
-                statement.bindLong(1, (long) value.getId());
-                statement.bindLong(2, (long) value.getBookCount());
-                statement.bindLong(3, (long) value.getChapterCount());
-                statement.bindLong(4, (long) value.getAllDuration());
-                statement.bindLong(5, (long) value.getReceivedCount());
-                statement.bindLong(6, (long) value.getId());
+                statement.bindLong(1, value.getId());
+                statement.bindLong(2, value.getBookCount());
+                statement.bindLong(3, value.getChapterCount());
+                statement.bindLong(4, value.getAllDuration());
+                statement.bindLong(5, value.getReceivedCount());
+                statement.bindLong(6, value.getId());
             }
         };
     }
