@@ -11,7 +11,7 @@ import java.util.List;
 
 public interface BookShelfDao {
 
-    void insertPushes(List<PushedBookInfo> pushedBookInfo);
+    void insertPushes(List<PushedBookInfo> pushedBookInfos);
 
     void insertDetails(List<DetailBookInfo> detailBookInfos);
 
@@ -27,7 +27,7 @@ public interface BookShelfDao {
 
     List<String> queryFirstPagePushedBookIds();
 
-    void insertPushedTimes(List<PushedTimeInfo> pushedBookInfo);
+    void insertPushedTimes(List<PushedTimeInfo> pushedTimeInfos);
 
     void insertRecentReadBooks(List<BookRecentRead> bookRecentReads);
 
@@ -35,7 +35,7 @@ public interface BookShelfDao {
 
     void deleteDetail(String bookId);
 
-    void deletePushedBooksWithIds(List<String> bookId);
+    void deletePushedBooksWithIds(List<String> bookIds);
 
     /**
      * Hands the ids from queryFirstPagePushedBookIds straight to the delete. Which pushed rows
