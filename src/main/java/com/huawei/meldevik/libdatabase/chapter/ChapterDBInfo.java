@@ -14,9 +14,9 @@ public class ChapterDBInfo {
     private String bookId; //绑定书籍id
 
     /**
-     * Capitalised field name; the getter and setter map it to chapter_name.
+     * Stored in chapter_name.
      */
-    private String ChapterName;   //章节名称
+    private String chapterName;   //章节名称
 
     private int chapterIndex;    //绑定章节在目录的下标
 
@@ -40,7 +40,7 @@ public class ChapterDBInfo {
     }
 
     public String getChapterName() {
-        return ChapterName;
+        return chapterName;
     }
 
     public int getChapterPayType() {
@@ -68,7 +68,7 @@ public class ChapterDBInfo {
     }
 
     public void setChapterName(String chapterName) {
-        ChapterName = chapterName;
+        this.chapterName = chapterName;
     }
 
     public void setChapterPayType(int chapterPayType) {
