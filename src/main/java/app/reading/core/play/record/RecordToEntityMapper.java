@@ -32,8 +32,7 @@ public final class RecordToEntityMapper implements Function {
         entity.setSourceType(recordHistory.sourceType);
         entity.setProgress(recordHistory.progress);
         entity.setSpId(recordHistory.spId);
-        // Multiplying by 1 leaves playTime unchanged, the same as in ScaledPlayTimeExtractor.
-        entity.setPlayTime(recordHistory.playTime * 1);
+        entity.setPlayTime(recordHistory.playTime);
         entity.setCreateTime(recordHistory.createTime);
         entity.setChapterIndex(recordHistory.chapterIndex);
         entity.setChapterSerial(recordHistory.chapterSerial);
