@@ -257,7 +257,7 @@ public final class PlayHistoryDao_Impl implements PlayHistoryDao {
     @Override // com.huawei.meldevik.libdatabase.playhistory.PlayHistoryDao
     public Flowable<List<PlayHistory>> queryHistory() {
         // This statement takes no arguments, so the query is acquired with 0 bind slots.
-        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select * from t_history", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from t_history", 0);
         return RxRoom.createFlowable(this.__db, false, new String[]{"t_history"}, new Callable<List<PlayHistory>>() {
 
             @Override
@@ -273,7 +273,7 @@ public final class PlayHistoryDao_Impl implements PlayHistoryDao {
                 String _tmpPlayUrl;
                 // The cursor is opened on each run of the callable. It is closed in finally even
                 // if mapping a row throws.
-                Cursor query = DBUtil.query(PlayHistoryDao_Impl.this.__db, acquire, false, null);
+                Cursor query = DBUtil.query(PlayHistoryDao_Impl.this.__db, _statement, false, null);
                 try {
                     // Each column position is looked up by name once per run, before the loop,
                     // rather than once per row.
@@ -375,7 +375,7 @@ public final class PlayHistoryDao_Impl implements PlayHistoryDao {
 
             @Override // java.lang.Object
             public void finalize() {
-                acquire.release();
+                _statement.release();
             }
         });
     }
@@ -384,10 +384,10 @@ public final class PlayHistoryDao_Impl implements PlayHistoryDao {
     public Flowable<PlayHistory> queryHistoryById(int uid) {
         // No ORDER BY is used, so when several rows share this `book_id`, which one LIMIT 1 keeps
         // is not fixed.
-        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select * from t_history where book_id = ? limit 1", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from t_history where book_id = ? limit 1", 1);
         // The bound argument lives in the acquired query, which is reused on every run of the
         // callable until it is released.
-        acquire.bindLong(1, uid);
+        _statement.bindLong(1, uid);
         return RxRoom.createFlowable(this.__db, false, new String[]{"t_history"}, new Callable<PlayHistory>() {
 
             @Override
@@ -402,7 +402,7 @@ public final class PlayHistoryDao_Impl implements PlayHistoryDao {
                 String _tmpPlayId;
                 String _tmpUrlCover;
                 String _tmpPlayUrl;
-                Cursor query = DBUtil.query(PlayHistoryDao_Impl.this.__db, acquire, false, null);
+                Cursor query = DBUtil.query(PlayHistoryDao_Impl.this.__db, _statement, false, null);
                 try {
                     int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(query, "uid");
                     int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(query, "book_id");
@@ -500,7 +500,7 @@ public final class PlayHistoryDao_Impl implements PlayHistoryDao {
 
             @Override // java.lang.Object
             public void finalize() {
-                acquire.release();
+                _statement.release();
             }
         });
     }
@@ -509,13 +509,13 @@ public final class PlayHistoryDao_Impl implements PlayHistoryDao {
     public Single<PlayHistory> queryLastPlayChapterHistory(String bookId) {
         // Returns the row for this `book_id` with the largest `create_time`. If several rows share
         // that time, which one comes back is not fixed.
-        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select * from t_history where book_id = ? order by create_time desc limit 1", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from t_history where book_id = ? order by create_time desc limit 1", 1);
         // A null id is bound as NULL, and `book_id = NULL` matches no row, so the Single then
         // fails with EmptyResultSetException.
         if (bookId == null) {
-            acquire.bindNull(1);
+            _statement.bindNull(1);
         } else {
-            acquire.bindString(1, bookId);
+            _statement.bindString(1, bookId);
         }
         return RxRoom.createSingle(new Callable<PlayHistory>() {
 
@@ -523,7 +523,7 @@ public final class PlayHistoryDao_Impl implements PlayHistoryDao {
             public PlayHistory call() throws Exception {
                 // The cursor is closed in finally on every path, including the one that throws
                 // EmptyResultSetException.
-                Cursor query = DBUtil.query(PlayHistoryDao_Impl.this.__db, acquire, false, null);
+                Cursor query = DBUtil.query(PlayHistoryDao_Impl.this.__db, _statement, false, null);
                 try {
                     int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(query, "uid");
                     int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(query, "book_id");
@@ -573,7 +573,7 @@ public final class PlayHistoryDao_Impl implements PlayHistoryDao {
                     // check for null.
                     if (playHistory == null) {
                         // The message carries the SQL text so the failing query can be identified.
-                        throw new EmptyResultSetException("Query returned empty result set: " + acquire.getSql());
+                        throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
                     }
                     return playHistory;
                 } finally {
@@ -583,7 +583,7 @@ public final class PlayHistoryDao_Impl implements PlayHistoryDao {
 
             @Override // java.lang.Object
             public void finalize() {
-                acquire.release();
+                _statement.release();
             }
         });
     }
@@ -592,7 +592,7 @@ public final class PlayHistoryDao_Impl implements PlayHistoryDao {
     public Flowable<PlayHistory> queryRecentHistory() {
         // Returns the newest row across all books by `create_time`, or null when the table is
         // empty.
-        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select * from t_history order by create_time desc limit 1", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from t_history order by create_time desc limit 1", 0);
         return RxRoom.createFlowable(this.__db, false, new String[]{"t_history"}, new Callable<PlayHistory>() {
 
             @Override
@@ -609,7 +609,7 @@ public final class PlayHistoryDao_Impl implements PlayHistoryDao {
                 String _tmpPlayUrl;
                 // The cursor is opened and closed on every run, so each run sees the current
                 // newest row.
-                Cursor query = DBUtil.query(PlayHistoryDao_Impl.this.__db, acquire, false, null);
+                Cursor query = DBUtil.query(PlayHistoryDao_Impl.this.__db, _statement, false, null);
                 try {
                     int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(query, "uid");
                     int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(query, "book_id");
@@ -705,7 +705,7 @@ public final class PlayHistoryDao_Impl implements PlayHistoryDao {
 
             @Override // java.lang.Object
             public void finalize() {
-                acquire.release();
+                _statement.release();
             }
         });
     }
