@@ -78,7 +78,7 @@ public class BookShelfPresenter extends AppState implements BookShelfPresenterCo
      */
     public void requestStatisticFromNetwork() {
         Logger.log(Log.DEBUG, TAG, "requestStatisticDataFromNetwork");
-        Disposable disposable = statisticRepository.queryReadStatistic2().subscribeOn(Schedulers.io())
+        Disposable disposable = statisticRepository.requestReadStatistic().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).compose(AppUtils.bindToLifecycle(view, ActivityEvent.DESTROY)).subscribe(new StatisticResponseConsumer(this),
                         StatisticNetworkErrorConsumer.INSTANCE);
         cache.add(disposable);

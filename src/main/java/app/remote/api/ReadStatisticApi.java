@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.Single;
 public interface ReadStatisticApi {
     Single<ReadStatistic> observeReadStatistic();
     
-    Flowable<BaseResponseBodyEntity<ReadStatisticResponseEntity>> queryReadStatistic2();
+    Flowable<BaseResponseBodyEntity<ReadStatisticResponseEntity>> requestReadStatistic();
     
     /**
      * Save and upload return void, so only unchecked exceptions can signal failure.

@@ -15,7 +15,7 @@ import java.util.Objects;
 
 /**
  * Turns each emitted UserInfoEntity into the read-statistic network call.
- * StatisticRepositoryImpl.queryReadStatistic2 chains it after observeUserInfo and passes the
+ * StatisticRepositoryImpl.requestReadStatistic chains it after observeUserInfo and passes the
  * repository in.
  */
 public final class ReadStatisticMapper implements Function {

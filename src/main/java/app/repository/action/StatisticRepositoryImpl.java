@@ -31,7 +31,7 @@ public class StatisticRepositoryImpl extends BaseRepository implements ReadStati
     }
 
     @Override
-    public Flowable<BaseResponseBodyEntity<ReadStatisticResponseEntity>> queryReadStatistic2() {
+    public Flowable<BaseResponseBodyEntity<ReadStatisticResponseEntity>> requestReadStatistic() {
         Logger.log(3, "StatisticRepositoryImpl", "requestReadStatistic()");
         // ReadStatisticMapper reads appInfoRepository, deviceInfoRepository and apiService from
         // this instance, so these must be set before subscription.
