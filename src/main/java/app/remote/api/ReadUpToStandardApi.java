@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import java.io.IOException;
 
 public interface ReadUpToStandardApi {
-    Disposable getRequestHelper();
+    Disposable requestPointRules();
     /**
      * Blocking call; network failures arrive as IOException.
      */

@@ -61,7 +61,7 @@ public class BonusPointRepositoryImpl implements ReadUpToStandardApi {
     }
 
     @Override
-    public Disposable getRequestHelper() {
+    public Disposable requestPointRules() {
         // Each call builds and starts a new chain around RuleConfigCallable,
         // ConfigFallbackFunction and BonusPointConfigConsumer, all bound to this repository.
         return Single.fromCallable(new RuleConfigCallable(this)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).onErrorReturn(new ConfigFallbackFunction(this)).subscribe(new BonusPointConfigConsumer(this));
