@@ -92,7 +92,7 @@ public class ChapterDataSource extends PageKeyedDataSource<ChapterParams, Chapte
             Logger.log(2, TAG, "loadInitial from remote");
             initialState.postValue(ChapterLoadState.LOADING);
             // Rights are fetched and stored before chapters load, because loadChapters needs them.
-            remoteRepository.chapterRepository.observeUserTags()
+            remoteRepository.chapterRepository.observeManagerUserIds()
                     .flatMap(new ChapterRightRequestBuilder(remoteRepository, chapterParams.bookName,
                             chapterParams.startChapterId))
                     .map(RightResponseUnwrapper.INSTANCE)

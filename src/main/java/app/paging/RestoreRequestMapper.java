@@ -34,9 +34,9 @@ public final class RestoreRequestMapper implements Function {
             return SendPushMessageEntity.RequestResult.NETWORK_DISCONNECT;
         } else {
             entity.setUserId(presenter.userService.getUserIdValue());
-            // The sender name is overwritten only when findUserId yields a value; otherwise the
+            // The sender name is overwritten only when findNickname yields a value; otherwise the
             // entity keeps its previous one.
-            presenter.userService.findUserId().ifPresent((senderName) -> {
+            presenter.userService.findNickname().ifPresent((senderName) -> {
                 entity.setSenderName(senderName);
             });
             if (presenter.bookService.sendPushMessageSync(entity).getRetCode() == 0) {

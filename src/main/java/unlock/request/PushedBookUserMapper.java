@@ -26,6 +26,6 @@ public final class PushedBookUserMapper implements Function {
     public Object apply(Object obj) {
         PushedBookInfo pushedBookInfo = (PushedBookInfo) obj;
         String lastPushUserId = pushedBookInfo.getLastPushUserId();
-        return this.presenter.userRepository.getUserSetting(lastPushUserId);
+        return this.presenter.userRepository.getContactNickname(lastPushUserId);
     }
 }

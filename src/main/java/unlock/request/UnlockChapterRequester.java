@@ -40,7 +40,7 @@ public final class UnlockChapterRequester implements Function {
             // The shared request entity is changed in place before each send.
             request.setUserId(presenter.userRepository.getUserIdValue());
             // Without a nickname, the sender name keeps whatever value the request already held.
-            presenter.userRepository.findUserId().ifPresent(senderName -> request.setSenderName(senderName));
+            presenter.userRepository.findNickname().ifPresent(senderName -> request.setSenderName(senderName));
             // Only retCode 0 counts as success; any other code is REQUEST_ERROR.
             if (presenter.pushRepository.sendPushMessageSync(request).getRetCode() == 0) {
                 Logger.log(3, TAG, "requestUnlockChapter() request success");

@@ -192,7 +192,7 @@ public class PlayingChapterListPresenter extends AppState {
         if (!isFreeBook(chaptersEntity)) {
             Logger.log(4, TAG, "chapter is charge");
             int chapterSerial = chaptersEntity.getChapterSerial();
-            Disposable chapterRight = playInfoRepository.observeUserTags()
+            Disposable chapterRight = playInfoRepository.observeManagerUserIds()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BookRightRequester(this, response, chapterSerial));
@@ -211,11 +211,11 @@ public class PlayingChapterListPresenter extends AppState {
     }
 
     /**
-     * Looks up user tags and hands them with response to PlayInfoRequester.
+     * Looks up the manager user ids and hands them with response to PlayInfoRequester.
      */
     public final void requestUserId(PlayContent response) {
         Logger.log(3, TAG, "requestManagerUserId");
-        Disposable playRequester = playInfoRepository.observeUserTags()
+        Disposable playRequester = playInfoRepository.observeManagerUserIds()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PlayInfoRequester(this, response));

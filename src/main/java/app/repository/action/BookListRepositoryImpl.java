@@ -327,7 +327,7 @@ public class BookListRepositoryImpl extends BaseRepository implements BookCloudA
         // not when the result is consumed. If no sender name is present, the entity keeps whatever
         // it already held.
         sendPushMessageEntity.setUserId(this.userInfoSource.getUserIdValue());
-        this.userInfoSource.findUserId().ifPresent(senderName -> sendPushMessageEntity.setSenderName(senderName));
+        this.userInfoSource.findNickname().ifPresent(senderName -> sendPushMessageEntity.setSenderName(senderName));
         BaseRequestBodyEntity baseRequestBodyEntity = new BaseRequestBodyEntity();
         baseRequestBodyEntity.setData(sendPushMessageEntity);
         baseRequestBodyEntity.setAppInfo(this.appInfoRepository.getAppInfo());

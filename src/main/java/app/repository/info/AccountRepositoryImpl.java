@@ -74,7 +74,7 @@ public class AccountRepositoryImpl implements UserInfoSource {
      * @return 昵称，查询不到时为空串
      */
     @Override
-    public String getUserSetting(String contactHuid) {
+    public String getContactNickname(String contactHuid) {
         String nickname = "";
         String[] selectionArgs = {contactHuid};
         Cursor cursor = null;
@@ -102,7 +102,7 @@ public class AccountRepositoryImpl implements UserInfoSource {
      * @return 昵称，为空时返回 Optional.empty()
      */
     @Override
-    public Optional<String> findUserId() {
+    public Optional<String> findNickname() {
         String nickname = "";
         Cursor cursor = null;
         try {
@@ -148,7 +148,7 @@ public class AccountRepositoryImpl implements UserInfoSource {
      * @return guid 列表
      */
     @Override
-    public Flowable<List<String>> observeUserTags() {
+    public Flowable<List<String>> observeManagerUserIds() {
         List<String> list = new ArrayList<>();
         Cursor cursor = null;
         try {

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Optional;
 
 /**
- * Every member returns a fixed value: empty strings, an empty Optional, or an empty tag list.
+ * Every member returns a fixed value: empty strings, an empty Optional, or an empty id list.
  */
 public class UserInfoRepository implements UserInfoSource {
     @Override // app.remote.api.info.UserInfoSource
@@ -35,7 +35,7 @@ public class UserInfoRepository implements UserInfoSource {
     }
 
     @Override // app.remote.api.info.UserInfoSource
-    public Optional<String> findUserId() {
+    public Optional<String> findNickname() {
         return Optional.empty();
     }
 
@@ -54,12 +54,12 @@ public class UserInfoRepository implements UserInfoSource {
     }
 
     @Override // app.remote.api.info.UserInfoSource
-    public String getUserSetting(String str) {
+    public String getContactNickname(String contactHuid) {
         return "";
     }
 
     @Override // app.remote.api.info.UserInfoSource
-    public Flowable<List<String>> observeUserTags() {
+    public Flowable<List<String>> observeManagerUserIds() {
         // A new list on every call, so callers never share one instance.
         ArrayList arrayList = new ArrayList<>();
         int ignored = Flowable.bufferSize();

@@ -12,10 +12,10 @@ import java.util.Optional;
  */
 public interface UserInfoSource {
     /**
-     * findUserId signals absence with an empty Optional; getUserIdValue returns a plain string
+     * findNickname signals absence with an empty Optional; getUserIdValue returns a plain string
      * that callers must check.
      */
-    Optional<String> findUserId();
+    Optional<String> findNickname();
     
     Flowable<String> observeAccessToken();
     
@@ -23,9 +23,9 @@ public interface UserInfoSource {
     
     Flowable<String> observeUserId();
     
-    Flowable<List<String>> observeUserTags();
+    Flowable<List<String>> observeManagerUserIds();
 
-    String getUserSetting(String key);
+    String getContactNickname(String contactHuid);
     String getUserIdValue();
 
     UserInfoEntity getUserInfo();
