@@ -59,7 +59,7 @@ public interface BookCloudApi {
     
     Flowable<BaseResponseBodyEntity<BookCharacterResponseEntity>> queryBookCharacter(BookCharacterRequestEntity bookCharacterRequestEntity);
     
-    Flowable<BaseResponseBodyEntity<BookCharacterRightResponseEntity>> queryBookCharacterRight(BookCharacterRightRequestEntity bookCharacterRequestEntity);
+    Flowable<BaseResponseBodyEntity<BookCharacterRightResponseEntity>> queryBookCharacterRight(BookCharacterRightRequestEntity bookCharacterRightRequestEntity);
     
     Flowable<BaseResponseBodyEntity<CollectionsBookResponseEntity>> queryCollectionBooks(CollectionBookRequestEntity collectionBookRequestEntity);
     
@@ -85,13 +85,13 @@ public interface BookCloudApi {
      */
     Flowable<Optional<PlayRecordEntity>> queryLastPlayRecord();
     
-    Single<Optional<PlayRecordEntity>> queryLastPlayChapterHistory(String str);
+    Single<Optional<PlayRecordEntity>> queryLastPlayChapterHistory(String bookId);
     
     Flowable<BaseResponseBodyEntity<Object>> sendPushMessage(SendPushMessageEntity sendPushMessageEntity);
     
     Single<Object> insertPlayRecord(PlayRecordEntity playRecordEntity);
     
-    Single<Integer> queryBookChapterCount(String str);
+    Single<Integer> queryBookChapterCount(String bookId);
     
     Single<Object> savePlayRecord(PlayRecordEntity playRecordEntity);
     
@@ -101,7 +101,7 @@ public interface BookCloudApi {
      */
     void savePushedBook(PushedBookInfo pushedBookInfo);
     
-    Single<PushedBookInfo> queryPushedBook(String str);
+    Single<PushedBookInfo> queryPushedBook(String bookId);
     
     RecordCount queryRecordCount();
     
