@@ -45,7 +45,7 @@ public class RetrofitFactory {
         Intrinsics.checkNotNullParameter(level, "level");
         loggingInterceptor.level(level);
         // When getSslSocketFactory returns empty, null is passed to the builder.
-        builder.client((OkHttpClient) getSslSocketFactory().map(new SslSocketFactoryFunction(loggingInterceptor)).orElse(null));
+        builder.client((OkHttpClient) getSslSocketFactory().map(new ChildCloudClientFactory(loggingInterceptor)).orElse(null));
         GsonConverterFactory converterFactory = GsonConverterFactory.create();
         builder.addConverterFactory(converterFactory);
         RxJava3CallAdapterFactory callAdapterFactory = RxJava3CallAdapterFactory.create();

@@ -16,10 +16,10 @@ import javax.net.ssl.X509TrustManager;
  * Turns an SSL socket factory into the child-cloud client. Used by createChildCloudClient together
  * with a BODY-level logger.
  */
-public final class SslSocketFactoryFunction implements Function {
+public final class ChildCloudClientFactory implements Function {
     public final Interceptor interceptor;
 
-    public SslSocketFactoryFunction(Interceptor interceptor) {
+    public ChildCloudClientFactory(Interceptor interceptor) {
         this.interceptor = interceptor;
     }
 
