@@ -1,7 +1,5 @@
 package app.network.interceptor;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
@@ -37,15 +35,11 @@ public final class ChildCloudClientFactory implements Function {
             X509TrustManager x509TrustManager = (X509TrustManager) trustManager;
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             builder.addInterceptor(CommonHeaderInterceptor.INSTANCE);
-            PlatformHostnameVerifier verifier = PlatformHostnameVerifier.INSTANCE;
-            Intrinsics.checkNotNullParameter(verifier, "hostnameVerifier");
-            builder.hostnameVerifier(verifier);
+            builder.hostnameVerifier(PlatformHostnameVerifier.INSTANCE);
             builder.addInterceptor(loggingInterceptor);
             TimeUnit unit = TimeUnit.SECONDS;
-            Intrinsics.checkNotNullParameter(unit, "unit");
             // Both values are 5 seconds.
             builder.connectTimeout(5L, unit);
-            Intrinsics.checkNotNullParameter(unit, "unit");
             builder.readTimeout(5L, unit);
             // The socket factory and trust manager are passed together, so the same delegating
             // checks apply.

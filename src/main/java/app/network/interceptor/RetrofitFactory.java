@@ -8,8 +8,6 @@ import app.util.Logger;
 
 import com.support.data.repository.factory.RepositoryFactory;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -41,15 +39,11 @@ public class RetrofitFactory {
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(PropertyReader.readProperty(MeldeVikApp.appContext, "test_http_url_config.properties", "childCloud"));
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLogger());
-        HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BODY;
-        Intrinsics.checkNotNullParameter(level, "level");
-        loggingInterceptor.level(level);
+        loggingInterceptor.level(HttpLoggingInterceptor.Level.BODY);
         // When getSslSocketFactory returns empty, null is passed to the builder.
         builder.client((OkHttpClient) getSslSocketFactory().map(new ChildCloudClientFactory(loggingInterceptor)).orElse(null));
-        GsonConverterFactory converterFactory = GsonConverterFactory.create();
-        builder.addConverterFactory(converterFactory);
-        RxJava3CallAdapterFactory callAdapterFactory = RxJava3CallAdapterFactory.create();
-        builder.addCallAdapterFactory(callAdapterFactory);
+        builder.addConverterFactory(GsonConverterFactory.create());
+        builder.addCallAdapterFactory(RxJava3CallAdapterFactory.create());
         return builder.build();
     }
 
@@ -60,10 +54,8 @@ public class RetrofitFactory {
         // The play client carries the user headers, and the token client below carries the device
         // headers.
         builder.client(createClient(headerProvider.getUserHeaders()));
-        GsonConverterFactory converterFactory = GsonConverterFactory.create();
-        builder.addConverterFactory(converterFactory);
-        RxJava3CallAdapterFactory callAdapterFactory = RxJava3CallAdapterFactory.create();
-        builder.addCallAdapterFactory(callAdapterFactory);
+        builder.addConverterFactory(GsonConverterFactory.create());
+        builder.addCallAdapterFactory(RxJava3CallAdapterFactory.create());
         return builder.build();
     }
 
@@ -73,10 +65,8 @@ public class RetrofitFactory {
         // The token server's address under its URL-lookup key "token", as getTokenResponse reads it.
         builder.baseUrl(GrsUrlProvider.getInstance().getServerUrl("token"));
         builder.client(createClient(headerProvider.getDeviceHeaders()));
-        GsonConverterFactory converterFactory = GsonConverterFactory.create();
-        builder.addConverterFactory(converterFactory);
-        RxJava3CallAdapterFactory callAdapterFactory = RxJava3CallAdapterFactory.create();
-        builder.addCallAdapterFactory(callAdapterFactory);
+        builder.addConverterFactory(GsonConverterFactory.create());
+        builder.addCallAdapterFactory(RxJava3CallAdapterFactory.create());
         return builder.build();
     }
 
@@ -86,9 +76,7 @@ public class RetrofitFactory {
      */
     public static OkHttpClient createClient(HashMap<String, String> hashMap) {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLogger());
-        HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.NONE;
-        Intrinsics.checkNotNullParameter(level, "level");
-        loggingInterceptor.level(level);
+        loggingInterceptor.level(HttpLoggingInterceptor.Level.NONE);
         TokenInterceptor tokenInterceptor = new TokenInterceptor();
         // Yields null when no socket factory could be built.
         return (OkHttpClient) getSslSocketFactory().map(new SslClientFactory(hashMap, loggingInterceptor, tokenInterceptor)).orElse(null);

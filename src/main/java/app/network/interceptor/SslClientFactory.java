@@ -1,7 +1,5 @@
 package app.network.interceptor;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
@@ -45,10 +43,8 @@ public final class SslClientFactory implements Function {
             builder.addInterceptor(loggingInterceptor);
             builder.addInterceptor(additionalInterceptor);
             TimeUnit unit = TimeUnit.SECONDS;
-            Intrinsics.checkNotNullParameter(unit, "unit");
             // Both values are 5 seconds, the same as the child-cloud client.
             builder.connectTimeout(5L, unit);
-            Intrinsics.checkNotNullParameter(unit, "unit");
             builder.readTimeout(5L, unit);
             builder.sslSocketFactory(socketFactory, x509TrustManager);
             client = builder.build();
