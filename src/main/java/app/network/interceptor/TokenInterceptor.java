@@ -84,9 +84,9 @@ public class TokenInterceptor implements Interceptor {
         // throws and the first response is returned without a retry.
         try {
             jsonObj = new JSONObject(jsonStr);
-            JSONObject object = jsonObj.getJSONObject("data");
-            object.put("accessToken", newToken);
-            jsonObj.put("data", object);
+            JSONObject data = jsonObj.getJSONObject("data");
+            data.put("accessToken", newToken);
+            jsonObj.put("data", data);
             JSONObject userInfo = jsonObj.getJSONObject("userInfo");
             userInfo.put("accessToken", newToken);
             jsonObj.put("userInfo", userInfo);
@@ -94,29 +94,26 @@ public class TokenInterceptor implements Interceptor {
             Logger.log(5, TAG, "JSONException reset FAILURE");
             return rebuildResponse(orgResponse, contentType, content);
         }
-        String rC = jsonObj.toString();
+        String newJson = jsonObj.toString();
         // A charset named in the type wins. Otherwise "; charset=utf-8" is appended and UTF-8 is
         // used, the same rule as in rebuildResponse.
         MediaType bodyContentType = MediaType.get("application/json;charset=UTF-8");
         Charset charset = StandardCharsets.UTF_8;
-        MediaType contentType1 = bodyContentType;
+        MediaType typeWithCharset = bodyContentType;
         if (null != bodyContentType) {
-            Charset charset2 = bodyContentType.charset(null);
-            if (charset2 == null) {
-                MediaType.Companion companion = MediaType.Companion;
-                contentType1 = companion.get(bodyContentType + "; charset=utf-8");
+            Charset declaredCharset = bodyContentType.charset(null);
+            if (declaredCharset == null) {
+                typeWithCharset = MediaType.get(bodyContentType + "; charset=utf-8");
             } else {
-                charset = charset2;
+                charset = declaredCharset;
             }
         }
-        byte[] bytes = rC.getBytes(charset);
-        byte[] content2 = bytes;
-        int byteCount = bytes.length;
-        RequestBody body1 = RequestBody.create(content2, contentType1, 0, byteCount);
+        byte[] bytes = newJson.getBytes(charset);
+        RequestBody newBody = RequestBody.create(bytes, typeWithCharset, 0, bytes.length);
         // Always sent as POST with the rewritten body, whatever the original method was.
         Request newRequest = orgRequest.newBuilder()
                 .headers(orgRequest.headers())
-                .method("POST", body1)
+                .method("POST", newBody)
                 .build();
         // The first response is closed before the retry, and the retried response is returned
         // without being checked here.
@@ -130,29 +127,25 @@ public class TokenInterceptor implements Interceptor {
      * throws IllegalStateException.
      */
     public final Response rebuildResponse(Response response, MediaType contentType, String content) {
-        Response mockResponse = response;
-        MediaType bodyContentType = contentType;
-        String content1 = content;
         Charset charset = StandardCharsets.UTF_8;
-        MediaType contentType1 = bodyContentType;
+        MediaType typeWithCharset = contentType;
         if (contentType != null) {
-            Charset charset2 = contentType1.charset(null);
+            Charset declaredCharset = contentType.charset(null);
 
-            if (charset2 == null) {
-                MediaType.Companion companion = MediaType.Companion;
-                contentType1 = companion.get(bodyContentType + "; charset=utf-8");
+            if (declaredCharset == null) {
+                typeWithCharset = MediaType.get(contentType + "; charset=utf-8");
             } else {
-                charset = charset2;
+                charset = declaredCharset;
             }
 
         }
 
         Buffer buffer = new Buffer();
-        buffer.writeString(content1, 0, content1.length(), charset);
+        buffer.writeString(content, 0, content.length(), charset);
         // The size counts encoded bytes, not characters, so "é" adds 2 under UTF-8.
         long size = buffer.size();
-        ResponseBody body = ResponseBody.create(buffer, contentType1, size);
+        ResponseBody body = ResponseBody.create(buffer, typeWithCharset, size);
 
-        return mockResponse.newBuilder().body(body).build();
+        return response.newBuilder().body(body).build();
     }
 }
