@@ -137,7 +137,6 @@ public final class AppUtils {
      * is cut to 1024 chars.
      */
     public static void sendActionData(String str, int eventId, Context context) {
-        ReporterService cachedService = ReporterServiceHolder.service;
         // Negative ids pass this check. Masking keeps the low 16 bits, so -1 becomes 65535 and is
         // sent as 131071. Id 300 is sent as 65836.
         if (context == null || eventId > 65535) {
@@ -167,7 +166,6 @@ public final class AppUtils {
      * Uses the same id checks and encoding as sendActionData, and the count sent is always 1.
      */
     public static void sendAccumulativeData(Context context, int mReportEventId) {
-        ReporterService cachedService = ReporterServiceHolder.service;
         if (context == null || mReportEventId > 65535) {
             Log.e("BD.Reporter", "null == context || eventID > 65535 || count < 1");
             return;

@@ -1,7 +1,5 @@
 package app.meldevik;
 
-import android.content.Context;
-
 import app.util.Logger;
 
 import io.reactivex.rxjava3.functions.Consumer;
@@ -11,9 +9,7 @@ public final class ErrorConsumer implements Consumer {
 
     @Override
     public final void accept(Object error) {
-        // Only a fixed warning is logged; a non-Throwable argument throws ClassCastException here.
-        Throwable throwable = (Throwable) error;
-        Context context = MeldeVikApp.appContext;
+        // Only a fixed warning is logged.
         Logger.log(5, "MeldeVikApp", "APP error");
     }
 }

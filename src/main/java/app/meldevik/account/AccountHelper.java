@@ -47,7 +47,7 @@ public class AccountHelper {
         try {
             // getResult blocks until the authenticator answers, so this must run off the main
             // thread.
-            Bundle result = (Bundle) this.accountManager.getAuthToken(account, "com.huawei.wearable.hwid", null, null, null, null).getResult();
+            Bundle result = this.accountManager.getAuthToken(account, "com.huawei.wearable.hwid", null, null, null, null).getResult();
             if (result != null) {
                 // A null bundle, a missing key or any caught exception all return null.
                 if (result.containsKey(key)) {
@@ -66,9 +66,7 @@ public class AccountHelper {
      */
     public Flowable<String> getUserId() {
         UserIdProvider userIdProvider = new UserIdProvider(this);
-        BackpressureStrategy strategy = BackpressureStrategy.ERROR;
-        int bufferSize = Flowable.bufferSize();
-        return Flowable.create(userIdProvider, strategy);
+        return Flowable.create(userIdProvider, BackpressureStrategy.ERROR);
     }
 
     /**

@@ -24,13 +24,11 @@ public class UserInfoRepository implements UserInfoSource {
 
     @Override // app.remote.api.info.UserInfoSource
     public Flowable<String> observeAccessToken() {
-        int ignored = Flowable.bufferSize();
         return Flowable.just("");
     }
 
     @Override // app.remote.api.info.UserInfoSource
     public Flowable<String> observeUserId() {
-        int ignored = Flowable.bufferSize();
         return Flowable.just("");
     }
 
@@ -62,7 +60,6 @@ public class UserInfoRepository implements UserInfoSource {
     public Flowable<List<String>> observeManagerUserIds() {
         // A new list on every call, so callers never share one instance.
         ArrayList arrayList = new ArrayList<>();
-        int ignored = Flowable.bufferSize();
         return Flowable.just(arrayList);
     }
 }
