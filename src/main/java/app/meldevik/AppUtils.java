@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.notification.NotificationChannels.ChannelType;
 import app.notification.adapter.BaseNotificationAdapter;
@@ -77,13 +78,13 @@ public final class AppUtils {
     }
 
     public static boolean isMobileDataConnected() {
-        Object systemService = MeldeVikApp.appContext.getSystemService("connectivity");
+        Object systemService = MeldeVikApp.appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (systemService instanceof ConnectivityManager) {
             Logger.log(2, "NetworkUtils", "object is connectivity manager");
             NetworkInfo activeNetworkInfo = ((ConnectivityManager) systemService).getActiveNetworkInfo();
             // Type 0 is ConnectivityManager.TYPE_MOBILE. No active network or any other type
             // returns false.
-            if (activeNetworkInfo == null || activeNetworkInfo.getType() != 0) {
+            if (activeNetworkInfo == null || activeNetworkInfo.getType() != ConnectivityManager.TYPE_MOBILE) {
                 return false;
             }
             Logger.log(2, "NetworkUtils", "current connection is Mobile data connection ");
@@ -93,7 +94,7 @@ public final class AppUtils {
     }
 
     public static boolean isNetworkAvailable() {
-        Object systemService = MeldeVikApp.appContext.getSystemService("connectivity");
+        Object systemService = MeldeVikApp.appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (systemService instanceof ConnectivityManager) {
             Logger.log(2, "NetworkUtils", "object is connectivity manager");
             NetworkInfo activeNetworkInfo = ((ConnectivityManager) systemService).getActiveNetworkInfo();
@@ -214,12 +215,11 @@ public final class AppUtils {
         Context context = MeldeVikApp.appContext;
         CustomToast toast = new CustomToast(context);
         // If no LayoutInflater is available, the toast is shown without the custom view.
-        if (context.getSystemService("layout_inflater") instanceof LayoutInflater) {
-            View inflate = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.toast, null);
+        if (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) instanceof LayoutInflater) {
+            View inflate = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.toast, null);
             ((TextView) inflate.findViewById(R.id.toast_text)).setText(text);
             toast.setView(inflate);
-            // A duration of 0 is Toast.LENGTH_SHORT.
-            toast.setDuration(0);
+            toast.setDuration(Toast.LENGTH_SHORT);
         }
         toast.show();
     }
