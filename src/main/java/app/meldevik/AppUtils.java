@@ -36,7 +36,7 @@ public final class AppUtils {
      * Any argument that is not a BaseRxActivity is replaced by a fresh DefaultRxActivity and
      * logged as a warning.
      */
-    public static <T, V> LifecycleTransformer<T> bindToLifecycle(V activity, ActivityEvent transformer) {
+    public static <T, V> LifecycleTransformer<T> bindToLifecycle(V activity, ActivityEvent event) {
         BaseRxActivity baseRxActivity;
         if (activity instanceof BaseRxActivity) {
             baseRxActivity = (BaseRxActivity) activity;
@@ -44,7 +44,7 @@ public final class AppUtils {
             Logger.log(5, "RxLifecycleHelper", "RxLifecycleHelper plugin error activity");
             baseRxActivity = new DefaultRxActivity();
         }
-        return baseRxActivity.bindUntilEvent(transformer);
+        return baseRxActivity.bindUntilEvent(event);
     }
 
     public static BaseNotificationAdapter createNotificationAdapter(Context context, ChannelType type) {
@@ -66,9 +66,9 @@ public final class AppUtils {
             // Through reflection, a missing class or method, a failed call, or a non-String result
             // all end in an empty string.
             Class<?> cls = Class.forName("com.huawei.android.os.BuildEx");
-            Object invoke = cls.getDeclaredMethod("getUDID", new Class[0]).invoke(cls, new Object[0]);
-            if (invoke instanceof String) {
-                return (String) invoke;
+            Object udid = cls.getDeclaredMethod("getUDID", new Class[0]).invoke(cls, new Object[0]);
+            if (udid instanceof String) {
+                return (String) udid;
             }
         } catch (ClassNotFoundException | NoSuchMethodException | IllegalAccessException | InvocationTargetException unused) {
             Logger.log(2, "DeviceUtils", "getUdid occurs exception");
@@ -118,9 +118,9 @@ public final class AppUtils {
             appPreferences.editor.commit();
             ARouter.getInstance().build("/modulebook/datatrafficactivity").withString("jump_to_detail_entrance", "network_change").navigation();
         }
-        AppPreferences appPreferences2 = AppPreferences.getInstance();
-        appPreferences2.editor.putBoolean("SP_FLAG_NETWORK_CHANGE", false);
-        appPreferences2.editor.commit();
+        AppPreferences prefs = AppPreferences.getInstance();
+        prefs.editor.putBoolean("SP_FLAG_NETWORK_CHANGE", false);
+        prefs.editor.commit();
     }
 
     public static void reportInterfaceNoIdError(int errType, int reason) {
@@ -134,10 +134,10 @@ public final class AppUtils {
     }
 
     /**
-     * A null str throws NullPointerException at the length check, which is not caught. Longer text
+     * Null data throws NullPointerException at the length check, which is not caught. Longer text
      * is cut to 1024 chars.
      */
-    public static void sendActionData(String str, int eventId, Context context) {
+    public static void sendActionData(String data, int eventId, Context context) {
         // Negative ids pass this check. Masking keeps the low 16 bits, so -1 becomes 65535 and is
         // sent as 131071. Id 300 is sent as 65836.
         if (context == null || eventId > 65535) {
@@ -153,10 +153,10 @@ public final class AppUtils {
         int maskedId = eventId & 65535;
         try {
             String packageName = context.getPackageName();
-            if (str.length() > 1024) {
-                str = str.substring(0, 1024);
+            if (data.length() > 1024) {
+                data = data.substring(0, 1024);
             }
-            reportService.sendAppActionData(packageName, maskedId | 65536, str, 15);
+            reportService.sendAppActionData(packageName, maskedId | 65536, data, 15);
             return;
         } catch (RemoteException e) {
         }
@@ -166,8 +166,8 @@ public final class AppUtils {
     /**
      * Uses the same id checks and encoding as sendActionData, and the count sent is always 1.
      */
-    public static void sendAccumulativeData(Context context, int mReportEventId) {
-        if (context == null || mReportEventId > 65535) {
+    public static void sendAccumulativeData(Context context, int reportEventId) {
+        if (context == null || reportEventId > 65535) {
             Log.e("BD.Reporter", "null == context || eventID > 65535 || count < 1");
             return;
         }
@@ -176,7 +176,7 @@ public final class AppUtils {
             return;
         }
         String errorMsg = "sendAccumulativeData RemoteException";
-        int eventId = mReportEventId & 65535;
+        int eventId = reportEventId & 65535;
         try {
             reportFacade.sendAccumulativeData(context.getPackageName(), eventId | 65536, 1);
             return;
@@ -225,10 +225,10 @@ public final class AppUtils {
     }
 
     // a null list is not reported as out of bounds
-    public static boolean isIndexOutOfBounds(List<?> list, int i) {
+    public static boolean isIndexOutOfBounds(List<?> list, int index) {
         // With size 3, indices 0 to 2 are in bounds and -1 or 3 are not.
         boolean outOfBounds = true;
-        if (!Objects.nonNull(list) || (i >= 0 && i < list.size())) {
+        if (!Objects.nonNull(list) || (index >= 0 && index < list.size())) {
             outOfBounds = false;
         }
         return outOfBounds;

@@ -6,8 +6,8 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 public class HttpLogger implements HttpLoggingInterceptor.Logger {
     @Override // okhttp3.logging.HttpLoggingInterceptor.Logger
-    public void log(String str) {
+    public void log(String message) {
         // Every line is logged at level 2 under the HttpLogIntercept tag.
-        Logger.log(2, "HttpLogIntercept", str);
+        Logger.log(2, "HttpLogIntercept", message);
     }
 }

@@ -12,7 +12,7 @@ public final class PlatformHostnameVerifier implements HostnameVerifier {
 
     // Delegates to the platform's default hostname check
     @Override
-    public final boolean verify(String str, SSLSession sSLSession) {
-        return HttpsURLConnection.getDefaultHostnameVerifier().verify(str, sSLSession);
+    public final boolean verify(String host, SSLSession sslSession) {
+        return HttpsURLConnection.getDefaultHostnameVerifier().verify(host, sslSession);
     }
 }

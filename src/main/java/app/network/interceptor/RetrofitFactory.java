@@ -74,12 +74,12 @@ public class RetrofitFactory {
      * Each call creates new logging and token interceptors, so separate clients never share those
      * instances.
      */
-    public static OkHttpClient createClient(HashMap<String, String> hashMap) {
+    public static OkHttpClient createClient(HashMap<String, String> headerMap) {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLogger());
         loggingInterceptor.level(HttpLoggingInterceptor.Level.NONE);
         TokenInterceptor tokenInterceptor = new TokenInterceptor();
         // Yields null when no socket factory could be built.
-        return (OkHttpClient) getSslSocketFactory().map(new SslClientFactory(hashMap, loggingInterceptor, tokenInterceptor)).orElse(null);
+        return (OkHttpClient) getSslSocketFactory().map(new SslClientFactory(headerMap, loggingInterceptor, tokenInterceptor)).orElse(null);
     }
 
     /**
@@ -88,11 +88,11 @@ public class RetrofitFactory {
      */
     public static Optional<SSLSocketFactory> getSslSocketFactory() {
         try {
-            SSLContext instance = SSLContext.getInstance("SSL");
+            SSLContext sslContext = SSLContext.getInstance("SSL");
             // Trust decisions come from createTrustManagers, which hands each check to the
             // platform trust manager.
-            instance.init(null, createTrustManagers(), new SecureRandom());
-            return Optional.of(instance.getSocketFactory());
+            sslContext.init(null, createTrustManagers(), new SecureRandom());
+            return Optional.of(sslContext.getSocketFactory());
         } catch (KeyManagementException unused) {
             Logger.log(5, "RetrofitFactory", "getSslSocketFactory : KeyManagementException");
             return Optional.empty();
@@ -114,19 +114,19 @@ public class RetrofitFactory {
             }
 
             @Override // javax.net.ssl.X509TrustManager
-            public void checkClientTrusted(X509Certificate[] x509CertificateArr, String str) throws CertificateException {
+            public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
                 Logger.log(2, "RetrofitFactory", "checkClientTrusted");
                 // Builds a fresh platform trust manager per check; a CertificateException from it
                 // rejects the peer.
-                platformTrustManager().checkClientTrusted(x509CertificateArr, str);
+                platformTrustManager().checkClientTrusted(chain, authType);
             }
 
             @Override // javax.net.ssl.X509TrustManager
-            public void checkServerTrusted(X509Certificate[] x509CertificateArr, String str) throws CertificateException {
+            public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
                 Logger.log(2, "RetrofitFactory", "checkServerTrusted");
                 // Builds a fresh platform trust manager per check; a CertificateException from it
                 // rejects the handshake.
-                platformTrustManager().checkServerTrusted(x509CertificateArr, str);
+                platformTrustManager().checkServerTrusted(chain, authType);
             }
         }};
     }

@@ -17,29 +17,29 @@ public abstract class BaseRequestSubscriber<T> implements FlowableSubscriber<Bas
     private static final String TAG = "BaseRequestSubscriber";
 
     @Override
-    public void onSubscribe(Subscription downstream) {
+    public void onSubscribe(Subscription subscription) {
         Logger.log(2, TAG, "onSubscribe");
-        downstream.request(Long.MAX_VALUE);
+        subscription.request(Long.MAX_VALUE);
     }
 
     @Override
-    public void onNext(BaseResponseBodyEntity<T> tBaseResponseBody) {
+    public void onNext(BaseResponseBodyEntity<T> responseBody) {
         Logger.log(2, TAG, "onNext");
         // A null envelope and the two token-invalid codes end here without calling either
         // callback, so the subclass hears nothing.
-        if (tBaseResponseBody == null) {
+        if (responseBody == null) {
             Logger.log(2, TAG, "null data");
             return;
         }
-        int retCode = tBaseResponseBody.getRetCode();
+        int retCode = responseBody.getRetCode();
         if (retCode == TOKEN_INVALID_CODE_1 || retCode == TOKEN_INVALID_CODE_2) {
             Logger.log(2, TAG, "token invalid");
             return;
         }
         if (retCode == 0) {
-            onSuccess(tBaseResponseBody.getData());
+            onSuccess(responseBody.getData());
         } else {
-            String retMsg = tBaseResponseBody.getRetMsg();
+            String retMsg = responseBody.getRetMsg();
             Logger.log(2, TAG, "request failure %s %s", retCode, retMsg);
             onRequestFailure(retCode, retMsg);
         }
