@@ -18,8 +18,6 @@ import dagger.hilt.android.HiltAndroidApp;
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
-import java.util.Objects;
-
 @HiltAndroidApp(Application.class)
 public class MeldeVikApp extends Hilt_MeldeVikApp implements Configuration.Provider {
     public static Context appContext;
@@ -32,12 +30,7 @@ public class MeldeVikApp extends Hilt_MeldeVikApp implements Configuration.Provi
         Logger.log(3, "MeldeVikApp", "APP onCreate");
         ARouter.init(this);
         AppLifecycleTracker tracker = AppLifecycleTracker.getInstance();
-        Objects.requireNonNull(tracker);
-        Context context = MeldeVikApp.appContext;
-        // This always passes here because appContext was just set to this Application.
-        if (context instanceof Application) {
-            ((Application) context).registerActivityLifecycleCallbacks(tracker.lifecycleCallbacks);
-        }
+        registerActivityLifecycleCallbacks(tracker.lifecycleCallbacks);
         // This is assigned last, after routing and lifecycle callbacks are in place.
         RxJavaPlugins.setErrorHandler(ErrorConsumer.instance);
     }
