@@ -48,7 +48,7 @@ public final class AppUtils {
     }
 
     public static BaseNotificationAdapter createNotificationAdapter(Context context, ChannelType type) {
-        Logger.log(3, "NotificationMessageAdapterFactory", "createNotificationAdapter() %s", new Object[]{type});
+        Logger.log(3, "NotificationMessageAdapterFactory", "createNotificationAdapter() %s", type);
         // Dispatch is by ordinal, so reordering ChannelType changes the result. 0 gives the book
         // adapter, 2 the player adapter, and any other value the base adapter.
         int ordinal = type.ordinal();
@@ -66,7 +66,7 @@ public final class AppUtils {
             // Through reflection, a missing class or method, a failed call, or a non-String result
             // all end in an empty string.
             Class<?> cls = Class.forName("com.huawei.android.os.BuildEx");
-            Object udid = cls.getDeclaredMethod("getUDID", new Class[0]).invoke(cls, new Object[0]);
+            Object udid = cls.getDeclaredMethod("getUDID").invoke(cls);
             if (udid instanceof String) {
                 return (String) udid;
             }
@@ -110,7 +110,7 @@ public final class AppUtils {
      */
     public static void handleNetworkChange() {
         boolean dataTrafficChanged = AppPreferences.getInstance().preferences.getBoolean("SP_FLAG_NETWORK_CHANGE", false);
-        Logger.log(2, "NetworkUtils", "dataTrafficChange is %s", new Object[]{Boolean.valueOf(dataTrafficChanged)});
+        Logger.log(2, "NetworkUtils", "dataTrafficChange is %s", dataTrafficChanged);
         if (dataTrafficChanged && isMobileDataConnected()) {
             Logger.log(2, "NetworkUtils", "jump to noti page!");
             AppPreferences appPreferences = AppPreferences.getInstance();
@@ -124,7 +124,7 @@ public final class AppUtils {
     }
 
     public static void reportInterfaceNoIdError(int errType, int reason) {
-        Logger.log(2, "DFTReporter", "reportGetInterfaceNoIdErrorEvent: errorType - %d, reason - %d", new Object[]{Integer.valueOf(errType), Integer.valueOf(reason)});
+        Logger.log(2, "DFTReporter", "reportGetInterfaceNoIdErrorEvent: errorType - %d, reason - %d", errType, reason);
         // The stream is opened, filled, sent and closed in that order.
         IMonitorEx.EventStreamEx openEventStream = IMonitorEx.openEventStream(944060750);
         openEventStream.setParam(openEventStream, "errType", errType);
@@ -186,7 +186,7 @@ public final class AppUtils {
     }
 
     public static void reportParseResourceError(int playerror) {
-        Logger.log(2, "DFTReporter", "reportParseResourceErrorEvent: playerror - %d", new Object[]{Integer.valueOf(playerror)});
+        Logger.log(2, "DFTReporter", "reportParseResourceErrorEvent: playerror - %d", playerror);
         IMonitorEx.EventStreamEx openEventStream = IMonitorEx.openEventStream(944060751);
         openEventStream.setParam(openEventStream, "playerror", playerror);
         IMonitorEx.sendEvent(openEventStream);
@@ -198,15 +198,15 @@ public final class AppUtils {
         // Only these three return codes are reported, each passed on as the reason. All other
         // codes are ignored.
         if (retCode == 100001) {
-            Logger.log(2, "DFTEventReporterManager", "reporterGetInterfaceEvent errType: %d, retcode: %d", new Object[]{Integer.valueOf(errType), Integer.valueOf(retCode)});
+            Logger.log(2, "DFTEventReporterManager", "reporterGetInterfaceEvent errType: %d, retcode: %d", errType, retCode);
             reportInterfaceNoIdError(errType, 100001);
         }
         if (retCode == 100003) {
-            Logger.log(2, "DFTEventReporterManager", "reporterGetInterfaceEvent errType: %d, retcode: %d", new Object[]{Integer.valueOf(errType), Integer.valueOf(retCode)});
+            Logger.log(2, "DFTEventReporterManager", "reporterGetInterfaceEvent errType: %d, retcode: %d", errType, retCode);
             reportInterfaceNoIdError(errType, 100003);
         }
         if (retCode == 301102) {
-            Logger.log(2, "DFTEventReporterManager", "reporterGetInterfaceEvent errType: %d, retcode: %d", new Object[]{Integer.valueOf(errType), Integer.valueOf(retCode)});
+            Logger.log(2, "DFTEventReporterManager", "reporterGetInterfaceEvent errType: %d, retcode: %d", errType, retCode);
             reportInterfaceNoIdError(errType, 301102);
         }
     }
