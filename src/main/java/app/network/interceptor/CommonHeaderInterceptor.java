@@ -8,7 +8,6 @@ import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.Map;
-import java.util.Objects;
 
 /**
  * Same steps as HeaderInterceptor, but the headers come from the provider's common set instead of
@@ -20,7 +19,6 @@ public final class CommonHeaderInterceptor implements Interceptor {
     @Override // okhttp3.Interceptor
     public final Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
-        Objects.requireNonNull(request);
         // Tags are copied, so the new request never shares the original's map.
         Request.Builder requestBuilder = request.newBuilder();
         // Fetched again on every request rather than captured once at construction.

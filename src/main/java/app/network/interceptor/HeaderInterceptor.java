@@ -7,7 +7,6 @@ import okhttp3.Response;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -27,13 +26,11 @@ public final class HeaderInterceptor implements Interceptor {
 
     @Override // okhttp3.Interceptor
     public final Response intercept(Interceptor.Chain chain) throws IOException {
-        HashMap hashMap = this.headers;
         Request request = chain.request();
-        Objects.requireNonNull(request);
         // Tags are copied, so the new request never shares the original's map.
         Request.Builder requestBuilder = request.newBuilder();
         // HashMap order is unspecified, so the order of the added headers can differ between runs.
-        for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) headers.entrySet()) {
             String key = (String) entry.getKey();
             String value = (String) entry.getValue();
             requestBuilder.header(key, value);
