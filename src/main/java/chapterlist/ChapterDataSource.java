@@ -93,8 +93,8 @@ public class ChapterDataSource extends PageKeyedDataSource<ChapterParams, Chapte
             initialState.postValue(ChapterLoadState.LOADING);
             // Rights are fetched and stored before chapters load, because loadChapters needs them.
             remoteRepository.chapterRepository.observeManagerUserIds()
-                    .flatMap(new ChapterRightRequestBuilder(remoteRepository, chapterParams.bookName,
-                            chapterParams.startChapterId))
+                    .flatMap(new ChapterRightRequestBuilder(remoteRepository, chapterParams.spBookId,
+                            chapterParams.spId))
                     .map(RightResponseUnwrapper.INSTANCE)
                     .map(new ChapterRightMapper(remoteRepository))
                     .flatMap(new StoreBootRightsFn(this))

@@ -11,24 +11,24 @@ public class ChapterParams {
     public final String bookId;
 
     /**
-     * 起始章节id
+     * SP id, sent as spId with the rights request
      */
-    public final String startChapterId;
+    public final String spId;
 
     /**
-     * 图书名称
+     * SP book id, sent as spBookId with the rights request
      */
-    public final String bookName;
+    public final String spBookId;
 
     /**
      * 已请求的数量
      */
     public int loadCount;
 
-    public ChapterParams(String bookId, String bookName, String startChapterId) {
+    public ChapterParams(String bookId, String spBookId, String spId) {
         this.bookId = bookId;
-        this.startChapterId = startChapterId;
-        this.bookName = bookName;
+        this.spId = spId;
+        this.spBookId = spBookId;
         // New params start with nothing loaded.
         loadCount = 0;
     }
@@ -43,7 +43,7 @@ public class ChapterParams {
     public ChapterParams withLoadCount(int loadCount) {
         // Returns a copy and leaves this instance unchanged. Example: withLoadCount(40) on params
         // holding 20 yields new params holding 40.
-        ChapterParams next = new ChapterParams(bookId, bookName, startChapterId);
+        ChapterParams next = new ChapterParams(bookId, spBookId, spId);
         next.loadCount = loadCount;
         return next;
     }

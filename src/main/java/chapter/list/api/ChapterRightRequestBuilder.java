@@ -12,18 +12,18 @@ import java.util.List;
 public final class ChapterRightRequestBuilder implements Function {
 
     public final ChapterListApi api;
-    public final String bookId;
+    public final String spBookId;
     public final String spId;
 
     /**
      * Constructor
      * @param api ChapterListApi
-     * @param bookId String book id
+     * @param spBookId String sp book id
      * @param spId String sp id
      */
-    public ChapterRightRequestBuilder(ChapterListApi api, String bookId, String spId) {
+    public ChapterRightRequestBuilder(ChapterListApi api, String spBookId, String spId) {
         this.api = api;
-        this.bookId = bookId;
+        this.spBookId = spBookId;
         this.spId = spId;
     }
 
@@ -35,7 +35,7 @@ public final class ChapterRightRequestBuilder implements Function {
     public Object apply(Object obj) {
         List userIdList = (List) obj;
         BookCharacterRightRequestEntity requestEntity = new BookCharacterRightRequestEntity();
-        requestEntity.setSpBookId(bookId);
+        requestEntity.setSpBookId(spBookId);
         requestEntity.setSpId(spId);
         requestEntity.setAccessToken(api.userRepository.getAccessToken());
         requestEntity.setMngUserIdList(userIdList);
