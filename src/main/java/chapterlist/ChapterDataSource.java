@@ -92,7 +92,7 @@ public class ChapterDataSource extends PageKeyedDataSource<ChapterParams, Chapte
             Logger.log(2, TAG, "loadInitial from remote");
             initialState.postValue(ChapterLoadState.LOADING);
             // Rights are fetched and stored before chapters load, because loadChapters needs them.
-            remoteRepository.chapterRepository.observeManagerUserIds()
+            remoteRepository.userInfoSource.observeManagerUserIds()
                     .flatMap(new ChapterRightRequestBuilder(remoteRepository, chapterParams.spBookId,
                             chapterParams.spId))
                     .map(RightResponseUnwrapper.INSTANCE)

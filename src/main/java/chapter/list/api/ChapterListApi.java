@@ -47,8 +47,8 @@ public class ChapterListApi {
 
     public ChapterListApi() {
         bookRepository = RepositoryFactory.getBookCloudApi(false);
-        chapterRepository = RepositoryFactory.getUserInfoSource(false);
-        userRepository = RepositoryFactory.getTokenService(false);
+        userInfoSource = RepositoryFactory.getUserInfoSource(false);
+        tokenService = RepositoryFactory.getTokenService(false);
     }
 
     /**
@@ -107,6 +107,6 @@ public class ChapterListApi {
      */
     private static final int PAGE_SIZE = 20;
     public final BookCloudApi bookRepository;
-    public final UserInfoSource chapterRepository;
-    public final TokenService userRepository;
+    public final UserInfoSource userInfoSource;
+    public final TokenService tokenService;
 }

@@ -37,7 +37,7 @@ public final class ChapterRightRequestBuilder implements Function {
         BookCharacterRightRequestEntity requestEntity = new BookCharacterRightRequestEntity();
         requestEntity.setSpBookId(spBookId);
         requestEntity.setSpId(spId);
-        requestEntity.setAccessToken(api.userRepository.getAccessToken());
+        requestEntity.setAccessToken(api.tokenService.getAccessToken());
         requestEntity.setMngUserIdList(userIdList);
         return api.bookRepository.queryBookCharacterRight(requestEntity);
     }
