@@ -59,8 +59,8 @@ public final class ChapterPagedListMapper implements Function {
         ChapterPagedListProvider.ChapterPagingResult result = new ChapterPagedListProvider.ChapterPagingResult(pagedList, initialState, afterState);
         // The retry actions are attached after construction. Each one reads the factory's current
         // data source only when it runs, so a replaced source is picked up.
-        result.initialRetry = new ChapterReadyRunnable(factory);
-        result.afterRetry = new ChapterErrorRunnable(factory);
+        result.initialRetry = new InitialRetryRunnable(factory);
+        result.afterRetry = new AfterRetryRunnable(factory);
         result.refreshTask = new ChapterRefreshRunnable(factory);
         return result;
     }

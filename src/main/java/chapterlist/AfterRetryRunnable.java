@@ -1,10 +1,10 @@
 package chapterlist;
 
-public final class ChapterErrorRunnable implements Runnable {
+public final class AfterRetryRunnable implements Runnable {
 
     public final ChapterDataSourceFactory factory;
 
-    public ChapterErrorRunnable(ChapterDataSourceFactory chapterDataSourceFactory) {
+    public AfterRetryRunnable(ChapterDataSourceFactory chapterDataSourceFactory) {
         this.factory = chapterDataSourceFactory;
     }
 

@@ -1,10 +1,10 @@
 package chapterlist;
 
-public final class ChapterReadyRunnable implements Runnable {
+public final class InitialRetryRunnable implements Runnable {
 
     public final ChapterDataSourceFactory factory;
 
-    public ChapterReadyRunnable(ChapterDataSourceFactory chapterDataSourceFactory) {
+    public InitialRetryRunnable(ChapterDataSourceFactory chapterDataSourceFactory) {
         this.factory = chapterDataSourceFactory;
     }
 
