@@ -27,8 +27,8 @@ import chapterlist.ChapterListResultConsumer;
 import chapterlist.ChapterListRetryListener;
 import chapterlist.ChapterListViewState;
 import chapterlist.ChapterSourceHolder;
+import chapterlist.FooterStateObserver;
 import chapterlist.PagedListObserver;
-import chapterlist.PlaybackStatusObserver;
 import chapterlist.StatusLoadingObserver;
 import chapterlist.adapter.ChapterAdapterFactory;
 import chapterlist.adapter.ChapterContentAdapter;
@@ -95,7 +95,7 @@ public class ChapterListActivity extends ChapterListBaseActivity implements Chap
         viewModel.viewState.observe(this, state -> {
             state.getChapters().observe(this, new PagedListObserver(this));
             state.getInitialState().observe(this, new StatusLoadingObserver(this));
-            state.getAfterState().observe(this, new PlaybackStatusObserver(this));
+            state.getAfterState().observe(this, new FooterStateObserver(this));
         });
         // The rights request reads the second and third values as spBookId and spId.
         viewModel.setRequest(new ChapterViewModel.ChapterRequest(bookId, spBookId, spId));

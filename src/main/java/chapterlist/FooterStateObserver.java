@@ -8,11 +8,11 @@ import chapterlist.adapter.ChapterFooterAdapter;
 
 import app.util.Logger;
 
-public final class PlaybackStatusObserver implements Observer {
+public final class FooterStateObserver implements Observer {
 
     public final ChapterListActivity activity;
 
-    public PlaybackStatusObserver(ChapterListActivity chapterListActivity) {
+    public FooterStateObserver(ChapterListActivity chapterListActivity) {
         this.activity = chapterListActivity;
     }
 
