@@ -21,7 +21,7 @@ public class ChapterListInjectorCallback implements OnContextAvailableListener {
         // again. The cast requires a ChapterListActivity.
         if (!chapterListBaseActivity.injected) {
             chapterListBaseActivity.injected = true;
-            ((ChapterListPresenter) chapterListBaseActivity.generatedComponent()).attach((ChapterListActivity) chapterListBaseActivity);
+            ((ChapterListActivityInjector) chapterListBaseActivity.generatedComponent()).inject((ChapterListActivity) chapterListBaseActivity);
         }
     }
 }

@@ -12,11 +12,11 @@ import com.huawei.readinghabits.moduleplayer.chapter.ChapterListActivity;
  */
 @EntryPoint
 @InstallIn(ActivityComponent.class)
-public interface ChapterListPresenter {
+public interface ChapterListActivityInjector {
     /**
      * 传入目录页activity
      *
      * @param activity 目录页activity
      */
-    void attach(ChapterListActivity activity);
+    void inject(ChapterListActivity activity);
 }
