@@ -10,10 +10,10 @@ import com.huawei.readinghabits.R;
 
 import app.meldevik.BaseRxActivity;
 import app.util.Logger;
-import chapterlist.RequestUnlockErrorConsumer;
 import chapterlist.RequestUnlockErrorHandler;
 import chapterlist.UnlockResultConsumer;
 import chapterlist.UnlockTextConsumer;
+import chapterlist.UnlockTextErrorConsumer;
 import unlock.request.PushedBookUserMapper;
 import unlock.request.UnlockChapterPresenter;
 import unlock.request.UnlockChapterRequester;
@@ -63,7 +63,7 @@ public class RequestUnlockChapterActivity extends BaseRxActivity implements View
             .map(new PushedBookUserMapper(presenter))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(new UnlockTextConsumer(this), new RequestUnlockErrorConsumer(this)));
+            .subscribe(new UnlockTextConsumer(this), new UnlockTextErrorConsumer(this)));
     }
 
     @Override

@@ -6,11 +6,11 @@ import app.util.Logger;
 
 import com.huawei.readinghabits.moduleplayer.chapter.RequestUnlockChapterActivity;
 
-public final class RequestUnlockErrorConsumer implements Consumer {
+public final class UnlockTextErrorConsumer implements Consumer {
 
     public final RequestUnlockChapterActivity activity;
 
-    public RequestUnlockErrorConsumer(RequestUnlockChapterActivity requestUnlockChapterActivity) {
+    public UnlockTextErrorConsumer(RequestUnlockChapterActivity requestUnlockChapterActivity) {
         this.activity = requestUnlockChapterActivity;
     }
 
