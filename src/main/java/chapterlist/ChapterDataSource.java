@@ -108,7 +108,7 @@ public class ChapterDataSource extends PageKeyedDataSource<ChapterParams, Chapte
             // pageSize 60.
             int pageSize = loadedChapters.size();
             pendingInitialRetry = Optional.empty();
-            ChapterSourceHolder.getInstance().getSource()
+            PlayBinderHolder.getInstance().getBinder()
                     .ifPresent(new ChapterPageRefreshB(this));
             callback.onResult(new ArrayList<>(loadedChapters), 0, pageSize, null,
                     chapterParams.withLoadCount(pageSize));
@@ -166,7 +166,7 @@ public class ChapterDataSource extends PageKeyedDataSource<ChapterParams, Chapte
         // mark.
         Logger.log(2, TAG, "loadBefore");
         pendingInitialRetry = Optional.empty();
-        ChapterSourceHolder.getInstance().getSource()
+        PlayBinderHolder.getInstance().getBinder()
                 .ifPresent(new ChapterPageRefreshD(this));
         callback.onResult(loadedChapters, null);
     }

@@ -31,7 +31,7 @@ public final class LoadAfterSuccessConsumer implements Consumer {
         dataSource.loadedChapters.addAll(data);
         // A successful page discards any pending retry.
         dataSource.pendingAfterRetry = Optional.empty();
-        ChapterSourceHolder.getInstance().getSource()
+        PlayBinderHolder.getInstance().getBinder()
                 .ifPresent(new ChapterPageRefreshA(dataSource));
         callback.onResult(data,
                 ((ChapterParams) params.key).withLoadCount(dataSource.loadedChapters.size()));

@@ -29,7 +29,7 @@ public final class LoadInitialSuccessConsumer implements Consumer {
         // Clears any initial retry left by an earlier failure.
         dataSource.pendingInitialRetry = Optional.empty();
         // The playing mark is refreshed before the list is handed to the callback.
-        ChapterSourceHolder.getInstance().getSource()
+        PlayBinderHolder.getInstance().getBinder()
                 .ifPresent(new ChapterPageRefreshC(dataSource));
         List<ChapterInfo> chapters = new ArrayList<>(dataSource.loadedChapters);
         // The callback gets a copy of the whole list, including any cached chapters, with loadCount

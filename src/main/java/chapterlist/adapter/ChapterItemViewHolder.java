@@ -17,7 +17,7 @@ import app.util.SoundPlayer;
 
 import chapter.info.ChapterInfo;
 import chapterlist.ChapterRequestUnlockConsumer;
-import chapterlist.ChapterSourceHolder;
+import chapterlist.PlayBinderHolder;
 
 /**
  * Row for one chapter. A click opens the player, or the unlock request screen for a locked
@@ -65,7 +65,7 @@ public class ChapterItemViewHolder extends RecyclerView.ViewHolder implements Vi
                 bundle2.putString("chapterName", chapterInfo.name);
                 // Playback is paused, if a source is held and playing, before the unlock sound
                 // plays and the screen opens.
-                ChapterSourceHolder.getInstance().getSource().ifPresent(ChapterRequestUnlockConsumer.INSTANCE);
+                PlayBinderHolder.getInstance().getBinder().ifPresent(ChapterRequestUnlockConsumer.INSTANCE);
                 Logger.log(3, "ChapterListActivity", "sound playRequestChapter: onChapterClicked");
                 SoundPlayer.getInstance().playRequestUnlockSound(chapterListActivity);
                 ARouter.getInstance().build("/moduleplayer/requestunlockchapteractivity").withBundle("bundle_request_unlock_chapter", bundle2).navigation();

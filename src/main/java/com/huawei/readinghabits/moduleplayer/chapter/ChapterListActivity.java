@@ -26,9 +26,9 @@ import chapterlist.ChapterListBaseActivity;
 import chapterlist.ChapterListResultConsumer;
 import chapterlist.ChapterListRetryListener;
 import chapterlist.ChapterListViewState;
-import chapterlist.ChapterSourceHolder;
 import chapterlist.FooterStateObserver;
 import chapterlist.PagedListObserver;
+import chapterlist.PlayBinderHolder;
 import chapterlist.StatusLoadingObserver;
 import chapterlist.adapter.ChapterAdapterFactory;
 import chapterlist.adapter.ChapterContentAdapter;
@@ -108,9 +108,9 @@ public class ChapterListActivity extends ChapterListBaseActivity implements Chap
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ChapterSourceHolder.getInstance().getSource()
+        PlayBinderHolder.getInstance().getBinder()
             .ifPresent(binder -> ((PlayService) binder.service).listeners.remove(this));
-        ChapterSourceHolder.getInstance().source = null;
+        PlayBinderHolder.getInstance().binder = null;
         unbindService(serviceConnection);
     }
 
@@ -134,15 +134,15 @@ public class ChapterListActivity extends ChapterListBaseActivity implements Chap
             Logger.log(3, TAG, "service connected");
             // Binders of any other type are ignored, so no chapter is marked as playing.
             if (service instanceof PlayBinder) {
-                ChapterSourceHolder.getInstance().source = (PlayBinder) service;
-                ChapterSourceHolder.getInstance().getSource()
+                PlayBinderHolder.getInstance().binder = (PlayBinder) service;
+                PlayBinderHolder.getInstance().getBinder()
                     .ifPresent(new ChapterListResultConsumer(ChapterListActivity.this));
             }
         }
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            ChapterSourceHolder.getInstance().source = null;
+            PlayBinderHolder.getInstance().binder = null;
         }
     }
 }
