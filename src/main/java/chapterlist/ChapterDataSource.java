@@ -109,7 +109,7 @@ public class ChapterDataSource extends PageKeyedDataSource<ChapterParams, Chapte
             int pageSize = loadedChapters.size();
             pendingInitialRetry = Optional.empty();
             PlayBinderHolder.getInstance().getBinder()
-                    .ifPresent(new ChapterPageRefreshB(this));
+                    .ifPresent(new UpdatePlayingChapterConsumer(this));
             callback.onResult(new ArrayList<>(loadedChapters), 0, pageSize, null,
                     chapterParams.withLoadCount(pageSize));
 
@@ -167,7 +167,7 @@ public class ChapterDataSource extends PageKeyedDataSource<ChapterParams, Chapte
         Logger.log(2, TAG, "loadBefore");
         pendingInitialRetry = Optional.empty();
         PlayBinderHolder.getInstance().getBinder()
-                .ifPresent(new ChapterPageRefreshD(this));
+                .ifPresent(new UpdatePlayingChapterConsumer(this));
         callback.onResult(loadedChapters, null);
     }
 

@@ -32,7 +32,7 @@ public final class LoadAfterSuccessConsumer implements Consumer {
         // A successful page discards any pending retry.
         dataSource.pendingAfterRetry = Optional.empty();
         PlayBinderHolder.getInstance().getBinder()
-                .ifPresent(new ChapterPageRefreshA(dataSource));
+                .ifPresent(new UpdatePlayingChapterConsumer(dataSource));
         callback.onResult(data,
                 ((ChapterParams) params.key).withLoadCount(dataSource.loadedChapters.size()));
         // DONE is set only after the callback has received the page.

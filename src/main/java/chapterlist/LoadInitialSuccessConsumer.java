@@ -30,7 +30,7 @@ public final class LoadInitialSuccessConsumer implements Consumer {
         dataSource.pendingInitialRetry = Optional.empty();
         // The playing mark is refreshed before the list is handed to the callback.
         PlayBinderHolder.getInstance().getBinder()
-                .ifPresent(new ChapterPageRefreshC(dataSource));
+                .ifPresent(new UpdatePlayingChapterConsumer(dataSource));
         List<ChapterInfo> chapters = new ArrayList<>(dataSource.loadedChapters);
         // The callback gets a copy of the whole list, including any cached chapters, with loadCount
         // equal to its size. Later pages are appended to loadedChapters, not to this first page.

@@ -7,10 +7,10 @@ import java.util.function.Consumer;
 /**
  * 根据当前播放内容更新章节的播放状态
  */
-public final class ChapterPageRefreshB implements Consumer  {
+public final class UpdatePlayingChapterConsumer implements Consumer  {
     public final ChapterDataSource dataSource;
 
-    public ChapterPageRefreshB(ChapterDataSource dataSource) {
+    public UpdatePlayingChapterConsumer(ChapterDataSource dataSource) {
         this.dataSource = dataSource;
     }
 
