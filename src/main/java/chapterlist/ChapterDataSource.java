@@ -139,16 +139,16 @@ public class ChapterDataSource extends PageKeyedDataSource<ChapterParams, Chapte
         }
         // The request offset equals the number already loaded. Example: with 40 loaded, the
         // request starts at 40.
-        int nextPage = loadedChapters.size();
+        int loadedCount = loadedChapters.size();
         // 获取缓存List中最后一个Item，如果最后一个Item的IndexFlag是2则代表数据源提供的整个List中的最后一个
-        if (loadedChapters.get(nextPage - 1).indexFlag == 2) {
+        if (loadedChapters.get(loadedCount - 1).indexFlag == 2) {
             afterState.postValue(ChapterLoadState.NO_MORE);
             return;
         }
         // LOADING is set before the request starts.
         afterState.postValue(ChapterLoadState.LOADING);
         // bookId comes from the pager's params, not from chapterParams.
-        remoteRepository.loadChapters(params.key.bookId, nextPage, bootRights)
+        remoteRepository.loadChapters(params.key.bookId, loadedCount, bootRights)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new LoadAfterSuccessConsumer(this, callback, params),
                         new LoadAfterErrorConsumer(this, params, callback), Functions.EMPTY_ACTION);

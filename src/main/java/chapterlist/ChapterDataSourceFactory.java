@@ -38,15 +38,15 @@ public class ChapterDataSourceFactory extends DataSource.Factory<ChapterParams, 
         Logger.log(2, "ChapterListDataSourceFa", "create");
         // A previous source passes its rights and loaded list to the next one, so a refresh keeps
         // fetched pages and replays them from memory instead of loading remotely.
-        final ChapterDataSource paged = sourceLiveData.getValue();
+        final ChapterDataSource current = sourceLiveData.getValue();
         final ChapterDataSource next;
-        if (paged == null) {
+        if (current == null) {
             // 第一次创建，不带权限和缓存数据
             next = new ChapterDataSource(remoteRepository, chapterParams, null, new ArrayList<>());
         } else {
             // 后续的刷新/加载数据，用首次获取数据的权限和已加载进来的列表数据创建新的ChapterDataSource
-            next = new ChapterDataSource(paged.remoteRepository, paged.chapterParams,
-                    paged.bootRights, paged.loadedChapters);
+            next = new ChapterDataSource(current.remoteRepository, current.chapterParams,
+                    current.bootRights, current.loadedChapters);
         }
         // Stored before returning so that the next create() finds this source.
         sourceLiveData.postValue(next);

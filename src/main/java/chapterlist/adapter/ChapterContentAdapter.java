@@ -30,30 +30,30 @@ public class ChapterContentAdapter extends PagedListAdapter<ChapterInfo, Recycle
         // Objects.equals, so ChapterInfo.equals decides when a row is redrawn.
         super(new DiffUtil.ItemCallback<ChapterInfo>() {
             @Override
-            public boolean areContentsTheSame(ChapterInfo chapterInfo, ChapterInfo chapterInfo2) {
-                return Objects.equals(chapterInfo, chapterInfo2);
+            public boolean areContentsTheSame(ChapterInfo oldItem, ChapterInfo newItem) {
+                return Objects.equals(oldItem, newItem);
             }
 
             @Override
-            public boolean areItemsTheSame(ChapterInfo chapterInfo, ChapterInfo chapterInfo2) {
-                return TextUtils.equals(chapterInfo.chapterId, chapterInfo2.chapterId);
+            public boolean areItemsTheSame(ChapterInfo oldItem, ChapterInfo newItem) {
+                return TextUtils.equals(oldItem.chapterId, newItem.chapterId);
             }
         });
         this.factory = chapterAdapterFactory;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        ((ChapterItemViewHolder) viewHolder).bind((ChapterInfo) getItem(i));
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        ((ChapterItemViewHolder) viewHolder).bind((ChapterInfo) getItem(position));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i, List<Object> list) {
-        ((ChapterItemViewHolder) viewHolder).bind((ChapterInfo) getItem(i));
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, List<Object> list) {
+        ((ChapterItemViewHolder) viewHolder).bind((ChapterInfo) getItem(position));
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         ChapterAdapterFactory chapterAdapterFactory = this.factory;
         View view = chapterAdapterFactory.inflater.inflate(R.layout.item_chapter_content, viewGroup, false);
         // Tracks the view being looked up so a missing one can be reported

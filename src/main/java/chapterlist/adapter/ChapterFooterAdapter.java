@@ -78,10 +78,10 @@ public class ChapterFooterAdapter extends RecyclerView.Adapter<RecyclerView.View
                 this.loadingLayout.setVisibility(chapterFooterState.loadingVisibility);
                 this.loadingText.setVisibility(chapterFooterState.loadingTextVisibility);
                 this.textView.setVisibility(chapterFooterState.textVisibility);
-                int i = chapterFooterState.textRes;
+                int textResId = chapterFooterState.textRes;
                 // A textRes of 0 means no text, so the earlier text is kept.
-                if (i != 0) {
-                    this.textView.setText(i);
+                if (textResId != 0) {
+                    this.textView.setText(textResId);
                 }
             }
         }
@@ -98,12 +98,12 @@ public class ChapterFooterAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new FooterViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_holder_chapter_footer, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         FooterViewHolder footerViewHolder = (FooterViewHolder) viewHolder;
         footerViewHolder.bind(this.loadState);
         // Only ERROR rows react to taps. The listener is cleared in other states because the same

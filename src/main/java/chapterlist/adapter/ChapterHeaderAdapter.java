@@ -37,12 +37,12 @@ public class ChapterHeaderAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new HeaderViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_chapter_header, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         HeaderViewHolder headerViewHolder = (HeaderViewHolder) viewHolder;
         BookInfo bookInfo = this.bookInfo;
         // Until bookInfo is set, binding leaves the row unchanged. chapterCount is passed as an

@@ -51,24 +51,24 @@ public class ChapterItemViewHolder extends RecyclerView.ViewHolder implements Vi
                 Logger.log(3, "ChapterListActivity", "position is %d, chapterName%s", Integer.valueOf(position), chapterInfo.name);
                 // Free or already paid chapters open the player, locked ones ask for unlocking
                 if (chapterInfo.chapterPayType != 1 || chapterInfo.isPay) {
-                    Bundle bundle = new Bundle();
-                    bundle.putString("params_player_chapter_id", chapterInfo.chapterId);
-                    bundle.putInt("params_player_chapter_index", chapterInfo.index);
-                    ARouter.getInstance().build("/moduleplayer/playeractivity").withBundle("bundle_book_player", bundle).navigation();
+                    Bundle playerBundle = new Bundle();
+                    playerBundle.putString("params_player_chapter_id", chapterInfo.chapterId);
+                    playerBundle.putInt("params_player_chapter_index", chapterInfo.index);
+                    ARouter.getInstance().build("/moduleplayer/playeractivity").withBundle("bundle_book_player", playerBundle).navigation();
                     return;
                 }
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("msgScene", "askForContentUnlock");
-                bundle2.putString("bookId", chapterInfo.bookId);
-                bundle2.putString("bookName", chapterListActivity.bookName);
-                bundle2.putString("chapterId", chapterInfo.chapterId);
-                bundle2.putString("chapterName", chapterInfo.name);
+                Bundle unlockBundle = new Bundle();
+                unlockBundle.putString("msgScene", "askForContentUnlock");
+                unlockBundle.putString("bookId", chapterInfo.bookId);
+                unlockBundle.putString("bookName", chapterListActivity.bookName);
+                unlockBundle.putString("chapterId", chapterInfo.chapterId);
+                unlockBundle.putString("chapterName", chapterInfo.name);
                 // Playback is paused, if a source is held and playing, before the unlock sound
                 // plays and the screen opens.
                 PlayBinderHolder.getInstance().getBinder().ifPresent(ChapterRequestUnlockConsumer.INSTANCE);
                 Logger.log(3, "ChapterListActivity", "sound playRequestChapter: onChapterClicked");
                 SoundPlayer.getInstance().playRequestUnlockSound(chapterListActivity);
-                ARouter.getInstance().build("/moduleplayer/requestunlockchapteractivity").withBundle("bundle_request_unlock_chapter", bundle2).navigation();
+                ARouter.getInstance().build("/moduleplayer/requestunlockchapteractivity").withBundle("bundle_request_unlock_chapter", unlockBundle).navigation();
             }
         }
     }
@@ -81,12 +81,12 @@ public class ChapterItemViewHolder extends RecyclerView.ViewHolder implements Vi
         this.itemView.setSelected(chapterInfo.isPlaying);
         this.binding.focusTitleView.setText(this.chapter.name);
         this.binding.focusTitleView.setEllipsize(this.chapter.isPlaying ? TextUtils.TruncateAt.MARQUEE : TextUtils.TruncateAt.END);
-        int i = this.chapter.index;
-        String valueOf = String.valueOf(i);
+        int chapterIndex = this.chapter.index;
+        String valueOf = String.valueOf(chapterIndex);
         // Index 7 is first formatted through chapter_index_with_prefix and then chapter_index.
         // Index 12 goes straight into chapter_index.
-        if (i < 10) {
-            valueOf = this.itemView.getContext().getString(R.string.chapter_index_with_prefix, String.valueOf(i));
+        if (chapterIndex < 10) {
+            valueOf = this.itemView.getContext().getString(R.string.chapter_index_with_prefix, String.valueOf(chapterIndex));
         }
         this.binding.titleView.setText(this.itemView.getContext().getResources().getString(R.string.chapter_index, valueOf));
         ChapterInfo chapterInfo2 = this.chapter;
