@@ -3,7 +3,6 @@ package chapterlist;
 import com.huawei.readinghabits.moduleplayer.chapter.ChapterListActivity;
 
 import app.play.binder.PlayBinder;
-import content.PlayContent;
 
 import java.util.function.Consumer;
 
@@ -24,7 +23,6 @@ public final class ChapterListResultConsumer implements Consumer {
         binder.addListener(activity);
         // 如果当前有播放内容，则执行一次任务
         if (binder.getCurrentContent().isPresent()) {
-            PlayContent content = (PlayContent) binder.getCurrentContent().get();
             ChapterListViewState state = activity.viewModel.viewState.getValue();
             if (state != null) {
                 state.getRefreshTask().run();

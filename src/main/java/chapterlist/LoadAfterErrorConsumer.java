@@ -24,7 +24,6 @@ public final class LoadAfterErrorConsumer implements Consumer {
 
     @Override
     public void accept(Object value) {
-        Throwable error = (Throwable) value;
         Logger.log(5, ChapterDataSource.TAG, "loadAfter error");
         // The retry is stored before ERROR is set, so anything reacting to ERROR already finds the
         // retry task.

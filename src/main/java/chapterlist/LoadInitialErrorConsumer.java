@@ -24,7 +24,6 @@ public final class LoadInitialErrorConsumer implements Consumer {
 
     @Override
     public void accept(Object value) {
-        Throwable error = (Throwable) value;
         Logger.log(5, ChapterDataSource.TAG, "load init error");
         // Marks the initial load as failed. Nothing reaches the callback.
         dataSource.initialState.postValue(ChapterLoadState.ERROR);

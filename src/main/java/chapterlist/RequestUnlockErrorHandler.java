@@ -12,7 +12,6 @@ public final class RequestUnlockErrorHandler implements Consumer {
 
     @Override
     public void accept(Object obj) {
-        Throwable throwable = (Throwable) obj;
         // Only a fixed message is logged. The screen gets no toast and no state change on error.
         Logger.log(3, "RequestUnlockChapterActivity", "requestUnlockChapter error");
     }
