@@ -27,8 +27,8 @@ public final class LoadInitialErrorConsumer implements Consumer {
         Logger.log(5, ChapterDataSource.TAG, "load init error");
         // Marks the initial load as failed. Nothing reaches the callback.
         dataSource.initialState.postValue(ChapterLoadState.ERROR);
-        // The retry re-enters c with the original params and callback, so a later success reports
-        // to the same pager callback.
+        // The retry re-enters loadInitial with the original params and callback, so a later success
+        // reports to the same pager callback.
         dataSource.pendingInitialRetry = Optional.of(() -> dataSource.loadInitial(params, callback));
     }
 }
