@@ -10,14 +10,12 @@ public final class ChapterRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ChapterDataSourceFactory chapterDataSourceFactory = this.factory;
-        InvalidateConsumer action = InvalidateConsumer.INSTANCE;
-        // Applies the retry action to the current data source, if any
-        ChapterDataSource dataSource = chapterDataSourceFactory.sourceLiveData.getValue();
-        // The factory may not hold a data source yet. In that case the retry does nothing rather
+        // Invalidates the current data source, if any
+        ChapterDataSource dataSource = this.factory.sourceLiveData.getValue();
+        // The factory may not hold a data source yet. In that case the refresh does nothing rather
         // than failing.
         if (dataSource != null) {
-            action.accept(dataSource);
+            InvalidateConsumer.INSTANCE.accept(dataSource);
         }
     }
 }
