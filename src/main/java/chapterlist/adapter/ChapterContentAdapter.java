@@ -44,12 +44,12 @@ public class ChapterContentAdapter extends PagedListAdapter<ChapterInfo, Recycle
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        ((ChapterItemViewHolder) viewHolder).bind((ChapterInfo) getItem(position));
+        ((ChapterItemViewHolder) viewHolder).bind(getItem(position));
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, List<Object> list) {
-        ((ChapterItemViewHolder) viewHolder).bind((ChapterInfo) getItem(position));
+        ((ChapterItemViewHolder) viewHolder).bind(getItem(position));
     }
 
     @Override
@@ -58,13 +58,13 @@ public class ChapterContentAdapter extends PagedListAdapter<ChapterInfo, Recycle
         View view = chapterAdapterFactory.inflater.inflate(R.layout.item_chapter_content, viewGroup, false);
         // Tracks the view being looked up so a missing one can be reported
         int missingId = R.id.chapter_index;
-        TextView indexView = (TextView) view.findViewById(R.id.chapter_index);
+        TextView indexView = view.findViewById(R.id.chapter_index);
         if (indexView != null) {
             missingId = R.id.chapter_name;
-            FocusTextView nameView = (FocusTextView) view.findViewById(R.id.chapter_name);
+            FocusTextView nameView = view.findViewById(R.id.chapter_name);
             if (nameView != null) {
                 missingId = R.id.chapter_status;
-                ImageView statusView = (ImageView) view.findViewById(R.id.chapter_status);
+                ImageView statusView = view.findViewById(R.id.chapter_status);
                 if (statusView != null) {
                     // The layout's root must be a ConstraintLayout, or this cast fails.
                     BookItemBinding binding = new BookItemBinding((ConstraintLayout) view, indexView, nameView, statusView);

@@ -66,9 +66,9 @@ public class ChapterFooterAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public FooterViewHolder(View view) {
             super(view);
-            this.textView = (TextView) view.findViewById(R.id.textView);
+            this.textView = view.findViewById(R.id.textView);
             this.loadingLayout = view.findViewById(R.id.loading_layout);
-            this.loadingText = (TextView) view.findViewById(R.id.loading_text);
+            this.loadingText = view.findViewById(R.id.loading_text);
         }
 
         void bind(ChapterLoadState chapterLoadState) {

@@ -26,8 +26,8 @@ public class ChapterHeaderAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public HeaderViewHolder(View view) {
             super(view);
-            this.bookNameView = (TextView) view.findViewById(R.id.book_name);
-            this.chapterCountView = (TextView) view.findViewById(R.id.chapter_count);
+            this.bookNameView = view.findViewById(R.id.book_name);
+            this.chapterCountView = view.findViewById(R.id.chapter_count);
         }
     }
 
