@@ -58,10 +58,10 @@ public class ChapterFooterAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Values are View visibilities, where 0 is VISIBLE and 8 is GONE. LOADING (0) shows
             // the spinner and loading text, DONE (1) hides everything, and ERROR (2) and NO_MORE
             // (3) show text only. NETWORK_DISCONNECTED (4) has no entry.
-            sparseArray.put(0, new ChapterFooterState(0, 8, 0, 0));
-            sparseArray.put(2, new ChapterFooterState(8, 0, 8, R.string.bottom_error));
-            sparseArray.put(3, new ChapterFooterState(8, 0, 8, R.string.chapter_no_more_data));
-            sparseArray.put(1, new ChapterFooterState(8, 8, 8, 0));
+            sparseArray.put(0, new ChapterFooterState(View.VISIBLE, View.GONE, View.VISIBLE, 0));
+            sparseArray.put(2, new ChapterFooterState(View.GONE, View.VISIBLE, View.GONE, R.string.bottom_error));
+            sparseArray.put(3, new ChapterFooterState(View.GONE, View.VISIBLE, View.GONE, R.string.chapter_no_more_data));
+            sparseArray.put(1, new ChapterFooterState(View.GONE, View.GONE, View.GONE, 0));
         }
 
         public FooterViewHolder(View view) {

@@ -94,7 +94,7 @@ public class ChapterItemViewHolder extends RecyclerView.ViewHolder implements Vi
             locked = true;
         }
         // 0 is VISIBLE and 4 is INVISIBLE, so a hidden icon still keeps its space in the layout.
-        this.binding.coverView.setVisibility((chapterInfo2.isPlaying || locked) ? 0 : 4);
+        this.binding.coverView.setVisibility((chapterInfo2.isPlaying || locked) ? View.VISIBLE : View.INVISIBLE);
         // Playing wins over locked: a locked chapter that is playing shows the playing icon.
         this.binding.coverView.setImageResource(this.chapter.isPlaying ? R.drawable.ic_playing : R.drawable.ic_lock);
     }
