@@ -18,10 +18,9 @@ public final class FooterStateObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        ChapterListActivity chapterListActivity = this.activity;
         ChapterLoadState state = (ChapterLoadState) obj;
         Logger.log(2, "ChapterListActivity", "nextStatus: %s", state);
-        ChapterFooterAdapter footerAdapter = chapterListActivity.footerAdapter;
+        ChapterFooterAdapter footerAdapter = activity.footerAdapter;
         // Null and unchanged states are skipped, so the footer is not redrawn needlessly. Only
         // position 0 is notified because the footer always has exactly one item.
         if (footerAdapter.loadState != state && state != null) {

@@ -15,10 +15,9 @@ public final class PagedListObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        ChapterListActivity chapterListActivity = this.activity;
         PagedList pagedList = (PagedList) obj;
         // Each new PagedList goes to the content adapter, which diffs it against the previous list
         // by chapterId.
-        chapterListActivity.contentAdapter.submitList(pagedList);
+        activity.contentAdapter.submitList(pagedList);
     }
 }

@@ -18,21 +18,20 @@ public final class StatusLoadingObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        ChapterListActivity chapterListActivity = this.activity;
         ChapterLoadState state = (ChapterLoadState) obj;
         // Maps the load state to the state shown by the loading layout
         switch (state) {
             case DONE:
-                chapterListActivity.binding.loadingLayout.setState(3);
+                activity.binding.loadingLayout.setState(3);
                 break;
             case ERROR:
-                chapterListActivity.binding.loadingLayout.setState(1);
+                activity.binding.loadingLayout.setState(1);
                 break;
             case NETWORK_DISCONNECTED:
-                chapterListActivity.binding.loadingLayout.setState(2);
+                activity.binding.loadingLayout.setState(2);
                 break;
             default:
-                chapterListActivity.binding.loadingLayout.setState(0);
+                activity.binding.loadingLayout.setState(0);
                 break;
         }
     }

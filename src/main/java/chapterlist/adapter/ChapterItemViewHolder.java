@@ -89,12 +89,11 @@ public class ChapterItemViewHolder extends RecyclerView.ViewHolder implements Vi
             valueOf = this.itemView.getContext().getString(R.string.chapter_index_with_prefix, String.valueOf(chapterIndex));
         }
         this.binding.titleView.setText(this.itemView.getContext().getResources().getString(R.string.chapter_index, valueOf));
-        ChapterInfo chapterInfo2 = this.chapter;
-        if (chapterInfo2.chapterPayType == 1 && !chapterInfo2.isPay) {
+        if (this.chapter.chapterPayType == 1 && !this.chapter.isPay) {
             locked = true;
         }
         // 0 is VISIBLE and 4 is INVISIBLE, so a hidden icon still keeps its space in the layout.
-        this.binding.coverView.setVisibility((chapterInfo2.isPlaying || locked) ? View.VISIBLE : View.INVISIBLE);
+        this.binding.coverView.setVisibility((this.chapter.isPlaying || locked) ? View.VISIBLE : View.INVISIBLE);
         // Playing wins over locked: a locked chapter that is playing shows the playing icon.
         this.binding.coverView.setImageResource(this.chapter.isPlaying ? R.drawable.ic_playing : R.drawable.ic_lock);
     }
