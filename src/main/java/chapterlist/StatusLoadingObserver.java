@@ -2,6 +2,7 @@ package chapterlist;
 
 import androidx.lifecycle.Observer;
 
+import com.huawei.readinghabits.libwidget.LoadingLayout;
 import com.huawei.readinghabits.moduleplayer.chapter.ChapterListActivity;
 
 /**
@@ -22,16 +23,16 @@ public final class StatusLoadingObserver implements Observer {
         // Maps the load state to the state shown by the loading layout
         switch (state) {
             case DONE:
-                activity.binding.loadingLayout.setState(3);
+                activity.binding.loadingLayout.setState(LoadingLayout.State.CONTENT.status);
                 break;
             case ERROR:
-                activity.binding.loadingLayout.setState(1);
+                activity.binding.loadingLayout.setState(LoadingLayout.State.ERROR.status);
                 break;
             case NETWORK_DISCONNECTED:
-                activity.binding.loadingLayout.setState(2);
+                activity.binding.loadingLayout.setState(LoadingLayout.State.NO_NETWORK.status);
                 break;
             default:
-                activity.binding.loadingLayout.setState(0);
+                activity.binding.loadingLayout.setState(LoadingLayout.State.LOADING.status);
                 break;
         }
     }
