@@ -82,13 +82,13 @@ public class ChapterItemViewHolder extends RecyclerView.ViewHolder implements Vi
         this.binding.focusTitleView.setText(this.chapter.name);
         this.binding.focusTitleView.setEllipsize(this.chapter.isPlaying ? TextUtils.TruncateAt.MARQUEE : TextUtils.TruncateAt.END);
         int chapterIndex = this.chapter.index;
-        String valueOf = String.valueOf(chapterIndex);
+        String indexText = String.valueOf(chapterIndex);
         // Index 7 is first formatted through chapter_index_with_prefix and then chapter_index.
         // Index 12 goes straight into chapter_index.
         if (chapterIndex < 10) {
-            valueOf = this.itemView.getContext().getString(R.string.chapter_index_with_prefix, String.valueOf(chapterIndex));
+            indexText = this.itemView.getContext().getString(R.string.chapter_index_with_prefix, String.valueOf(chapterIndex));
         }
-        this.binding.titleView.setText(this.itemView.getContext().getResources().getString(R.string.chapter_index, valueOf));
+        this.binding.titleView.setText(this.itemView.getContext().getResources().getString(R.string.chapter_index, indexText));
         if (this.chapter.chapterPayType == 1 && !this.chapter.isPay) {
             locked = true;
         }
