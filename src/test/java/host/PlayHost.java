@@ -141,7 +141,7 @@ public final class PlayHost {
     /** The shelf, once it has bound the play service. */
     public ActivityController<BookShelfActivity> shelf() throws InterruptedException {
         ActivityController<BookShelfActivity> shelf = Robolectric.buildActivity(BookShelfActivity.class).setup();
-        until("shelf bound to the play service", () -> shelf.get().playService != null);
+        until("shelf bound to the play service", () -> shelf.get().playBinder != null);
         return shelf;
     }
 

@@ -52,7 +52,7 @@ public class LauncherStartTest {
                     .asSubclass(Activity.class);
             BookShelfActivity shelf = (BookShelfActivity) Robolectric.buildActivity(launcher, launch).setup().get();
             List<String> shown = new ArrayList<>();
-            for (int i = 0; i < 200 && (shown.size() < 3 || shelf.recentPlayAdapter.getItemCount() < 5); i++) {
+            for (int i = 0; i < 200 && (shown.size() < 3 || shelf.shelfContentAdapter.getItemCount() < 5); i++) {
                 ShadowLooper.idleMainLooper();
                 Thread.sleep(50);
                 shown.clear();
@@ -61,7 +61,7 @@ public class LauncherStartTest {
             assertEquals(List.of("Stories of the Moon", "The Little Red Hen", "Counting Stars"), shown);
             // The rest of the pushed books follow below the screen's end.
             assertEquals(List.of("Stories of the Moon", "The Little Red Hen", "Counting Stars",
-                    "The Tortoise and the Hare", "Old Farm Songs"), shelf.recentPlayAdapter.getCurrentList()
+                    "The Tortoise and the Hare", "Old Farm Songs"), shelf.shelfContentAdapter.getCurrentList()
                     .stream().map(book -> book.bookName).collect(Collectors.toList()));
         } finally {
             server.stop();

@@ -18,6 +18,6 @@ public final class BookShelfDataObserver implements Observer {
     public final void onChanged(Object o) {
         // Each emission replaces the shelf adapter's paged list. A value of another type throws
         // ClassCastException.
-        activity.recentPlayAdapter.submitList((PagedList<BookInfo>) o);
+        activity.shelfContentAdapter.submitList((PagedList<BookInfo>) o);
     }
 }

@@ -31,12 +31,12 @@ public final class PageStatusObserver implements Observer {
         activity.binding.loadingLayout.setState(status);
 
         if (status == 3) { // 页面数据加载完成
-            if (activity.shouldAnimate) { // 只绑定一次播放服务
+            if (activity.shouldBindService) { // 只绑定一次播放服务
                 activity.serviceConnection = activity.new PlayServiceConnection();
                 activity.bindService(new Intent(activity, PlayService.class), activity.serviceConnection, Context.BIND_AUTO_CREATE);
                 // Cleared after binding, so later status-3 emissions do not bind the play service
                 // again.
-                activity.shouldAnimate = false;
+                activity.shouldBindService = false;
             }
             // Called on every status-3 emission, not only the first.
             activity.reportFullyDrawn();

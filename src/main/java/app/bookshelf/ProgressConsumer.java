@@ -25,7 +25,7 @@ public final class ProgressConsumer implements Consumer {
         Integer it = (Integer) o;
         // The emitted value is not used. The percentage comes from the play service's getSpeed,
         // truncated to int.
-        int currentPositionPercent = (int) ((PlayService) activity.playService.service).getSpeed();
+        int currentPositionPercent = (int) ((PlayService) activity.playBinder.service).getSpeed();
         Logger.log(Log.VERBOSE, "BookShelfActivity", "currentPositionPercent integer %s", currentPositionPercent);
         HeaderAdapter headerAdapter = activity.shelfHeaderAdapter;
         Objects.requireNonNull(headerAdapter);

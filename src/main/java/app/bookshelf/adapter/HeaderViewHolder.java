@@ -225,7 +225,7 @@ public class HeaderViewHolder extends RecyclerView.ViewHolder implements View.On
             PlayHeaderInfo item = bookShelfItem;
             BookShelfActivity activity = (BookShelfActivity) listener;
             Logger.log(3, "BookShelfActivity", "onCoverClickListener");
-            PlayBinder playBinder = activity.playService;
+            PlayBinder playBinder = activity.playBinder;
             if (playBinder == null) {
                 Logger.log(3, "BookShelfActivity", "mPlayBinder is null");
             } else if (!playBinder.getCurrentContent().isPresent() && AppUtils.isMobileDataConnected()) {
@@ -248,7 +248,7 @@ public class HeaderViewHolder extends RecyclerView.ViewHolder implements View.On
             // state when the row was last bound.
             boolean playing = item.playing;
             Logger.log(3, "BookShelfActivity", "onPlayOrPauseClickListener %s", new Boolean[]{playing});
-            PlayBinder playBinder = activity.playService;
+            PlayBinder playBinder = activity.playBinder;
             if (playBinder == null) {
                 Logger.log(3, "BookShelfActivity", "mPlayBinder is null");
             } else {
@@ -268,7 +268,7 @@ public class HeaderViewHolder extends RecyclerView.ViewHolder implements View.On
                 // Pause first, then record the paused state. The resume branch records the playing
                 // state before calling play.
                 if (playing) {
-                    activity.playService.pause();
+                    activity.playBinder.pause();
                     Logger.log(3, "BookShelfActivity", "PauseRestedManager onPlayOrPauseClickListener...");
                     PauseRestManager.getInstance().setState(false, true);
                 } else if (!AppUtils.isNetworkAvailable()) {
@@ -277,7 +277,7 @@ public class HeaderViewHolder extends RecyclerView.ViewHolder implements View.On
                     SoundPlayer.getInstance().playRetrySound(activity);
                 } else {
                     PauseRestManager.getInstance().setState(true, true);
-                    activity.playService.play();
+                    activity.playBinder.play();
                 }
             }
         } else if (id == R.id.image_ios_operation) {

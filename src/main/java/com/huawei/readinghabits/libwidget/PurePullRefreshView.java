@@ -247,11 +247,11 @@ public class PurePullRefreshView
                         PagedBoundaryCallback callback = ((PagedBoundaryFactory) listener.activity.viewModel.getBoundaryFactory()).boundaryCallback;
                         callback.refreshHelper.runTask(1, new CollectionSyncTask(callback));
                         ((BookShelfPresenter) listener.activity.presenter).requestStatisticFromNetwork();
-                        PlayBinder playBinder = listener.activity.playService;
+                        PlayBinder playBinder = listener.activity.playBinder;
                         // When content is present, the consumer handles it and the play history
                         // request is skipped.
                         if ((playBinder != null) && (playBinder.getCurrentContent().isPresent())) {
-                            listener.activity.playService.getCurrentContent()
+                            listener.activity.playBinder.getCurrentContent()
                                     .ifPresent(new RefreshResultConsumer(listener));
                             return true;
                         }

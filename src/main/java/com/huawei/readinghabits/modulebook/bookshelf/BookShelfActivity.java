@@ -86,7 +86,7 @@ import java.util.Optional;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Bookshelf screen reached through the router path below. It shows a header, the paged recent-play
+ * Bookshelf screen reached through the router path below. It shows a header, the paged shelf
  * list and a footer, plus a floating play bar that fades in and slides out on scroll. It listens
  * to the play service for state and content changes.
  */
@@ -112,14 +112,14 @@ public class BookShelfActivity extends BookShelfBase implements
     public BookShelfPresenterContract presenter;
     public BookShelfViewModel viewModel;
     public HeaderAdapter shelfHeaderAdapter;
-    public BookShelfContentAdapter recentPlayAdapter;
+    public BookShelfContentAdapter shelfContentAdapter;
     public BottomIndicatorAdapter shelfFooterAdapter;
 
-    public PlayBinder playService;
+    public PlayBinder playBinder;
     public PlayServiceConnection serviceConnection;
-    public LiveData<PagedList<BookInfo>> chapterLiveData;
-    public Observer<PagedList<BookInfo>> chapterObserver;
-    public boolean shouldAnimate = true;
+    public LiveData<PagedList<BookInfo>> bookListLiveData;
+    public Observer<PagedList<BookInfo>> bookListObserver;
+    public boolean shouldBindService = true;
     public Disposable playStateDisposable;
     public Disposable bonusDisposable;
 
@@ -165,8 +165,8 @@ public class BookShelfActivity extends BookShelfBase implements
         } else {
             // A missing extra defaults to 2, so a plain launch counts as opened from a notice and
             // reports 4. Any other value, or a null intent, reports 1.
-            int backDoorKey = fromIntent.getIntExtra("entrance_key", 2);
-            if (backDoorKey != 2) {
+            int entranceKey = fromIntent.getIntExtra("entrance_key", 2);
+            if (entranceKey != 2) {
                 Logger.log(Log.VERBOSE, TAG, "UeReport OpenReadingEvent");
                 Logger.log(Log.VERBOSE, "UeReportManager", "reportOpenReadingEvent");
                 AppUtils.sendAccumulativeData(this, 1);
@@ -177,18 +177,18 @@ public class BookShelfActivity extends BookShelfBase implements
             }
         }
 
-        recentPlayAdapter = new BookShelfContentAdapter();
+        shelfContentAdapter = new BookShelfContentAdapter();
         shelfFooterAdapter = new BottomIndicatorAdapter(viewModel);
         shelfHeaderAdapter = new HeaderAdapter(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        // Adapter order fixes the list positions: the header comes first, then the recent-play
+        // Adapter order fixes the list positions: the header comes first, then the shelf
         // items, then the footer indicator.
-        ConcatAdapter concatAdapter = new ConcatAdapter(shelfHeaderAdapter, recentPlayAdapter,
+        ConcatAdapter concatAdapter = new ConcatAdapter(shelfHeaderAdapter, shelfContentAdapter,
                 shelfFooterAdapter);
         binding.recyclerView.setAdapter(concatAdapter);
         binding.loadingLayout.setOnRetryListener(this);
 
-        recentPlayAdapter.listener = this;
+        shelfContentAdapter.listener = this;
         binding.recyclerView.setOnScrollAnimateChangedListener(this);
         binding.content.floatLayout.setVisibility(View.INVISIBLE);
         binding.content.shadowImage.setOnClickListener(this);
@@ -198,15 +198,15 @@ public class BookShelfActivity extends BookShelfBase implements
         presenter = new BookShelfPresenter(this);
 
         // 初始化 观察者
-        chapterObserver = new BookShelfDataObserver(this);
+        bookListObserver = new BookShelfDataObserver(this);
         BookShelfRepository repository = (BookShelfRepository) viewModel.repository;
         // The repository's paged Flowable is subscribed on the io scheduler and exposed as
         // LiveData so the paged list reaches the observer on the main thread.
-        chapterLiveData = LiveDataReactiveStreams.fromPublisher(
+        bookListLiveData = LiveDataReactiveStreams.fromPublisher(
                 repository.pagedListFlowable.subscribeOn(Schedulers.io()));
         // observeForever is not tied to this lifecycle. The observer stays registered until
         // onDestroy removes it, so the two must stay paired.
-        chapterLiveData.observeForever(chapterObserver);
+        bookListLiveData.observeForever(bookListObserver);
 
         repository.boundaryCallback.initialLiveData.observe(this, new PageStatusObserver(this));
         PagedBoundaryCallback boundaryCallback = repository.boundaryCallback;
@@ -244,8 +244,8 @@ public class BookShelfActivity extends BookShelfBase implements
             playStateDisposable.dispose();
         }
 
-        if (chapterLiveData != null && chapterObserver != null) {
-            chapterLiveData.removeObserver(chapterObserver);
+        if (bookListLiveData != null && bookListObserver != null) {
+            bookListLiveData.removeObserver(bookListObserver);
         }
 
         if (bonusDisposable != null) {
@@ -257,8 +257,8 @@ public class BookShelfActivity extends BookShelfBase implements
         }
         // The listener is removed from the service before unbinding so the service no longer calls
         // back into this destroyed activity.
-        if (playService != null) {
-            ((PlayService) playService.service).listeners.remove(this);
+        if (playBinder != null) {
+            ((PlayService) playBinder.service).listeners.remove(this);
         }
         if (serviceConnection != null) {
             unbindService(serviceConnection);
@@ -492,9 +492,9 @@ public class BookShelfActivity extends BookShelfBase implements
         Logger.log(Log.DEBUG, TAG, "play content changed");
         shelfHeaderAdapter.updateHeaderData(playContent);
         Logger.log(Log.DEBUG, TAG, "top control tool setNextAndPreIconStyle");
-        // playService is assigned before this activity registers as a listener in
+        // playBinder is assigned before this activity registers as a listener in
         // onServiceConnected.
-        Optional<PlayContent> optional = playService.getCurrentContent();
+        Optional<PlayContent> optional = playBinder.getCurrentContent();
         if (!optional.isPresent()) {
             Logger.log(Log.DEBUG, TAG, "playPrepare has play content");
         } else {
@@ -532,15 +532,15 @@ public class BookShelfActivity extends BookShelfBase implements
         if (id == R.id.float_btn_pre) {
             Logger.log(Log.VERBOSE, TAG, "float click handlePre");
             PauseRestManager.getInstance().setState(true, true);
-            playService.playPrevious();
+            playBinder.playPrevious();
         } else if (id == R.id.float_btn_next) {
             Logger.log(Log.VERBOSE, TAG, "float click handleNext");
             PauseRestManager.getInstance().setState(true, true);
-            playService.playNext();
+            playBinder.playNext();
         } else if (id == R.id.float_btn_play_pause) {
             Logger.log(Log.VERBOSE, TAG, "float click handlePlayOrPause %s",
                     isPlaying);
-            Optional<PlayContent> optional = playService.getCurrentContent();
+            Optional<PlayContent> optional = playBinder.getCurrentContent();
             if (!optional.isPresent()) {
                 Logger.log(Log.DEBUG, TAG, "no play content");
                 playBookItem(shelfHeaderAdapter.headerData);
@@ -549,9 +549,9 @@ public class BookShelfActivity extends BookShelfBase implements
                 // starting, false when pausing.
                 PauseRestManager.getInstance().setState(!isPlaying, true);
                 if (isPlaying) {
-                    playService.pause();
+                    playBinder.pause();
                 } else {
-                    playService.play();
+                    playBinder.play();
                 }
             }
         } else {
@@ -630,7 +630,7 @@ public class BookShelfActivity extends BookShelfBase implements
         bundle.putInt("params_player_book_chapter_count", item.chapterCount);
         // The page-turn sound plays only when switching from a different book that is already
         // loaded. It does not play when nothing is loaded or the same book is chosen again.
-        if (playService.getCurrentContent().isPresent() && !playService.getCurrentContent().get()
+        if (playBinder.getCurrentContent().isPresent() && !playBinder.getCurrentContent().get()
                 .bookId.equals(item.bookId)) {
             Logger.log(Log.DEBUG, TAG, "playOverPage");
             SoundPlayer.getInstance().playOverPageSound(this);
@@ -645,7 +645,7 @@ public class BookShelfActivity extends BookShelfBase implements
         source.chapterCount = item.chapterCount;
         source.spBookId = item.spBookId;
         source.spId = item.spId;
-        playService.playResource(source);
+        playBinder.playResource(source);
     }
 
     /**
@@ -669,7 +669,7 @@ public class BookShelfActivity extends BookShelfBase implements
         source.urlCover = item.urlBookCover;
         source.chapterCount = item.chapterCount;
         source.currentPlayPosition = item.progress;
-        playService.playResource(source);
+        playBinder.playResource(source);
     }
 
     public final PlayListener refreshListener = new PlayListener(this);
@@ -711,11 +711,11 @@ public class BookShelfActivity extends BookShelfBase implements
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             Logger.log(Log.DEBUG, TAG, "service connect ready to play");
-            // Any binder that is not a PlayBinder is ignored, and playService stays null.
+            // Any binder that is not a PlayBinder is ignored, and playBinder stays null.
             if (service instanceof PlayBinder) {
-                playService = (PlayBinder) service;
-                playService.addListener(BookShelfActivity.this);
-                Optional<PlayContent> optional = playService.getCurrentContent();
+                playBinder = (PlayBinder) service;
+                playBinder.addListener(BookShelfActivity.this);
+                Optional<PlayContent> optional = playBinder.getCurrentContent();
                 if (optional.isPresent()) {
                     Logger.log(Log.DEBUG, TAG, "playPrepare has play content");
                 } else {

@@ -117,13 +117,13 @@ public class BookShelfActivityTest {
         View cover = shelf.findViewById(R.id.book_picture);
         waitFor(() -> ((Request) cover.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)).isComplete());
         // Pages hold 10 books and the list asks for the next page within 10 books of its end.
-        waitFor(() -> shelf.recentPlayAdapter.getItemCount() == 20);
+        waitFor(() -> shelf.shelfContentAdapter.getItemCount() == 20);
     }
 
     @Test
     public void endOfListLoadsNextPageAndFooterRetriesAfterFailure() throws Exception {
         BookShelfActivity shelf = startLoadedShelf(app);
-        waitFor(() -> shelf.recentPlayAdapter.getItemCount() == 20);
+        waitFor(() -> shelf.shelfContentAdapter.getItemCount() == 20);
         // Nothing listened to yet: the statistics stay hidden, the shelf counts the books received.
         waitFor(() -> "My shelf: 30 books".equals(text(shelf, R.id.my_book_shelf)));
         assertFalse(shelf.findViewById(R.id.read_time).isShown());
@@ -135,7 +135,7 @@ public class BookShelfActivityTest {
 
         server.start();
         tap((View) shelf.binding.recyclerView.findViewById(R.id.textView).getParent());
-        waitFor(() -> shelf.recentPlayAdapter.getItemCount() == 30);
+        waitFor(() -> shelf.shelfContentAdapter.getItemCount() == 30);
         scrollToEnd(shelf);
         String noMore = app.getString(R.string.bottom_no_more_data);
         waitFor(() -> noMore.equals(footerText(shelf)));
@@ -145,9 +145,9 @@ public class BookShelfActivityTest {
     @Test
     public void pullToRefreshLoadsFirstPageAgainAndResetsHeader() throws Exception {
         BookShelfActivity shelf = startLoadedShelf(app);
-        waitFor(() -> shelf.recentPlayAdapter.getItemCount() == 20);
+        waitFor(() -> shelf.shelfContentAdapter.getItemCount() == 20);
         scrollToEnd(shelf);
-        waitFor(() -> shelf.recentPlayAdapter.getItemCount() == 30);
+        waitFor(() -> shelf.shelfContentAdapter.getItemCount() == 30);
         shelf.binding.recyclerView.scrollToPosition(0);
         idle(20);
 
@@ -158,7 +158,7 @@ public class BookShelfActivityTest {
         // The header springs back to the top (drawing the frames moves it there).
         waitFor(() -> refresh.state == 1 && refresh.scroller.getFinalY() == 0);
         // Page 1 replaces the shelf, and the list asks for page 2 again.
-        waitFor(() -> shelf.recentPlayAdapter.getItemCount() == 20);
+        waitFor(() -> shelf.shelfContentAdapter.getItemCount() == 20);
     }
 
     @Test
@@ -211,7 +211,7 @@ public class BookShelfActivityTest {
     @Test
     public void loadingMoreWithoutNetworkTellsUserWithToastAndSound() throws Exception {
         BookShelfActivity shelf = startLoadedShelf(app);
-        waitFor(() -> shelf.recentPlayAdapter.getItemCount() == 20);
+        waitFor(() -> shelf.shelfContentAdapter.getItemCount() == 20);
         network(-1);
         scrollToEnd(shelf);
         waitFor(() -> app.getString(R.string.network_disconnect).equals(lastToast()));
@@ -226,7 +226,7 @@ public class BookShelfActivityTest {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, PlayService.class),
                 new ComponentName(app, PlayService.class), binder);
         BookShelfActivity shelf = startLoadedShelf(app);
-        waitFor(() -> shelf.playService == binder);
+        waitFor(() -> shelf.playBinder == binder);
         View bar = shelf.findViewById(R.id.float_header);
         assertEquals(View.INVISIBLE, bar.getVisibility());
 
