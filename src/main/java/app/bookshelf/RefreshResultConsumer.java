@@ -1,6 +1,6 @@
 package app.bookshelf;
 
-import com.huawei.readinghabits.modulebook.bookshelf.BookShelfActivity.PlayListener;
+import com.huawei.readinghabits.modulebook.bookshelf.BookShelfActivity.RefreshCallback;
 
 import content.PlayContent;
 
@@ -8,9 +8,9 @@ import java.util.function.Consumer;
 
 public final class RefreshResultConsumer implements Consumer {
 
-    public final PlayListener listener;
+    public final RefreshCallback listener;
 
-    public RefreshResultConsumer(PlayListener listener) {
+    public RefreshResultConsumer(RefreshCallback listener) {
         this.listener = listener;
     }
 

@@ -243,7 +243,7 @@ public class PurePullRefreshView
                     updateHeader();
                     if (refreshListener != null) {
                         // reload the bookshelf data
-                        BookShelfActivity.PlayListener listener = (BookShelfActivity.PlayListener) refreshListener;
+                        BookShelfActivity.RefreshCallback listener = (BookShelfActivity.RefreshCallback) refreshListener;
                         PagedBoundaryCallback callback = ((PagedBoundaryFactory) listener.activity.viewModel.getBoundaryFactory()).boundaryCallback;
                         callback.refreshHelper.runTask(1, new CollectionSyncTask(callback));
                         ((BookShelfPresenter) listener.activity.presenter).requestStatisticFromNetwork();
@@ -305,7 +305,7 @@ public class PurePullRefreshView
     }
 
     /**
-     * The release path casts any listener to BookShelfActivity.PlayListener.
+     * The release path casts any listener to BookShelfActivity.RefreshCallback.
      */
     public interface RefreshListener {
         void onRefresh(PurePullRefreshView pullRefreshView, boolean auto);

@@ -672,15 +672,15 @@ public class BookShelfActivity extends BookShelfBase implements
         playBinder.playResource(source);
     }
 
-    public final PlayListener refreshListener = new PlayListener(this);
+    public final RefreshCallback refreshListener = new RefreshCallback(this);
 
     /**
      * The pull-to-refresh listener. PurePullRefreshView's release path reads its activity.
      */
-    public static class PlayListener implements PurePullRefreshView.RefreshListener {
+    public static class RefreshCallback implements PurePullRefreshView.RefreshListener {
         public final BookShelfActivity activity;
 
-        public PlayListener(BookShelfActivity activity) {
+        public RefreshCallback(BookShelfActivity activity) {
             this.activity = activity;
         }
 
