@@ -36,11 +36,11 @@ public class BookShelfPresenter extends AppState implements BookShelfPresenterCo
      */
     public ReadStatisticApi statisticRepository;
 
-    public BonusPointRepository playRecordRepository;
+    public BonusPointRepository bonusPointRepository;
 
-    public TokenService cacheRepository;
+    public TokenService tokenRepository;
 
-    public BookCloudApi localRepository;
+    public BookCloudApi cloudRepository;
 
     /**
      * 当前View层实例
@@ -52,25 +52,25 @@ public class BookShelfPresenter extends AppState implements BookShelfPresenterCo
      * straight to that constructor.
      */
     public BookShelfPresenter(BookShelfViewContract viewContract) {
-        localRepository = RepositoryFactory.getBookCloudApi(false);
-        cacheRepository = RepositoryFactory.getTokenService(false);
+        cloudRepository = RepositoryFactory.getBookCloudApi(false);
+        tokenRepository = RepositoryFactory.getTokenService(false);
 
         Logger.log(2, "RepositoryFactory", "getStatisticRepository%s", new Boolean[]{Boolean.FALSE});
         ServiceProvider serviceProvider = RepositoryFactory.getServiceProvider(false);
         statisticRepository = new StatisticRepositoryImpl(serviceProvider);
-        playRecordRepository = new BonusPointRepositoryImpl(MeldeVikApp.appContext);
+        bonusPointRepository = new BonusPointRepositoryImpl(MeldeVikApp.appContext);
         view = viewContract;
     }
 
     /**
      * After this, view is null, so any consumer still delivering would fail when it calls through
-     * presenter.view. localRepository must be a BaseRepository or the cast throws.
+     * presenter.view. cloudRepository must be a BaseRepository or the cast throws.
      */
     public void release() {
         cache.dispose();
         view = null;
-        ((BaseRepository) localRepository).disposables.dispose();
-        Objects.requireNonNull(cacheRepository);
+        ((BaseRepository) cloudRepository).disposables.dispose();
+        Objects.requireNonNull(tokenRepository);
     }
 
     /**
@@ -90,7 +90,7 @@ public class BookShelfPresenter extends AppState implements BookShelfPresenterCo
      */
     public void requestPlayHistory() {
         Logger.log(Log.DEBUG, TAG, "requestPlayHistory method");
-        Disposable disposable = localRepository.queryLastPlayRecord().subscribeOn(Schedulers.io())
+        Disposable disposable = cloudRepository.queryLastPlayRecord().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).compose(AppUtils.bindToLifecycle(view, ActivityEvent.DESTROY)).subscribe(
                         new PlayHistoryConsumer(this), PlayHistoryErrorConsumer.INSTANCE);
         cache.add(disposable);

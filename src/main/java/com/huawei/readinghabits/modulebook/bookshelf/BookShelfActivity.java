@@ -302,7 +302,7 @@ public class BookShelfActivity extends BookShelfBase implements
         // The bonus-point rule refresh runs on its own; the data request above goes ahead either
         // way.
         Disposable bonusPointDisposable =
-                ((BonusPointRepositoryImpl) shelfPresenter.playRecordRepository).remoteSource.requestPointRules();
+                ((BonusPointRepositoryImpl) shelfPresenter.bonusPointRepository).remoteSource.requestPointRules();
         shelfPresenter.cache.add(bonusPointDisposable);
     }
 
