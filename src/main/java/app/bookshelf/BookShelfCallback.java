@@ -19,10 +19,10 @@ public class BookShelfCallback implements OnContextAvailableListener {
         BookShelfBase activity = owner;
         // 只注入一次
         if (!activity.injected) {
-            // The flag is set before binding, so a later call never binds again, even if the first
-            // bind threw.
+            // The flag is set before injecting, so a later call never injects again, even if the
+            // first injection threw.
             activity.injected = true;
-            ((ActivityBinder) activity.generatedComponent()).bind((BookShelfActivity) activity);
+            ((BookShelfInjector) activity.generatedComponent()).inject((BookShelfActivity) activity);
         }
     }
 }

@@ -7,10 +7,10 @@ import dagger.hilt.android.components.ActivityComponent;
 import com.huawei.readinghabits.modulebook.bookshelf.BookShelfActivity;
 
 /**
- * Single-method callback that receives the BookShelfActivity to bind to.
+ * BookShelfCallback casts the activity component to this type to inject the BookShelfActivity.
  */
 @EntryPoint
 @InstallIn(ActivityComponent.class)
-public interface ActivityBinder {
-    void bind(BookShelfActivity activity);
+public interface BookShelfInjector {
+    void inject(BookShelfActivity activity);
 }
