@@ -103,7 +103,7 @@ public class BottomIndicatorAdapter extends RecyclerView.Adapter<BottomIndicator
                 return;
             }
             loadingLayout.setVisibility(style.layoutVisibility);
-            textView.setVisibility(style.progressVisibility);
+            textView.setVisibility(style.textVisibility);
             // 0 means no message, so the current text is kept.
             if (style.textResId != 0)
                 textView.setText(style.textResId);
@@ -112,12 +112,12 @@ public class BottomIndicatorAdapter extends RecyclerView.Adapter<BottomIndicator
 
     public static class IndicatorStyle {
         public final int layoutVisibility;
-        public final int progressVisibility;
+        public final int textVisibility;
         @StringRes public final int textResId;
 
-        public IndicatorStyle(int layoutVisibility, int progressVisibility, int textResId) {
+        public IndicatorStyle(int layoutVisibility, int textVisibility, int textResId) {
             this.layoutVisibility = layoutVisibility;
-            this.progressVisibility = progressVisibility;
+            this.textVisibility = textVisibility;
             this.textResId = textResId;
 
         }

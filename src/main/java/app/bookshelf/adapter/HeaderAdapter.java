@@ -77,13 +77,13 @@ public class HeaderAdapter extends RecyclerView.Adapter<HeaderViewHolder> {
     public void bindHeader(HeaderViewHolder holder) {
         holder.bookShelfItem = headerData;
         Context context = holder.itemView.getContext();
-        String songCover = headerData.urlBookCover;
+        String coverUrl = headerData.urlBookCover;
 
-        RequestOptions options = RequestOptions.bitmapTransform(holder.bookCountFormatter).error(R.drawable.ic_book_shelf_placeholder)
+        RequestOptions options = RequestOptions.bitmapTransform(holder.coverCorners).error(R.drawable.ic_book_shelf_placeholder)
                 .placeholder(R.drawable.ic_book_shelf_placeholder);
         Glide
                 .with(context.getApplicationContext())
-                .load(songCover)
+                .load(coverUrl)
                 .apply(options)
                 .into(holder.binding.bookItem.checkImage);
 

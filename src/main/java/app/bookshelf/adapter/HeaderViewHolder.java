@@ -51,7 +51,7 @@ public class HeaderViewHolder extends RecyclerView.ViewHolder implements View.On
      */
     public PlayHeaderInfo bookShelfItem;
 
-    public final RoundedCorners bookCountFormatter = new RoundedCorners(5);
+    public final RoundedCorners coverCorners = new RoundedCorners(5);
 
     public ReadStatisticWrapper readStatisticWrapper;
 
