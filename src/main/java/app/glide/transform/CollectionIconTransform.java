@@ -27,7 +27,7 @@ public class CollectionIconTransform extends BitmapTransform {
     public final Resources resources;
     public final int radius;
     /**
-     * Used as a flag, 0 meaning off. applyCollectionOptions sets it from isDownload.
+     * Used as a flag, 0 meaning off. applyCoverMarks sets it from collected.
      */
     public final int showBadge;
 

@@ -133,15 +133,15 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
         return (GlideRequestBuilder<TranscodeType>)super.addListener(requestListener);
     }
 
-    public GlideRequestBuilder<TranscodeType> applyCoverMarks(Context context, boolean isNewChapter,
-            boolean isDownload, boolean showBadge) {
+    public GlideRequestBuilder<TranscodeType> applyCoverMarks(Context context, boolean recentPushed,
+            boolean collected, boolean withdrawn) {
         // Each boolean becomes 1 or 0 because the transforms take int flags and write them into
-        // their cache keys. isDownload drives the collection icon, while showBadge drives
+        // their cache keys. collected drives the collection icon, while withdrawn drives
         // WithdrewCoverTransformation.
         return (GlideRequestBuilder<TranscodeType>)this.apply(
                 RequestOptions.bitmapTransform(new MultiTransformation<>(new ImageTransform(R.drawable.collection_front_cover, context),
-                        new NewIconTransformation(context, isNewChapter ? 1 : 0),
-                        new CollectionIconTransform(context, isDownload ? 1 : 0),
-                        new WithdrewCoverTransformation(context, showBadge ? 1 : 0))));
+                        new NewIconTransformation(context, recentPushed ? 1 : 0),
+                        new CollectionIconTransform(context, collected ? 1 : 0),
+                        new WithdrewCoverTransformation(context, withdrawn ? 1 : 0))));
     }
 }

@@ -11,8 +11,8 @@ import com.bumptech.glide.manager.RequestManagerTreeNode;
 import com.bumptech.glide.request.RequestOptions;
 
 public class GlideRequests extends RequestManager {
-    public GlideRequests(Glide glide, Lifecycle connectivity, RequestManagerTreeNode treeNode, Context context) {
-        super(glide, connectivity, treeNode, context);
+    public GlideRequests(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
+        super(glide, lifecycle, treeNode, context);
     }
 
     @Override

@@ -63,18 +63,18 @@ public class NewIconTransformation extends BitmapTransform {
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeResource(resources, R.drawable.ic_new_book, options);
 
-        Bitmap canvasBitmap = pool.get(options.outWidth, options.outHeight, Bitmap.Config.ARGB_8888);
+        Bitmap pooledBitmap = pool.get(options.outWidth, options.outHeight, Bitmap.Config.ARGB_8888);
         options.inJustDecodeBounds = false;
-        options.inBitmap = canvasBitmap;
+        options.inBitmap = pooledBitmap;
 
         Bitmap icon = BitmapFactory.decodeResource(resources, R.drawable.ic_new_book, options);
 
         //池中取出的bitmap未被解码复用时，归还到池中
-        if (icon == canvasBitmap) {
+        if (icon == pooledBitmap) {
             Logger.log(Log.VERBOSE, "NewIcon", "has reused");
         } else {
             // The decoder did not use the pooled bitmap, so it goes straight back.
-            pool.put(canvasBitmap);
+            pool.put(pooledBitmap);
         }
 
         // CLAMP with a rect the same size as the source maps the source one to one onto the

@@ -56,17 +56,17 @@ public class WithdrewCoverTransformation extends BitmapTransform {
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeResource(resources, R.drawable.withdrew_cover, options);
 
-        Bitmap canvasBitmap = pool.get(options.outWidth, options.outHeight, Bitmap.Config.ARGB_8888);
+        Bitmap pooledBitmap = pool.get(options.outWidth, options.outHeight, Bitmap.Config.ARGB_8888);
         options.inJustDecodeBounds = false;
-        options.inBitmap = canvasBitmap;
+        options.inBitmap = pooledBitmap;
 
         Bitmap withdrew = BitmapFactory.decodeResource(resources, R.drawable.withdrew_cover, options);
         //池中取出的bitmap未被解码复用时，归还到池中
-        if (withdrew == canvasBitmap) {
+        if (withdrew == pooledBitmap) {
             Logger.log(Log.VERBOSE, "WithdrewCover", "has reused");
         } else {
             // The pooled bitmap was not taken by the decoder, so it is given back.
-            pool.put(canvasBitmap);
+            pool.put(pooledBitmap);
         }
 
         // CLAMP over a rect equal to the source size draws the source unscaled.
