@@ -15,8 +15,8 @@ public class AnimateImageView
         extends AppCompatImageView {
     public AnimationDrawable animationDrawable;
 
-    public AnimateImageView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet, 0);
+    public AnimateImageView(Context context, AttributeSet attrs) {
+        super(context, attrs, 0);
         Drawable drawable = getDrawable();
         // Any other drawable leaves the field null, so the attach and detach hooks do nothing.
         if ((drawable instanceof AnimationDrawable)) {

@@ -18,17 +18,17 @@ public class CircleProgressView
     public final Paint paint = new Paint();
     public int progressColor;
 
-    public CircleProgressView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
-        TypedArray typedArray = paramContext.obtainStyledAttributes(paramAttributeSet, AttrIds.CIRCLE_PROGRESS);
+    public CircleProgressView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrIds.CIRCLE_PROGRESS);
         // -1 is opaque white as an ARGB int, used when the attribute is unset.
         progressColor = typedArray.getColor(0, -1);
         typedArray.recycle();
     }
 
     @Override
-    public void onDraw(Canvas paramCanvas) {
-        super.onDraw(paramCanvas);
+    public void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
         int width = getWidth();
         int height = getHeight();
         // Uses the smaller side so the arc stays circular, anchored at the top-left corner.
@@ -48,16 +48,16 @@ public class CircleProgressView
         rect.bottom = (height - 7);
         // Starts at 12 o'clock and sweeps clockwise; 25 of max 100 gives 90 degrees. The float
         // cast avoids integer division.
-        paramCanvas.drawArc(rect, -90.0F, (float) progress / max * 360.0F, false, paint);
+        canvas.drawArc(rect, -90.0F, (float) progress / max * 360.0F, false, paint);
     }
 
-    public void setProgress(int paramInt) {
-        progress = paramInt;
+    public void setProgress(int value) {
+        progress = value;
         invalidate();
     }
 
-    public void setProgressColor(int paramInt) {
+    public void setProgressColor(int newColor) {
         // No invalidate here, so the new color shows only on the next redraw.
-        progressColor = paramInt;
+        progressColor = newColor;
     }
 }

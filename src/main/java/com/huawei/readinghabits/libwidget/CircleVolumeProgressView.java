@@ -34,8 +34,8 @@ public class CircleVolumeProgressView
     }
 
     @Override
-    public void onDraw(Canvas paramCanvas) {
-        super.onDraw(paramCanvas);
+    public void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
         int width = getWidth();
         int height = getHeight();
         // Clamped to the smaller side so both arcs stay circular.
@@ -54,19 +54,19 @@ public class CircleVolumeProgressView
         rect.bottom = (height - 7);
         // Full ring in the track color is drawn first, then the progress arc over it with the same
         // rect and paint.
-        paramCanvas.drawArc(rect, -90.0F, 360.0F, false, paint);
+        canvas.drawArc(rect, -90.0F, 360.0F, false, paint);
         paint.setColor(progressColor);
         // Sweep is progress / max * 360, so 40 of 100 gives 144 degrees clockwise from the top.
-        paramCanvas.drawArc(rect, -90.0F, (float) progress / max * 360.0F, false, paint);
+        canvas.drawArc(rect, -90.0F, (float) progress / max * 360.0F, false, paint);
     }
 
-    public void setProgress(int paramInt) {
-        progress = paramInt;
+    public void setProgress(int value) {
+        progress = value;
         invalidate();
     }
 
-    public void setProgressColor(int paramInt) {
+    public void setProgressColor(int newColor) {
         // Takes effect only on the next redraw, since nothing is invalidated.
-        progressColor = paramInt;
+        progressColor = newColor;
     }
 }

@@ -7,8 +7,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 public class FocusTextView
         extends AppCompatTextView {
-    public FocusTextView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public FocusTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     /**

@@ -56,22 +56,22 @@ public class PurePullRefreshView
         if (!(refreshHeader instanceof LoadStateListener)) {
             return;
         }
-        LoadStateListener localLoadStateListener = (LoadStateListener) refreshHeader;
+        LoadStateListener headerListener = (LoadStateListener) refreshHeader;
         // Callbacks are chosen from state - 1, not from the raw state value.
         switch (state - 1) {
             default:
                 return;
             case 4:
-                localLoadStateListener.onLoading();
+                headerListener.onLoading();
                 return;
             case 3:
-                localLoadStateListener.onContent();
+                headerListener.onContent();
                 return;
             case 2:
-                localLoadStateListener.onError();
+                headerListener.onError();
                 return;
             case 1:
-                localLoadStateListener.onEmpty();
+                headerListener.onEmpty();
                 return;
         }
     }
@@ -106,9 +106,9 @@ public class PurePullRefreshView
         }
         int i = 0;
         while (i < getChildCount()) {
-            View localView = getChildAt(i);
-            if (localView != refreshHeader) {
-                contentView = localView;
+            View childView = getChildAt(i);
+            if (childView != refreshHeader) {
+                contentView = childView;
                 return;
             }
             i += 1;
@@ -175,11 +175,11 @@ public class PurePullRefreshView
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent paramMotionEvent) {
-        switch (paramMotionEvent.getAction()) {
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        switch (event.getAction()) {
             // ACTION_DOWN records the start y for the move check.
             case 0:
-                lastTouchY = ((int) paramMotionEvent.getRawY());
+                lastTouchY = ((int) event.getRawY());
                 return false;
             case 2:
                 // only intercept a downward drag while the content is scrolled to its top
@@ -189,33 +189,33 @@ public class PurePullRefreshView
                 } else if (!(contentView instanceof RecyclerView)) {
                     atTop = true;
                 } else {
-                    RecyclerView localRecyclerView = (RecyclerView) contentView;
-                    View firstChild = localRecyclerView.getChildAt(0);
+                    RecyclerView recyclerView = (RecyclerView) contentView;
+                    View firstChild = recyclerView.getChildAt(0);
                     // An empty list counts as at the top; otherwise the first child's top must not
                     // be above the list's top.
-                    atTop = (localRecyclerView.getChildCount() == 0) || ((firstChild != null) && (firstChild.getTop() >= 0));
+                    atTop = (recyclerView.getChildCount() == 0) || ((firstChild != null) && (firstChild.getTop() >= 0));
                 }
                 // Intercepts only a downward move of more than the touch slop from the recorded y.
-                return atTop && paramMotionEvent.getRawY() - lastTouchY > touchSlop;
+                return atTop && event.getRawY() - lastTouchY > touchSlop;
             default:
                 return false;
         }
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+    public boolean onTouchEvent(MotionEvent event) {
         // While refreshing or finishing, touches are consumed and ignored.
         if ((state == 4) || (state == 5)) {
             return true;
         }
-        switch (paramMotionEvent.getAction()) {
+        switch (event.getAction()) {
             default:
                 break;
             case 0:
-                lastTouchY = ((int) paramMotionEvent.getRawY());
+                lastTouchY = ((int) event.getRawY());
                 break;
             case 2:
-                int rawY = (int) paramMotionEvent.getRawY();
+                int rawY = (int) event.getRawY();
                 int deltaY = rawY - lastTouchY;
                 // scrollY is negative while the header shows, so pulled is the exposed header
                 // height before this move.
@@ -277,31 +277,31 @@ public class PurePullRefreshView
         invalidate();
     }
 
-    public void setRefreshHeader(int paramInt) {
+    public void setRefreshHeader(int layoutId) {
         // No parent is passed, so missing layout params are filled in by the overload below.
-        View view = LayoutInflater.from(context).inflate(paramInt, null, false);
+        View view = LayoutInflater.from(context).inflate(layoutId, null, false);
         if (view == null) {
             return;
         }
         setRefreshHeader(view);
     }
 
-    public void setRefreshHeader(View paramView) {
-        if (paramView == null) {
+    public void setRefreshHeader(View headerView) {
+        if (headerView == null) {
             return;
         }
         // The previous header is removed first, so only one header child exists.
         removeView(refreshHeader);
-        if (paramView.getLayoutParams() == null) {
+        if (headerView.getLayoutParams() == null) {
             // -1 and -2 are match_parent width and wrap_content height.
-            paramView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+            headerView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
         }
-        refreshHeader = paramView;
+        refreshHeader = headerView;
         addView(refreshHeader);
     }
 
-    public void setRefreshListener(RefreshListener paramRefreshListener) {
-        refreshListener = paramRefreshListener;
+    public void setRefreshListener(RefreshListener newListener) {
+        refreshListener = newListener;
     }
 
     /**

@@ -15,8 +15,8 @@ import app.ui.retry.FinishClickListener;
 public class ReadBookCompleteActivity
         extends AppCompatActivity {
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.notify_read_complete_dialog);
         ImageButton confirmButton = (ImageButton) findViewById(R.id.btn_conform);
         // Handling of the confirm click is left to FinishClickListener, which gets this activity.

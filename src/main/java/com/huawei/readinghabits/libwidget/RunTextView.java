@@ -15,17 +15,17 @@ public class RunTextView
     public int number;
     public String prefix = "+";
 
-    public RunTextView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public RunTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public int getNumber() {
         return number;
     }
 
-    public void setNumber(int paramInt) {
-        number = paramInt;
+    public void setNumber(int value) {
+        number = value;
         // Locale.ROOT keeps digits fixed across device locales; 12 shows "+12".
-        setText(String.format(Locale.ROOT, "%s%s", new Object[]{prefix, Integer.valueOf(paramInt)}));
+        setText(String.format(Locale.ROOT, "%s%s", new Object[]{prefix, Integer.valueOf(value)}));
     }
 }
