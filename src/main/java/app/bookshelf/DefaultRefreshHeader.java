@@ -46,7 +46,7 @@ public class DefaultRefreshHeader extends RelativeLayout implements LoadStateLis
 
     // 刷新完毕
     @Override
-    public void onLoading() {
+    public void onComplete() {
         Logger.log(Log.VERBOSE, "DefaultRefreshHeader", "onComplete");
         // Stops the animation and clears the flag. With no animation, the flag is left unchanged.
         if (animation != null) {
@@ -57,13 +57,13 @@ public class DefaultRefreshHeader extends RelativeLayout implements LoadStateLis
 
     // 正在刷新页面
     @Override
-    public void onContent() {
+    public void onRefreshing() {
         Logger.log(Log.VERBOSE, "DefaultRefreshHeader", "onRefreshing");
     }
 
     // 开始刷新页面
     @Override
-    public void onEmpty() {
+    public void onPullToRefresh() {
         Logger.log(Log.VERBOSE, "DefaultRefreshHeader", "onPullToRefresh");
         // Starts the animation unconditionally, even if it is already running.
         if (animation != null) {
@@ -74,7 +74,7 @@ public class DefaultRefreshHeader extends RelativeLayout implements LoadStateLis
 
     // 释放刷新
     @Override
-    public void onError() {
+    public void onReleaseToRefresh() {
         Logger.log(Log.VERBOSE, "DefaultRefreshHeader", "onReleaseToRefresh");
         // The flag guard means a repeated call while running does not restart the animation.
         if (!refreshing && animation != null) {

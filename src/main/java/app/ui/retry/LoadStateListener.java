@@ -7,13 +7,14 @@ package app.ui.retry;
 public interface LoadStateListener
 {
     /**
-     * Implementers get one callback per page state: loading, content, empty or error.
+     * The pull-to-refresh view calls one of these per header state: complete, refreshing, pulled
+     * below the threshold or pulled past it.
      */
-    void onLoading();
+    void onComplete();
 
-    void onContent();
+    void onRefreshing();
 
-    void onEmpty();
+    void onPullToRefresh();
 
-    void onError();
+    void onReleaseToRefresh();
 }

@@ -62,16 +62,16 @@ public class PurePullRefreshView
             default:
                 return;
             case 4:
-                headerListener.onLoading();
+                headerListener.onComplete();
                 return;
             case 3:
-                headerListener.onContent();
+                headerListener.onRefreshing();
                 return;
             case 2:
-                headerListener.onError();
+                headerListener.onReleaseToRefresh();
                 return;
             case 1:
-                headerListener.onEmpty();
+                headerListener.onPullToRefresh();
                 return;
         }
     }
