@@ -19,15 +19,15 @@ public class BookInfoPair {
     public BookInfo second;
 
     // 只封装一本书
-    public BookInfoPair(BookInfo b, int s) {
-        this.first = b;
+    public BookInfoPair(BookInfo book, int index) {
+        this.first = book;
         this.second = null;
     }
 
     // 封装两本书
-    public BookInfoPair(BookInfo b1, BookInfo b2, int index) {
-        this.first = b1;
-        this.second = b2;
+    public BookInfoPair(BookInfo firstBook, BookInfo secondBook, int index) {
+        this.first = firstBook;
+        this.second = secondBook;
     }
 
     // 重写equals方法
