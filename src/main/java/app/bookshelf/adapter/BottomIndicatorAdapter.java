@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.huawei.readinghabits.R;
 import com.huawei.readinghabits.modulebook.bookshelf.BookShelfViewModel;
 
-import app.paging.PagedBoundaryFactory;
 import app.paging.PagingRequestHelper;
 
 import java.util.Objects;
@@ -65,7 +64,7 @@ public class BottomIndicatorAdapter extends RecyclerView.Adapter<BottomIndicator
     public void onClick(View view) {
         // Checked again because state can change after bind without a rebind.
         if (state == PagingRequestHelper.State.FAILED) {
-            ((PagedBoundaryFactory) viewModel.getBoundaryFactory()).boundaryCallback.retry();
+            viewModel.getBoundaryFactory().boundaryCallback.retry();
         }
     }
 

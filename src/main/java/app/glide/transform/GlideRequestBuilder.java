@@ -138,7 +138,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
         // Each boolean becomes 1 or 0 because the transforms take int flags and write them into
         // their cache keys. collected drives the collection icon, while withdrawn drives
         // WithdrewCoverTransformation.
-        return (GlideRequestBuilder<TranscodeType>)this.apply(
+        return this.apply(
                 RequestOptions.bitmapTransform(new MultiTransformation<>(new ImageTransform(R.drawable.collection_front_cover, context),
                         new NewIconTransformation(context, recentPushed ? 1 : 0),
                         new CollectionIconTransform(context, collected ? 1 : 0),

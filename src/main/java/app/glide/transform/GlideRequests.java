@@ -29,12 +29,12 @@ public class GlideRequests extends RequestManager {
 
     @Override
     public GlideRequestBuilder<Drawable> asDrawable() {
-        return (GlideRequestBuilder<Drawable>)this.as(Drawable.class);
+        return this.as(Drawable.class);
     }
 
     public GlideRequestBuilder<Drawable> loadString(String path) {
         // Same as load: a Drawable request with the path as its model.
-        return (GlideRequestBuilder<Drawable>)asDrawable().load(path);
+        return asDrawable().load(path);
     }
 
     @Override
@@ -49,6 +49,6 @@ public class GlideRequests extends RequestManager {
 
     @Override
     public GlideRequestBuilder<Drawable> load(String path) {
-        return (GlideRequestBuilder<Drawable>)this.asDrawable().load(path);
+        return this.asDrawable().load(path);
     }
 }

@@ -18,7 +18,6 @@ import app.play.binder.PlayBinder;
 import app.ui.retry.PullRefreshTask;
 import app.ui.retry.LoadStateListener;
 import app.paging.PagedBoundaryCallback;
-import app.paging.PagedBoundaryFactory;
 import app.bookshelf.RefreshResultConsumer;
 import app.bookshelf.BookShelfPresenter;
 import app.paging.CollectionSyncTask;
@@ -244,7 +243,7 @@ public class PurePullRefreshView
                     if (refreshListener != null) {
                         // reload the bookshelf data
                         BookShelfActivity.RefreshCallback listener = (BookShelfActivity.RefreshCallback) refreshListener;
-                        PagedBoundaryCallback callback = ((PagedBoundaryFactory) listener.activity.viewModel.getBoundaryFactory()).boundaryCallback;
+                        PagedBoundaryCallback callback = listener.activity.viewModel.getBoundaryFactory().boundaryCallback;
                         callback.refreshHelper.runTask(1, new CollectionSyncTask(callback));
                         ((BookShelfPresenter) listener.activity.presenter).requestStatisticFromNetwork();
                         PlayBinder playBinder = listener.activity.playBinder;

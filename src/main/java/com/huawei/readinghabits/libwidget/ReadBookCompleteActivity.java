@@ -18,7 +18,7 @@ public class ReadBookCompleteActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.notify_read_complete_dialog);
-        ImageButton confirmButton = (ImageButton) findViewById(R.id.btn_conform);
+        ImageButton confirmButton = findViewById(R.id.btn_conform);
         // Handling of the confirm click is left to FinishClickListener, which gets this activity.
         confirmButton.setOnClickListener(new FinishClickListener(this));
     }

@@ -2,10 +2,6 @@ package com.huawei.readinghabits.modulebook;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
-
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.huawei.readinghabits.R;
@@ -43,9 +39,9 @@ public class CancelCollectionConfirmActivity extends BaseRxActivity implements V
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cancel_collection_confirm);
-        binding = new DialogButtonsBinding((ConstraintLayout) findViewById(R.id.root_view),
-            (Button) findViewById(R.id.btn_confirm), (Button) findViewById(R.id.btn_cancel),
-            (TextView) findViewById(R.id.message_text));
+        binding = new DialogButtonsBinding(findViewById(R.id.root_view),
+            findViewById(R.id.btn_confirm), findViewById(R.id.btn_cancel),
+            findViewById(R.id.message_text));
         binding.positiveButton.setOnClickListener(this);
         binding.negativeButton.setOnClickListener(this);
         presenter = new CancelCollectPresenter();

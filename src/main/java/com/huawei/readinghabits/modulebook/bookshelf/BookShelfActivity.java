@@ -199,7 +199,7 @@ public class BookShelfActivity extends BookShelfBase implements
 
         // 初始化 观察者
         bookListObserver = new BookShelfDataObserver(this);
-        BookShelfRepository repository = (BookShelfRepository) viewModel.repository;
+        BookShelfRepository repository = viewModel.repository;
         // The repository's paged Flowable is subscribed on the io scheduler and exposed as
         // LiveData so the paged list reaches the observer on the main thread.
         bookListLiveData = LiveDataReactiveStreams.fromPublisher(
@@ -271,7 +271,7 @@ public class BookShelfActivity extends BookShelfBase implements
         Logger.log(Log.DEBUG, TAG, "onNewIntent()");
         closeNotificationPage(intent);
 
-        Integer value = ((BookShelfRepository) viewModel.repository).boundaryCallback.initialLiveData.getValue();
+        Integer value = viewModel.repository.boundaryCallback.initialLiveData.getValue();
         // A new intent triggers handleNetworkChange only while the initial load status is 3.
         if (value != null && value == 3) {
             AppUtils.handleNetworkChange();
@@ -483,7 +483,7 @@ public class BookShelfActivity extends BookShelfBase implements
         // Optional.of around a method reference is never empty, so retry always runs on the
         // initial-load status.
         Optional<Runnable> optional = Optional.of(
-                ((BookShelfRepository) viewModel.repository).boundaryCallback.initialLiveData::retry);
+                viewModel.repository.boundaryCallback.initialLiveData::retry);
         optional.ifPresent(Runnable::run);
     }
 

@@ -8,14 +8,11 @@ import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.IBinder;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.readinghabits.R;
 import com.huawei.readinghabits.coreplayservice.service.PlayService;
-import com.huawei.readinghabits.libwidget.LoadingLayout;
 
 import app.collection.CollectionAdapter;
 import app.collection.InjectableActivity;
@@ -54,8 +51,8 @@ public class CollectionBookActivity extends InjectableActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_collection_book);
-        binding = new ListLayoutBinding((ConstraintLayout) findViewById(R.id.root_view),
-            (LoadingLayout) findViewById(R.id.loading_layout), (RecyclerView) findViewById(R.id.recyclerView));
+        binding = new ListLayoutBinding(findViewById(R.id.root_view),
+            findViewById(R.id.loading_layout), findViewById(R.id.recyclerView));
         viewModel = new ViewModelProvider(this).get(CollectionViewModel.class);
         requestHolder = new RequestHolder();
         adapter = new BookPairAdapter(new CollectionAdapter(requestHolder));

@@ -7,14 +7,11 @@ import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.IBinder;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.readinghabits.R;
 import com.huawei.readinghabits.coreplayservice.service.PlayService;
-import com.huawei.readinghabits.libwidget.LoadingLayout;
 
 import app.paging.BookPairAdapter;
 import app.paging.RequestHolder;
@@ -44,8 +41,8 @@ public class RecentReadActivity extends RecentReadBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recent_read);
-        binding = new RecyclerLayoutBinding((ConstraintLayout) findViewById(R.id.root_view),
-            (RecyclerView) findViewById(R.id.recyclerView), (LoadingLayout) findViewById(R.id.loading_layout));
+        binding = new RecyclerLayoutBinding(findViewById(R.id.root_view),
+            findViewById(R.id.recyclerView), findViewById(R.id.loading_layout));
         viewModel = new ViewModelProvider(this).get(RecentViewModel.class);
         requestHolder = new RequestHolder();
         adapter = new BookPairAdapter(new RecentViewHolderFactory(requestHolder));
