@@ -33,8 +33,6 @@ public final class CancelCollectBookFunction implements Function<BookInfo, Colle
 
     @Override
     public final CollectionRequestResult apply(BookInfo bookInfo) {
-        BookShelfViewModel viewModel = this.viewModel;
-        BookInfo book = this.book;
         // 保存到数据库
         Logger.log(Log.VERBOSE, "BookShelfViewModel", "cancel collection and save to db!");
         //调用取消收藏到网络

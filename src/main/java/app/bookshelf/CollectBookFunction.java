@@ -40,8 +40,6 @@ public final class CollectBookFunction implements Function<BookInfo, CollectionR
 
     @Override
     public final CollectionRequestResult apply(BookInfo bookInfo) {
-        BookShelfViewModel viewModel = this.viewModel;
-        BookInfo book = this.book;
         Logger.log(Log.VERBOSE, "BookShelfViewModel", "collection and save to db!");
         //调用收藏到网络
         if (AppUtils.isNetworkAvailable()) {

@@ -21,7 +21,6 @@ public final class FooterUpdateObserver implements Observer {
 
     @Override
     public final void onChanged(Object o) {
-        BottomIndicatorAdapter adapter = this.adapter;
         PagingRequestHelper.State state = (PagingRequestHelper.State) o;
         // Null states and repeats of the current state are ignored, so the footer is logged and
         // refreshed only on a real change.

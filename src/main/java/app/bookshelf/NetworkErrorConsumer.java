@@ -20,7 +20,6 @@ public final class NetworkErrorConsumer implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        BookShelfActivity activity = this.activity;
         String action = (String) o;
         // The action string is not used. Every event gets the same disconnect toast and no-network
         // sound.

@@ -18,7 +18,6 @@ public final class NetworkEventObserver implements Observer {
     @Override
     public final void onChanged(Object o) {
         Optional<String> it;
-        BookShelfActivity activity = this.activity;
         Event<String> event = (Event<String>) o;
         Objects.requireNonNull(activity);
         // 每个事件只处理一次

@@ -25,7 +25,6 @@ public final class PageStatusObserver implements Observer {
 
     @Override
     public final void onChanged(Object o) {
-        BookShelfActivity activity = this.activity;
         Integer status = (Integer) o;
         Logger.log(Log.DEBUG, "BookShelfActivity", "dealWithRefreshResult initPageStatus %s", status);
         activity.binding.loadingLayout.setState(status);

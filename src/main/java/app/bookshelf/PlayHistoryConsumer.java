@@ -17,7 +17,6 @@ public final class PlayHistoryConsumer implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        BookShelfPresenter presenter = this.presenter;
         Optional it = (Optional) o;
         Objects.requireNonNull(presenter);
         // Logged on every emission, whether the Optional is empty or not.

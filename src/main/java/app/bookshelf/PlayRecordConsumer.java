@@ -22,7 +22,6 @@ public final class PlayRecordConsumer implements Consumer<PlayRecordEntity> {
 
     @Override
     public final void accept(PlayRecordEntity playHistory) {
-        BookShelfPresenter presenter = this.presenter;
         Logger.log(2, "BookShelfPresenter", "refresh \uff1a%s", new PlayRecordEntity[]{playHistory});
         // View is read once here; if release() has already cleared it, the notifyRecentPlay call
         // throws NullPointerException, and a view that is not a BookShelfActivity throws

@@ -21,7 +21,6 @@ public final class ProgressConsumer implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        BookShelfActivity activity = this.activity;
         Integer it = (Integer) o;
         // The emitted value is not used. The percentage comes from the play service's getSpeed,
         // truncated to int.

@@ -20,7 +20,6 @@ public final class ReadStatisticConsumer implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        BookShelfPresenter presenter = this.presenter;
         ReadStatistic it = (ReadStatistic) o;
         Objects.requireNonNull(presenter);
         Logger.log(3, "BookShelfPresenter", "onSuccess. Is has cache statistic data");

@@ -22,7 +22,6 @@ public final class RefreshStateConsumer implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        BookShelfActivity activity = this.activity;
         PagingRequestHelper.State it = (PagingRequestHelper.State) o;
         Objects.requireNonNull(activity);
         AppPreferences instance = AppPreferences.getInstance();

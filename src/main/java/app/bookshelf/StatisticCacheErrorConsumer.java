@@ -18,7 +18,6 @@ public final class StatisticCacheErrorConsumer implements Consumer<Throwable> {
 
     @Override
     public final void accept(Throwable it) {
-        BookShelfPresenter presenter = this.presenter;
         Logger.log(Log.DEBUG, "BookShelfPresenter", "onError. There is no cache statistic data");
         presenter.requestStatisticFromNetwork();
         ((BookShelfActivity) presenter.view).hideStatisticData();

@@ -16,7 +16,6 @@ public final class StatisticNetworkErrorConsumer implements Consumer<Throwable> 
 
     @Override
     public final void accept(Throwable th) {
-        Throwable throwable = th;
         Logger.log(Log.WARN, "BookShelfPresenter", "requestStatisticDataFromNetwork() request error!");
     }
 }

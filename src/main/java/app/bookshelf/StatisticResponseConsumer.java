@@ -28,7 +28,6 @@ public final class StatisticResponseConsumer implements Consumer<BaseResponseBod
      */
     @Override
     public final void accept(BaseResponseBodyEntity response) {
-        BookShelfPresenter presenter = this.presenter;
         // Default used when the preference has never been written, so the first non-empty response
         // counts as the first time.
         boolean is_first_time_request_statistic_data = true;
