@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer;
 
 import com.huawei.readinghabits.R;
 import com.huawei.readinghabits.coreplayservice.service.PlayService;
+import com.huawei.readinghabits.libwidget.LoadingLayout;
 import com.huawei.readinghabits.modulebook.bookshelf.BookShelfActivity;
 
 import app.meldevik.AppUtils;
@@ -29,7 +30,7 @@ public final class PageStatusObserver implements Observer {
         Logger.log(Log.DEBUG, "BookShelfActivity", "dealWithRefreshResult initPageStatus %s", status);
         activity.binding.loadingLayout.setState(status);
 
-        if (status == 3) { // 页面数据加载完成
+        if (status == LoadingLayout.State.CONTENT.status) { // 页面数据加载完成
             if (activity.shouldBindService) { // 只绑定一次播放服务
                 activity.serviceConnection = activity.new PlayServiceConnection();
                 activity.bindService(new Intent(activity, PlayService.class), activity.serviceConnection, Context.BIND_AUTO_CREATE);

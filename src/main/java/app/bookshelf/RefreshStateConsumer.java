@@ -3,6 +3,7 @@ package app.bookshelf;
 import android.content.SharedPreferences;
 
 import com.huawei.readinghabits.R;
+import com.huawei.readinghabits.libwidget.LoadingLayout;
 import com.huawei.readinghabits.modulebook.bookshelf.BookShelfActivity;
 
 import app.paging.PagingRequestHelper;
@@ -36,7 +37,7 @@ public final class RefreshStateConsumer implements Consumer {
                 // RUNNING: the refresh has only started, so the pull-to-refresh stays open.
                 return;
             case 3:
-                activity.binding.loadingLayout.setState(5);
+                activity.binding.loadingLayout.setState(LoadingLayout.State.EMPTY.status);
                 break;
             case 1:
                 // The newContent flag is cleared with a synchronous commit once its toast is

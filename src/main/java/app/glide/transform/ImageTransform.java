@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import com.bumptech.glide.load.Key;
@@ -69,7 +70,7 @@ public class ImageTransform extends BitmapTransform {
         options.inBitmap = pool.get(
                 options.outWidth, options.outHeight, Bitmap.Config.ARGB_8888);
         options.inJustDecodeBounds = false;
-        Paint rectPaint = new Paint(1);
+        Paint rectPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         Bitmap logo = BitmapFactory.decodeResource(this.appContext.getResources(), this.resId, options);
         // Draws into toTransform itself and returns it, so the input must be mutable.
         Canvas canvas = new Canvas(toTransform);
@@ -77,8 +78,7 @@ public class ImageTransform extends BitmapTransform {
         canvas.save();
         // Clips to a one-pixel strip across the top. Example: outWidth 300 fills x 0..300, y 0..1.
         canvas.clipRect(0.0F, 0.0F, (float)outWidth, 1.0F);
-        // -1 is 0xFFFFFFFF, opaque white.
-        canvas.drawColor(-1);
+        canvas.drawColor(Color.WHITE);
         canvas.restore();
         pool.put(logo);
         return toTransform;

@@ -33,7 +33,7 @@ public class BookPushAdapter extends PushAdapter {
         Intent intent =Intent.makeMainActivity(new ComponentName(context.getPackageName(),"com.huawei.readinghabits.modulebook.bookshelf.BookShelfActivity"));
         intent.setFlags(872448000);
         // Request code 0 is shared by every book push.
-        notificationInfo.pendingIntent =PendingIntent.getActivity(context, 0, intent, 134217728 | PendingIntent.FLAG_IMMUTABLE);
+        notificationInfo.pendingIntent =PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         //显示业务通知
         NotificationChannels notificationManager = NotificationChannels.getInstance();
         Context appContext = this.context;

@@ -3,6 +3,7 @@ package com.huawei.readinghabits.libwidget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -21,8 +22,8 @@ public class CircleProgressView
     public CircleProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrIds.CIRCLE_PROGRESS);
-        // -1 is opaque white as an ARGB int, used when the attribute is unset.
-        progressColor = typedArray.getColor(0, -1);
+        // White when the attribute is unset.
+        progressColor = typedArray.getColor(0, Color.WHITE);
         typedArray.recycle();
     }
 

@@ -3,6 +3,7 @@ package com.huawei.readinghabits.libwidget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -29,7 +30,7 @@ public class CircleVolumeProgressView
         // if unset.
         normalColor = paramContext.getColor(R.color.circle_volume_progress_normal);
         TypedArray typedArray = paramContext.obtainStyledAttributes(paramAttributeSet, AttrIds.CIRCLE_PROGRESS);
-        progressColor = typedArray.getColor(0, -1);
+        progressColor = typedArray.getColor(0, Color.WHITE);
         typedArray.recycle();
     }
 

@@ -154,10 +154,9 @@ public class PurePullRefreshView
         if (contentView == null) {
             return;
         }
-        // 1073741824 is MeasureSpec.EXACTLY, so the content always gets exactly the padded inner
-        // size.
-        int widthSpec = View.MeasureSpec.makeMeasureSpec(getMeasuredWidth() - getPaddingLeft() - getPaddingRight(), 1073741824);
-        int heightSpec = View.MeasureSpec.makeMeasureSpec(getMeasuredHeight() - getPaddingTop() - getPaddingBottom(), 1073741824);
+        // The content always gets exactly the padded inner size.
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(getMeasuredWidth() - getPaddingLeft() - getPaddingRight(), View.MeasureSpec.EXACTLY);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(getMeasuredHeight() - getPaddingTop() - getPaddingBottom(), View.MeasureSpec.EXACTLY);
         contentView.measure(widthSpec, heightSpec);
         if (refreshHeader == null) {
             return;
@@ -177,10 +176,10 @@ public class PurePullRefreshView
     public boolean onInterceptTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
             // ACTION_DOWN records the start y for the move check.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 lastTouchY = ((int) event.getRawY());
                 return false;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // only intercept a downward drag while the content is scrolled to its top
                 boolean atTop;
                 if ((contentView instanceof ScrollView)) {
@@ -210,10 +209,10 @@ public class PurePullRefreshView
         switch (event.getAction()) {
             default:
                 break;
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 lastTouchY = ((int) event.getRawY());
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 int rawY = (int) event.getRawY();
                 int deltaY = rawY - lastTouchY;
                 // scrollY is negative while the header shows, so pulled is the exposed header
@@ -232,7 +231,7 @@ public class PurePullRefreshView
                 updateHeader();
                 lastTouchY = rawY;
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // ACTION_UP past the threshold settles at scrollY = -refreshThreshold over 1000
                 // ms.
                 if (-getScrollY() > refreshThreshold) {
@@ -262,7 +261,7 @@ public class PurePullRefreshView
                 resetHeader();
                 break;
             // ACTION_CANCEL also springs back.
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 resetHeader();
                 break;
         }
@@ -292,8 +291,8 @@ public class PurePullRefreshView
         // The previous header is removed first, so only one header child exists.
         removeView(refreshHeader);
         if (headerView.getLayoutParams() == null) {
-            // -1 and -2 are match_parent width and wrap_content height.
-            headerView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+            headerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         refreshHeader = headerView;
         addView(refreshHeader);

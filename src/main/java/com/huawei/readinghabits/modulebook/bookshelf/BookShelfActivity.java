@@ -273,7 +273,7 @@ public class BookShelfActivity extends BookShelfBase implements
 
         Integer value = viewModel.repository.boundaryCallback.initialLiveData.getValue();
         // A new intent triggers handleNetworkChange only while the initial load status is 3.
-        if (value != null && value == 3) {
+        if (value != null && value == LoadingLayout.State.CONTENT.status) {
             AppUtils.handleNetworkChange();
         }
     }
