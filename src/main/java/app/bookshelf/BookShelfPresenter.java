@@ -55,7 +55,7 @@ public class BookShelfPresenter extends AppState implements BookShelfPresenterCo
         cloudRepository = RepositoryFactory.getBookCloudApi(false);
         tokenRepository = RepositoryFactory.getTokenService(false);
 
-        Logger.log(2, "RepositoryFactory", "getStatisticRepository%s", new Boolean[]{Boolean.FALSE});
+        Logger.log(2, "RepositoryFactory", "getStatisticRepository%s", Boolean.FALSE);
         ServiceProvider serviceProvider = RepositoryFactory.getServiceProvider(false);
         statisticRepository = new StatisticRepositoryImpl(serviceProvider);
         bonusPointRepository = new BonusPointRepositoryImpl(MeldeVikApp.appContext);

@@ -22,12 +22,12 @@ public final class PlayRecordConsumer implements Consumer<PlayRecordEntity> {
 
     @Override
     public final void accept(PlayRecordEntity playHistory) {
-        Logger.log(2, "BookShelfPresenter", "refresh \uff1a%s", new PlayRecordEntity[]{playHistory});
+        Logger.log(2, "BookShelfPresenter", "refresh \uff1a%s", playHistory);
         // View is read once here; if release() has already cleared it, the notifyRecentPlay call
         // throws NullPointerException, and a view that is not a BookShelfActivity throws
         // ClassCastException.
         BookShelfViewContract view = presenter.view;
-        Logger.log(2, "BookShelfPresenter", "switchToPlayContent playHistory %s ", new String[]{playHistory.toString()});
+        Logger.log(2, "BookShelfPresenter", "switchToPlayContent playHistory %s ", playHistory.toString());
         // Content, SP and SP content ids go in through the constructor; the setters below copy the
         // remaining record fields.
         PlayContent playContent = new PlayContent(playHistory.getContentId(), playHistory.getSpId(), playHistory.getSpContentId());

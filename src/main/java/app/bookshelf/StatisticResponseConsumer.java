@@ -45,7 +45,7 @@ public final class StatisticResponseConsumer implements Consumer<BaseResponseBod
         // A null or empty list falls through to hideStatisticData.
         if (statisticList != null && statisticList.size() != 0) {
             ReadStatistic statistic = statisticList.get(0);
-            Logger.log(Log.DEBUG, "BookShelfPresenter", "request success and data is :%s", new String[]{statistic.toString()});
+            Logger.log(Log.DEBUG, "BookShelfPresenter", "request success and data is :%s", statistic.toString());
             // Zero duration together with zero book count is treated as no data and hides the
             // panel.
             if (statistic.getAllDuration() != 0 || statistic.getBookCount() != 0) {

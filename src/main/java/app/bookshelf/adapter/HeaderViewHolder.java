@@ -247,7 +247,7 @@ public class HeaderViewHolder extends RecyclerView.ViewHolder implements View.On
             // The playing flag comes from the bound item, not from the player, so it reflects the
             // state when the row was last bound.
             boolean playing = item.playing;
-            Logger.log(3, "BookShelfActivity", "onPlayOrPauseClickListener %s", new Boolean[]{playing});
+            Logger.log(3, "BookShelfActivity", "onPlayOrPauseClickListener %s", playing);
             PlayBinder playBinder = activity.playBinder;
             if (playBinder == null) {
                 Logger.log(3, "BookShelfActivity", "mPlayBinder is null");

@@ -26,7 +26,7 @@ public class BookPushAdapter extends PushAdapter {
 
     @Override
     public void show(PushData pushData) {
-        Logger.log(2, "PushMessageBookAdapter", "showOnNotificationCenter =title=%s =subtitle=%s", new String[]{pushData.getTitle(), pushData.getSubTitle()});
+        Logger.log(2, "PushMessageBookAdapter", "showOnNotificationCenter =title=%s =subtitle=%s", pushData.getTitle(), pushData.getSubTitle());
         NotificationInfo notificationInfo = new NotificationInfo(pushData.getTitle(), pushData.getSubTitle());
         // The activity is named by a string, so renaming that class breaks this without a compile
         // error.

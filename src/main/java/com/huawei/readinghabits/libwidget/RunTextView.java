@@ -26,6 +26,6 @@ public class RunTextView
     public void setNumber(int value) {
         number = value;
         // Locale.ROOT keeps digits fixed across device locales; 12 shows "+12".
-        setText(String.format(Locale.ROOT, "%s%s", new Object[]{prefix, Integer.valueOf(value)}));
+        setText(String.format(Locale.ROOT, "%s%s", prefix, value));
     }
 }
