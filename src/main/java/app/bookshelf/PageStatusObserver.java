@@ -40,14 +40,14 @@ public final class PageStatusObserver implements Observer {
             }
             // Called on every status-3 emission, not only the first.
             activity.reportFullyDrawn();
-            AppPreferences instance = AppPreferences.getInstance();
-            SharedPreferences sharedPreferences = instance.preferences;
+            AppPreferences appPreferences = AppPreferences.getInstance();
+            SharedPreferences sharedPreferences = appPreferences.preferences;
             // RefreshStateConsumer reads the same newContent flag. Clearing it with commit keeps
             // the toast from repeating on either path.
             if (sharedPreferences.getBoolean("newContent", false)) {
                 AppUtils.showToast(activity.getResources().getString(R.string.new_content));
 
-                SharedPreferences.Editor editor = instance.editor;
+                SharedPreferences.Editor editor = appPreferences.editor;
                 editor.putBoolean("newContent", false);
                 editor.commit();
             }

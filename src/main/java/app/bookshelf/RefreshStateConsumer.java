@@ -25,9 +25,9 @@ public final class RefreshStateConsumer implements Consumer {
     public final void accept(Object o) {
         PagingRequestHelper.State it = (PagingRequestHelper.State) o;
         Objects.requireNonNull(activity);
-        AppPreferences instance = AppPreferences.getInstance();
-        SharedPreferences sharedPreferences = instance.preferences;
-        boolean result = sharedPreferences.getBoolean("newContent", false);
+        AppPreferences appPreferences = AppPreferences.getInstance();
+        SharedPreferences sharedPreferences = appPreferences.preferences;
+        boolean hasNewContent = sharedPreferences.getBoolean("newContent", false);
         int resId = 0;
         // This switches on the ordinal, so reordering the State constants changes which branch
         // runs. Ordinal 3 sets the status view; 1 and 2 pick a toast; any other ordinal shows
@@ -42,8 +42,8 @@ public final class RefreshStateConsumer implements Consumer {
             case 1:
                 // The newContent flag is cleared with a synchronous commit once its toast is
                 // chosen, so it shows only once.
-                if (result) {
-                    SharedPreferences.Editor editor = instance.editor;
+                if (hasNewContent) {
+                    SharedPreferences.Editor editor = appPreferences.editor;
                     editor.putBoolean("newContent", false);
                     editor.commit();
                     resId = R.string.new_content;

@@ -30,7 +30,7 @@ public final class StatisticResponseConsumer implements Consumer<BaseResponseBod
     public final void accept(BaseResponseBodyEntity response) {
         // Default used when the preference has never been written, so the first non-empty response
         // counts as the first time.
-        boolean is_first_time_request_statistic_data = true;
+        boolean firstTimeRequest = true;
         // A null response returns without showing or hiding anything.
         if (response == null) {
             return;
@@ -55,8 +55,8 @@ public final class StatisticResponseConsumer implements Consumer<BaseResponseBod
                 ((BookShelfActivity) presenter.view).showStatisticData(readStatisticWrapper);
                 // The first time, the statistic is uploaded rather than saved. The flag is then
                 // set false with a synchronous commit, so later responses take the save path.
-                is_first_time_request_statistic_data = AppPreferences.getInstance().preferences.getBoolean("is_first_time_request_statistic_data", is_first_time_request_statistic_data);
-                if (is_first_time_request_statistic_data) {
+                firstTimeRequest = AppPreferences.getInstance().preferences.getBoolean("is_first_time_request_statistic_data", firstTimeRequest);
+                if (firstTimeRequest) {
                     presenter.statisticRepository.uploadReadStatistic(statistic);
                     AppPreferences appPreferences = AppPreferences.getInstance();
                     appPreferences.editor.putBoolean("is_first_time_request_statistic_data", false);
