@@ -70,7 +70,7 @@ public class CollectionIconTransform extends BitmapTransform {
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         paint.setShader(shader);
-        RectF rectF = new RectF(0, 0, (float)target.getWidth(), (float)target.getHeight());
+        RectF rectF = new RectF(0, 0, target.getWidth(), target.getHeight());
         Canvas canvas = new Canvas(target);
         canvas.drawRoundRect(rectF, radius, radius, paint);
         if (showBadge != 0) {
@@ -78,8 +78,8 @@ public class CollectionIconTransform extends BitmapTransform {
             Paint rectPaint = new Paint();
             // Aligns the icon to the bottom-right corner. Example: target 200x300 with a 40x40
             // icon draws at (160, 260).
-            canvas.drawBitmap(logo, (float)(target.getWidth() - logo.getWidth()),
-                    (float)(target.getHeight() - logo.getHeight()), rectPaint);
+            canvas.drawBitmap(logo, target.getWidth() - logo.getWidth(),
+                    target.getHeight() - logo.getHeight(), rectPaint);
             canvas.restore();
         }
         // Detaches target from the canvas before it is returned.

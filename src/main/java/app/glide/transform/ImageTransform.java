@@ -77,7 +77,7 @@ public class ImageTransform extends BitmapTransform {
         canvas.drawBitmap(logo, 0.0F, 0.0F, rectPaint);
         canvas.save();
         // Clips to a one-pixel strip across the top. Example: outWidth 300 fills x 0..300, y 0..1.
-        canvas.clipRect(0.0F, 0.0F, (float)outWidth, 1.0F);
+        canvas.clipRect(0.0F, 0.0F, outWidth, 1.0F);
         canvas.drawColor(Color.WHITE);
         canvas.restore();
         pool.put(logo);

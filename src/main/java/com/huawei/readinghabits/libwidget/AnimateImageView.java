@@ -19,8 +19,8 @@ public class AnimateImageView
         super(context, attrs, 0);
         Drawable drawable = getDrawable();
         // Any other drawable leaves the field null, so the attach and detach hooks do nothing.
-        if ((drawable instanceof AnimationDrawable)) {
-            animationDrawable = ((AnimationDrawable) drawable);
+        if (drawable instanceof AnimationDrawable) {
+            animationDrawable = (AnimationDrawable) drawable;
         }
     }
 
