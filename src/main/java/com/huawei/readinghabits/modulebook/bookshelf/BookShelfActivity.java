@@ -99,8 +99,6 @@ public class BookShelfActivity extends BookShelfBase implements
         , HeaderAdapter.Listener
         , BookshelfRecyclerView.OnScrollAnimateChangedListener
         , View.OnClickListener {
-    public static final int ZERO_CONSTANT = 0;
-
     private static final String TAG = "BookShelfActivity";
 
     /**
