@@ -38,9 +38,9 @@ public class DefaultRefreshHeader extends RelativeLayout implements LoadStateLis
         // 根据id找刷新图标并获取刷新动画
         imageView = findViewById(R.id.image);
 
-        Drawable dra = imageView.getDrawable();
-        if (dra instanceof AnimationDrawable) {
-            animation = (AnimationDrawable) dra;
+        Drawable imageDrawable = imageView.getDrawable();
+        if (imageDrawable instanceof AnimationDrawable) {
+            animation = (AnimationDrawable) imageDrawable;
         }
     }
 

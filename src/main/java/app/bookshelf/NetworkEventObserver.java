@@ -17,18 +17,18 @@ public final class NetworkEventObserver implements Observer {
 
     @Override
     public final void onChanged(Object o) {
-        Optional<String> it;
+        Optional<String> unhandledAction;
         Event<String> event = (Event<String>) o;
         Objects.requireNonNull(activity);
         // 每个事件只处理一次
         if (event.handled) {
-            it = Optional.empty();
+            unhandledAction = Optional.empty();
         } else {
             // Marked handled before the consumer runs, so redelivering the same event shows no
             // second toast or sound.
             event.handled = true;
-            it = Optional.of(event.content);
+            unhandledAction = Optional.of(event.content);
         }
-        it.ifPresent(new NetworkErrorConsumer(activity));
+        unhandledAction.ifPresent(new NetworkErrorConsumer(activity));
     }
 }

@@ -17,15 +17,15 @@ public final class PlayHistoryConsumer implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        Optional it = (Optional) o;
+        Optional playHistory = (Optional) o;
         Objects.requireNonNull(presenter);
         // Logged on every emission, whether the Optional is empty or not.
         Logger.log(2, "BookShelfPresenter", "requestPlayHistory method success");
         // An empty Optional is only logged. A present record goes to PlayRecordConsumer.
-        if (!it.isPresent()) {
+        if (!playHistory.isPresent()) {
             Logger.log(3, "BookShelfPresenter", "no play history");
         } else {
-            it.ifPresent(new PlayRecordConsumer(presenter));
+            playHistory.ifPresent(new PlayRecordConsumer(presenter));
         }
     }
 }

@@ -14,7 +14,7 @@ public final class PlayHistoryErrorConsumer implements Consumer<Throwable> {
     }
 
     @Override
-    public final void accept(Throwable it) {
+    public final void accept(Throwable throwable) {
         Logger.log(Log.DEBUG, "BookShelfPresenter", "requestPlayHistory method error");
     }
 }

@@ -21,7 +21,7 @@ public final class ProgressConsumer implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        Integer it = (Integer) o;
+        Integer tick = (Integer) o;
         // The emitted value is not used. The percentage comes from the play service's getSpeed,
         // truncated to int.
         int currentPositionPercent = (int) ((PlayService) activity.playBinder.service).getSpeed();

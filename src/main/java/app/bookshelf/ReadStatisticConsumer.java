@@ -20,17 +20,17 @@ public final class ReadStatisticConsumer implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        ReadStatistic it = (ReadStatistic) o;
+        ReadStatistic cachedStatistic = (ReadStatistic) o;
         Objects.requireNonNull(presenter);
         Logger.log(3, "BookShelfPresenter", "onSuccess. Is has cache statistic data");
-        if (it == null) { // 缓存中无统计数据，获取网络数据
+        if (cachedStatistic == null) { // 缓存中无统计数据，获取网络数据
             // A null cache triggers a network request and still falls through to hide the
             // statistics.
             presenter.requestStatisticFromNetwork();
-        } else if (it.getAllDuration() != 0 || it.getBookCount() != 0) { // 缓存中有统计数据，则结果不为空，展示数据
+        } else if (cachedStatistic.getAllDuration() != 0 || cachedStatistic.getBookCount() != 0) { // 缓存中有统计数据，则结果不为空，展示数据
             ReadStatisticWrapper readStatisticWrapper = new ReadStatisticWrapper();
-            ReadStatisticConvert.convertReadStatisticReadingTime(it, readStatisticWrapper);
-            ReadStatisticConvert.convertBookCount(it, readStatisticWrapper);
+            ReadStatisticConvert.convertReadStatisticReadingTime(cachedStatistic, readStatisticWrapper);
+            ReadStatisticConvert.convertBookCount(cachedStatistic, readStatisticWrapper);
             Logger.log(3, "BookShelfPresenter", readStatisticWrapper.toString());
             ((BookShelfActivity) presenter.view).showStatisticData(readStatisticWrapper);
             // 网络请求，更新缓存数据

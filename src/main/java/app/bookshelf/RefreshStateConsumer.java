@@ -23,7 +23,7 @@ public final class RefreshStateConsumer implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        PagingRequestHelper.State it = (PagingRequestHelper.State) o;
+        PagingRequestHelper.State refreshState = (PagingRequestHelper.State) o;
         Objects.requireNonNull(activity);
         AppPreferences appPreferences = AppPreferences.getInstance();
         SharedPreferences sharedPreferences = appPreferences.preferences;
@@ -32,7 +32,7 @@ public final class RefreshStateConsumer implements Consumer {
         // This switches on the ordinal, so reordering the State constants changes which branch
         // runs. Ordinal 3 sets the status view; 1 and 2 pick a toast; any other ordinal shows
         // nothing.
-        switch (it.ordinal()) {
+        switch (refreshState.ordinal()) {
             case 0:
                 // RUNNING: the refresh has only started, so the pull-to-refresh stays open.
                 return;

@@ -17,7 +17,7 @@ public final class StatisticCacheErrorConsumer implements Consumer<Throwable> {
     }
 
     @Override
-    public final void accept(Throwable it) {
+    public final void accept(Throwable throwable) {
         Logger.log(Log.DEBUG, "BookShelfPresenter", "onError. There is no cache statistic data");
         presenter.requestStatisticFromNetwork();
         ((BookShelfActivity) presenter.view).hideStatisticData();
