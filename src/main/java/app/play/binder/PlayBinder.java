@@ -116,7 +116,7 @@ public class PlayBinder extends Binder implements BinderContract {
         return true;
     }
 
-    public long getPosition() {
+    public long getDuration() {
         // Reads directly from the ExoPlayer wrapper, so any other player type throws here.
         return ((ExoAudioPlayer) ((PlayService) service).player).player.getDuration();
     }

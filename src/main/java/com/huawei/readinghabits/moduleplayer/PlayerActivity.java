@@ -120,7 +120,7 @@ public class PlayerActivity extends BaseRxActivity implements View.OnClickListen
         if (playBinder != null) {
             int position = (int) ((PlayService) playBinder.service).getSpeed();
             long currentTime = ((PlayService) playBinder.service).getPlayPosition();
-            String durationString = AppUtils.formatDuration(playBinder.getPosition());
+            String durationString = AppUtils.formatDuration(playBinder.getDuration());
             totalTimeView.setText(durationString);
             showCurrentTime(currentTime);
 
@@ -581,7 +581,7 @@ public class PlayerActivity extends BaseRxActivity implements View.OnClickListen
             showSeekTime(seekBar.getProgress());
             int process = seekBar.getProgress();
             if (playBinder != null) {
-                long duration = playBinder.getPosition();
+                long duration = playBinder.getDuration();
                 // Progress is a percentage of the total length, so the target is progress × length
                 // / 100, computed in long. For example, 25 on a 200000 ms track gives 50000 ms.
                 duration = process * duration / 100;
@@ -647,8 +647,8 @@ public class PlayerActivity extends BaseRxActivity implements View.OnClickListen
         if (playBinder == null){
             return ;
         }
-        long totalPosition = playBinder.getPosition();
-        long seekPosition = process * totalPosition / 100;
+        long totalDuration = playBinder.getDuration();
+        long seekPosition = process * totalDuration / 100;
         if (process == 100) {
             showCurrentTime(seekPosition - 1000);
         } else {
