@@ -22,9 +22,9 @@ public final class ProgressConsumer implements Consumer {
     @Override
     public final void accept(Object o) {
         Integer tick = (Integer) o;
-        // The emitted value is not used. The percentage comes from the play service's getSpeed,
+        // The emitted value is not used. The percentage comes from the play service's getProgressPercent,
         // truncated to int.
-        int currentPositionPercent = (int) ((PlayService) activity.playBinder.service).getSpeed();
+        int currentPositionPercent = (int) ((PlayService) activity.playBinder.service).getProgressPercent();
         Logger.log(Log.VERBOSE, "BookShelfActivity", "currentPositionPercent integer %s", currentPositionPercent);
         HeaderAdapter headerAdapter = activity.shelfHeaderAdapter;
         Objects.requireNonNull(headerAdapter);

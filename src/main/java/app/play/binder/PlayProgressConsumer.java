@@ -15,10 +15,10 @@ public final class PlayProgressConsumer implements Consumer<PlayContent> {
 
     @Override
     public final void accept(final PlayContent content) {
-        // Position and speed are sampled from the service on each call, and the content object is
+        // Position and percent are sampled from the service on each call, and the content object is
         // changed in place.
-        final float speed = this.service.getSpeed();
+        final float percent = this.service.getProgressPercent();
         content.currentPlayPosition = this.service.getPlayPosition();
-        content.progress = (int) speed;
+        content.progress = (int) percent;
     }
 }

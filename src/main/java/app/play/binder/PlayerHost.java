@@ -19,7 +19,7 @@ public interface PlayerHost {
 
     long getPlayPosition();
 
-    float getSpeed();
+    float getProgressPercent();
 
     void seekTo(long timeMs);
 

@@ -118,7 +118,7 @@ public class PlayerActivity extends BaseRxActivity implements View.OnClickListen
      */
     public final void updateProgress() {
         if (playBinder != null) {
-            int position = (int) ((PlayService) playBinder.service).getSpeed();
+            int position = (int) ((PlayService) playBinder.service).getProgressPercent();
             long currentTime = ((PlayService) playBinder.service).getPlayPosition();
             String durationString = AppUtils.formatDuration(playBinder.getDuration());
             totalTimeView.setText(durationString);

@@ -340,10 +340,10 @@ public class PlayService extends Service
     }
 
     /**
-     * Returns the player's progress percent, not a rate; callers cast it to int.
+     * Returns the player's progress percent; callers cast it to int.
      */
     @Override
-    public float getSpeed() {
+    public float getProgressPercent() {
         return player.getProgressPercent();
     }
 
@@ -632,7 +632,7 @@ public class PlayService extends Service
         }
 
         PlayContent playContent = currentRecord.get();
-        float progress = getSpeed();
+        float progress = getProgressPercent();
         long startTime = playContent.startPlayPosition;
         long endTime = isCurrent ? player.getCurrentPosition() : getPlayPosition();
         long totalTime = endTime - startTime;
@@ -726,7 +726,7 @@ public class PlayService extends Service
                     new PlayerState(
                             curPlayContent.urlCover,
                             playState,
-                            (int) getSpeed(),
+                            (int) getProgressPercent(),
                             curPlayContent.indexFlag,
                             curPlayContent.chapterCount);
             playerNotification =

@@ -289,7 +289,7 @@ public class BookShelfActivityTest {
         volatile float progress;
 
         @Override
-        public float getSpeed() {
+        public float getProgressPercent() {
             return progress;
         }
     }
