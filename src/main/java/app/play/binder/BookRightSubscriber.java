@@ -80,7 +80,7 @@ public class BookRightSubscriber extends BaseRequestSubscriber<BookCharacterRigh
                         "handleChapterRight no chapter right");
             }
         }
-        ((PlayBinder) presenter.playController).onChapterSelected(bookId);
+        ((PlayBinder) presenter.playController).notifyChargeChapter(bookId);
         presenter.showUnlockChapter(content);
     }
 
@@ -88,7 +88,7 @@ public class BookRightSubscriber extends BaseRequestSubscriber<BookCharacterRigh
     public void onRequestFailure(final int errorCode, final String errorMsg) {
         Logger.log(Log.WARN, "PlayingChapterListPresenter", "requestBookRight onFailure");
         final String bookId = content.bookId;
-        ((PlayBinder) presenter.playController).onChapterSelected(bookId);
+        ((PlayBinder) presenter.playController).notifyChargeChapter(bookId);
         presenter.showUnlockChapter(content);
     }
 }

@@ -58,7 +58,7 @@ public class PlayBinder extends Binder implements BinderContract {
     /**
      * Called at the end of a book: the current record goes through the read-complete check.
      */
-    public void resetCurrentRecord() {
+    public void notifyReadComplete() {
         getCurrentContent().ifPresent(new ChapterHistoryConsumer(this));
     }
 
@@ -181,7 +181,7 @@ public class PlayBinder extends Binder implements BinderContract {
         }
     }
 
-    public void onChapterSelected(String bookId) {
+    public void notifyChargeChapter(String bookId) {
         Optional<PlayContent> currentPlayingContent = getCurrentContent();
         if (!currentPlayingContent.isPresent()) {
             return;

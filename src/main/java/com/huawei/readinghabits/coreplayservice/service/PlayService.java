@@ -827,7 +827,7 @@ public class PlayService extends Service
                 // Advance order is the player's own next item, then the next queue entry after
                 // stopPlayback saves and reports, then binder.playNext(). The binder path runs
                 // only while the head of recentHistory is still the binder's current content. If
-                // that also fails, the binder record is reset and the head of history is reloaded
+                // that also fails, the read-complete check runs and the head of history is reloaded
                 // and stopped.
                 boolean autoNext;
                 if (player.playNext()) {
@@ -850,7 +850,7 @@ public class PlayService extends Service
                     return;
                 }
                 if (!binder.playNext()) {
-                    binder.resetCurrentRecord();
+                    binder.notifyReadComplete();
                     playPrevious(false);
                 }
             }
