@@ -37,7 +37,7 @@ import app.play.binder.PlayBinder;
 import app.play.binder.PlayServiceListener;
 import app.play.binder.PlayServicePresenter;
 import app.play.binder.PlayerHost;
-import app.play.binder.ProgressTimerTask;
+import app.play.binder.AudioLossExitTask;
 import app.play.binder.ServiceStartConsumer;
 import content.PlayContent;
 import app.reading.core.play.record.PlayRecordLists;
@@ -880,7 +880,7 @@ public class PlayService extends Service
         @Override
         public void onSuppressionChanged(int focusState) {
             Logger.i("PlayService", "onPlayFocusChanged %s", new Integer[] {focusState});
-            // 1 arms a 30 s ProgressTimerTask and 0 cancels it. Any other value is only logged.
+            // 1 arms a 30 s AudioLossExitTask and 0 cancels it. Any other value is only logged.
             switch (focusState) {
                 case 0:
                     cancelStopSelfOfAudioLoss();
@@ -909,7 +909,7 @@ public class PlayService extends Service
         Timer timer = new Timer(true);
         audioLossTimer = timer;
 
-        ProgressTimerTask timerTask = new ProgressTimerTask(this);
+        AudioLossExitTask timerTask = new AudioLossExitTask(this);
 
         timer.schedule(timerTask, 1000 * 30);
     }

@@ -4,10 +4,10 @@ import com.huawei.readinghabits.coreplayservice.service.PlayService;
 
 import java.util.TimerTask;
 
-public class ProgressTimerTask extends TimerTask {
+public class AudioLossExitTask extends TimerTask {
     public final PlayService service;
 
-    public ProgressTimerTask(final PlayService service) {
+    public AudioLossExitTask(final PlayService service) {
         this.service = service;
     }
 
