@@ -38,7 +38,7 @@ import app.play.binder.PlayServiceListener;
 import app.play.binder.PlayServicePresenter;
 import app.play.binder.PlayerHost;
 import app.play.binder.AudioLossExitTask;
-import app.play.binder.ServiceStartConsumer;
+import app.play.binder.ShowNotificationConsumer;
 import content.PlayContent;
 import app.reading.core.play.record.PlayRecordLists;
 import app.reading.core.play.record.PlayRecordSession;
@@ -779,7 +779,7 @@ public class PlayService extends Service
 
                 // 创建通知栏
                 Optional<PlayContent> currentRecord = getCurrentRecord();
-                // Returning here also skips the self-stop check and the ServiceStartConsumer call
+                // Returning here also skips the self-stop check and the ShowNotificationConsumer call
                 // at the end of this method.
                 if (!currentRecord.isPresent()) {
                     return;
@@ -873,7 +873,7 @@ public class PlayService extends Service
             // currentRecord here is the service field set in notifyPlayUriChanged, not the local
             // from the branch above. No consumer runs for state 1.
             if (playState != 1) {
-                currentRecord.ifPresent(new ServiceStartConsumer(this, playState));
+                currentRecord.ifPresent(new ShowNotificationConsumer(this, playState));
             }
         }
 
