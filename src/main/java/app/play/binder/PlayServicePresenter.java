@@ -14,14 +14,14 @@ import content.PlayContent;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
- * Keeps the given PlayRecordSession as dataSource, and builds stateSubject from false.
+ * Keeps the given PlayRecordSession as dataSource, and builds bookRepository from false.
  */
 public class PlayServicePresenter extends AppState {
     public final PlayerHost service;
 
     public final PlayRecordSession dataSource;
 
-    public final BookCloudApi stateSubject = RepositoryFactory.getBookCloudApi(false);
+    public final BookCloudApi bookRepository = RepositoryFactory.getBookCloudApi(false);
 
     public PlayServicePresenter(final PlayerHost service,
                                 final PlayRecordSession dataSource) {
@@ -33,7 +33,7 @@ public class PlayServicePresenter extends AppState {
      * Takes the player position as the start of the next reported span, and tells the service
      * which record is playing.
      */
-    public void getPlayPosition(PlayContent content) {
+    public void recordStartPosition(PlayContent content) {
         new PlayPositionConsumer((PlayService) service, service.getCurrentRecord()).accept(content);
     }
 
@@ -41,7 +41,7 @@ public class PlayServicePresenter extends AppState {
      * Saves the record to the play history and to the recent reads.
      */
     public void saveToLocal(PlayContent content, float progress, int playTime) {
-        cache.add(stateSubject.savePlayRecord(toPlayRecord(content, progress, playTime))
+        cache.add(bookRepository.savePlayRecord(toPlayRecord(content, progress, playTime))
                 .subscribeOn(Schedulers.io())
                 .subscribe(result -> Logger.log(2, "PlayServicePresenter", "saveToLocal success"),
                         error -> Logger.log(4, "PlayServicePresenter", "saveToLocal error")));
@@ -51,7 +51,7 @@ public class PlayServicePresenter extends AppState {
      * Saves the record to the recent reads only.
      */
     public void updateRecentPlayHistory(PlayContent content, float progress, int playTime) {
-        cache.add(stateSubject.insertPlayRecord(toPlayRecord(content, progress, playTime))
+        cache.add(bookRepository.insertPlayRecord(toPlayRecord(content, progress, playTime))
                 .subscribeOn(Schedulers.io())
                 .subscribe(result -> Logger.log(2, "PlayServicePresenter", "updateRecent success"),
                         error -> Logger.log(4, "PlayServicePresenter", "updateRecent error")));

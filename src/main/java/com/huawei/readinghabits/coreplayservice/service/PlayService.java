@@ -301,7 +301,7 @@ public class PlayService extends Service
     }
 
     /**
-     * prepare runs before play. The presenter is asked for the head record's position only after
+     * prepare runs before play. The presenter records the head record's start position only after
      * play has started.
      */
     @Override
@@ -314,7 +314,7 @@ public class PlayService extends Service
                     if (Objects.isNull(playContent)) {
                         return;
                     }
-                    presenter.getPlayPosition(playContent);
+                    presenter.recordStartPosition(playContent);
                 });
     }
 
