@@ -12,7 +12,7 @@ import com.support.data.repository.factory.RepositoryFactory;
  * Holds the view and the two repositories the callbacks use; all three are fixed at construction.
  */
 public class PlayerPresenter extends AppState implements PlayerContract {
-    public final TokenService settingsRepository;
+    public final TokenService tokenRepository;
     public final BookCloudApi bookRepository;
     public final PlayerViews view;
 
@@ -29,6 +29,6 @@ public class PlayerPresenter extends AppState implements PlayerContract {
     public PlayerPresenter(PlayerViews view) {
         this.view = view;
         this.bookRepository = RepositoryFactory.getBookCloudApi(false);
-        this.settingsRepository = RepositoryFactory.getTokenService(false);
+        this.tokenRepository = RepositoryFactory.getTokenService(false);
     }
 }

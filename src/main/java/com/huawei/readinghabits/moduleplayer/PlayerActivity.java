@@ -362,7 +362,7 @@ public class PlayerActivity extends BaseRxActivity implements View.OnClickListen
                     favorites.add(favorite);
                     CancelCollectRequestEntity request = new CancelCollectRequestEntity();
                     request.setFavorites(favorites);
-                    request.setAccessToken(playerPresenter.settingsRepository.getAccessToken());
+                    request.setAccessToken(playerPresenter.tokenRepository.getAccessToken());
                     // The request is bound to the presenter's lifecycle until the DESTROY event.
                     // The outcome is handled in CancelLikeCallback, not here.
                     playerPresenter.bookRepository.cancelCollect(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -387,7 +387,7 @@ public class PlayerActivity extends BaseRxActivity implements View.OnClickListen
                     favorites.add(favorite);
                     BookCollectRequestEntity request = new BookCollectRequestEntity();
                     request.setFavorites(favorites);
-                    request.setAccessToken(playerPresenter.settingsRepository.getAccessToken());
+                    request.setAccessToken(playerPresenter.tokenRepository.getAccessToken());
                     playerPresenter.bookRepository.collectBook(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .compose(AppUtils.bindToLifecycle(playerPresenter.view, lifecycleEvent))
                         .subscribe(new LikeCallback(playerPresenter, bookId));
@@ -497,7 +497,7 @@ public class PlayerActivity extends BaseRxActivity implements View.OnClickListen
         String bookId = playingBook.bookId;
         PlayerPresenter playerPresenter = (PlayerPresenter) presenter;
         Logger.log(Log.DEBUG, "PlayerPresenter", "requestCollectionState start");
-        String accessToken = playerPresenter.settingsRepository.getAccessToken();
+        String accessToken = playerPresenter.tokenRepository.getAccessToken();
         CollectionBookRequestEntity request = new CollectionBookRequestEntity();
         request.setAccessToken(accessToken);
         // Queries the collection list from version "0" in category "2". CollectionStateCallback
