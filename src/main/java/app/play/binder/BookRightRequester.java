@@ -41,9 +41,9 @@ public final class BookRightRequester implements Consumer<List<String>> {
         BookCharacterRightRequestEntity requestEntity = new BookCharacterRightRequestEntity();
         requestEntity.setSpBookId(bookId);
         requestEntity.setSpId(content.spId);
-        requestEntity.setAccessToken(presenter.detailRepository.getAccessToken());
+        requestEntity.setAccessToken(presenter.tokenRepository.getAccessToken());
         requestEntity.setMngUserIdList(converted);
-        presenter.characterRepository.queryBookCharacterRight(requestEntity)
+        presenter.bookRepository.queryBookCharacterRight(requestEntity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BookRightSubscriber(presenter, content,

@@ -19,7 +19,7 @@ public final class ChapterHistorySubscriber implements SingleOnSubscribe<Boolean
 
     @Override
     public final void subscribe(final SingleEmitter<Boolean> emitter) {
-        final Disposable disposable = presenter.characterRepository.queryPushedBook(content.bookId)
+        final Disposable disposable = presenter.bookRepository.queryPushedBook(content.bookId)
                 .subscribe(new ReadCompleteHandler(presenter, emitter, content));
         presenter.cache.add(disposable);
     }

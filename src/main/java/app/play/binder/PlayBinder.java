@@ -172,7 +172,7 @@ public class PlayBinder extends Binder implements BinderContract {
         // When chapterIndex is 0, the last play history supplies the chapter and position.
         // Otherwise the given index is used.
         if (resource.chapterIndex == 0) {
-            chapterPresenter.characterRepository.queryLastPlayChapterHistory(requestBookId)
+            chapterPresenter.bookRepository.queryLastPlayChapterHistory(requestBookId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new LastPlayRecordObserver(chapterPresenter, resource));

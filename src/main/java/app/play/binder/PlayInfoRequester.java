@@ -32,14 +32,14 @@ public final class PlayInfoRequester implements Consumer<List<String>> {
         final String bookId = content.bookId;
         final String chapterId = content.chapterId;
         final PlayInfoRequestEntity request = new PlayInfoRequestEntity();
-        request.setAccessToken(presenter.detailRepository.getAccessToken());
+        request.setAccessToken(presenter.tokenRepository.getAccessToken());
         request.setBookId(bookId);
         request.setChapterId(chapterId);
         // getSingleEpub is always sent as 0 from this path.
         request.setGetSingleEpub(0);
         // The accepted list is passed through unchanged as the user id list.
         request.setMngUserIdList(converted);
-        presenter.characterRepository.queryPlayInfo(request)
+        presenter.bookRepository.queryPlayInfo(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PlayInfoCallback(presenter, content));

@@ -35,10 +35,10 @@ public class PlayingChapterListPresenter extends AppState {
 
     private static final String TAG = "PlayingChapterListPresenter";
 
-    public final UserInfoSource playInfoRepository;
+    public final UserInfoSource userInfoRepository;
     public final Context context;
-    public final BookCloudApi characterRepository;
-    public final TokenService detailRepository;
+    public final BookCloudApi bookRepository;
+    public final TokenService tokenRepository;
     public final BinderContract playController;
     /**
      * PlayInfoCallback compares the fetched chapter's bookId with this value and drops the result
@@ -105,7 +105,7 @@ public class PlayingChapterListPresenter extends AppState {
      */
     public final void fetchCharacterChapter(BookCharacterRequestEntity bookCharacterRequestEntity,
                                             PlayContent content) {
-        characterRepository.queryBookCharacter(bookCharacterRequestEntity)
+        bookRepository.queryBookCharacter(bookCharacterRequestEntity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseRequestSubscriber() {
@@ -192,7 +192,7 @@ public class PlayingChapterListPresenter extends AppState {
         if (!isFreeBook(chaptersEntity)) {
             Logger.log(4, TAG, "chapter is charge");
             int chapterSerial = chaptersEntity.getChapterSerial();
-            Disposable chapterRight = playInfoRepository.observeManagerUserIds()
+            Disposable chapterRight = userInfoRepository.observeManagerUserIds()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BookRightRequester(this, response, chapterSerial));
@@ -215,7 +215,7 @@ public class PlayingChapterListPresenter extends AppState {
      */
     public final void requestUserId(PlayContent response) {
         Logger.log(3, TAG, "requestManagerUserId");
-        Disposable playRequester = playInfoRepository.observeManagerUserIds()
+        Disposable playRequester = userInfoRepository.observeManagerUserIds()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PlayInfoRequester(this, response));
@@ -260,9 +260,9 @@ public class PlayingChapterListPresenter extends AppState {
     public PlayingChapterListPresenter(BinderContract playController,
                                        Context context) {
         this.playController = playController;
-        characterRepository = RepositoryFactory.getBookCloudApi(false);
-        playInfoRepository = RepositoryFactory.getUserInfoSource(false);
-        detailRepository = RepositoryFactory.getTokenService(false);
+        bookRepository = RepositoryFactory.getBookCloudApi(false);
+        userInfoRepository = RepositoryFactory.getUserInfoSource(false);
+        tokenRepository = RepositoryFactory.getTokenService(false);
         this.context = context;
     }
 }

@@ -40,13 +40,13 @@ public final class ReadCompleteHandler implements Consumer<PushedBookInfo> {
             // The flag is set and saved before emitting, so it is stored whether or not the report
             // below is sent.
             read.setReadComplete(true);
-            presenter.characterRepository.savePushedBook(read);
+            presenter.bookRepository.savePushedBook(read);
             emitter.onSuccess(true);
             // While offline the server report is skipped and not retried here. The local flag
             // stays set either way.
             if (AppUtils.isNetworkAvailable()) {
                 final Disposable disposable =
-                        presenter.characterRepository.sendPushMessage(createRequest())
+                        presenter.bookRepository.sendPushMessage(createRequest())
                                 .subscribe(ReadCompleteReportConsumer.instance);
                 presenter.cache.add(disposable);
             }
