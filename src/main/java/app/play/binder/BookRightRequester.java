@@ -33,7 +33,7 @@ public final class BookRightRequester implements Consumer<List<String>> {
     }
     
     @Override
-    public final void accept(final List<String> converted) {
+    public final void accept(final List<String> userIds) {
         // The request uses spBookId and spId rather than bookId, and the accepted list goes
         // through as the user id list.
         final String bookId = content.spBookId;
@@ -42,7 +42,7 @@ public final class BookRightRequester implements Consumer<List<String>> {
         requestEntity.setSpBookId(bookId);
         requestEntity.setSpId(content.spId);
         requestEntity.setAccessToken(presenter.tokenRepository.getAccessToken());
-        requestEntity.setMngUserIdList(converted);
+        requestEntity.setMngUserIdList(userIds);
         presenter.bookRepository.queryBookCharacterRight(requestEntity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -27,7 +27,7 @@ public final class PlayInfoRequester implements Consumer<List<String>> {
     }
 
     @Override
-    public final void accept(final List<String> converted) {
+    public final void accept(final List<String> userIds) {
         Logger.log(Log.DEBUG, "PlayingChapterListPresenter", "requestUri");
         final String bookId = content.bookId;
         final String chapterId = content.chapterId;
@@ -38,7 +38,7 @@ public final class PlayInfoRequester implements Consumer<List<String>> {
         // getSingleEpub is always sent as 0 from this path.
         request.setGetSingleEpub(0);
         // The accepted list is passed through unchanged as the user id list.
-        request.setMngUserIdList(converted);
+        request.setMngUserIdList(userIds);
         presenter.bookRepository.queryPlayInfo(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

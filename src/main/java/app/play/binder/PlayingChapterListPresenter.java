@@ -134,7 +134,7 @@ public class PlayingChapterListPresenter extends AppState {
                         // request.
                         String tag = generatePlayId(bookId, chapterId);
                         PlayContent response = new PlayContent(bookId, spId, content.spBookId);
-                        addCursorInfoAsync(bookId, chapterId, tag, response, chaptersEntity, content);
+                        playFetchedChapter(bookId, chapterId, tag, response, chaptersEntity, content);
                     }
 
                     @Override
@@ -166,7 +166,7 @@ public class PlayingChapterListPresenter extends AppState {
      * tag. Chapters with pay type 1 go to BookRightRequester with their chapterSerial. All others
      * go straight to requestUserId.
      */
-    private void addCursorInfoAsync(String bookId, String chapterId,
+    private void playFetchedChapter(String bookId, String chapterId,
                                     String id, PlayContent response,
                                     ChaptersEntity chaptersEntity, PlayContent content) {
         response.playId = id;
@@ -189,7 +189,7 @@ public class PlayingChapterListPresenter extends AppState {
         response.spBookId = content.spBookId;
         response.chapterSerial = chaptersEntity.getChapterSerial();
         Logger.log(2, TAG, "add now chapter: %s", response.chapterId);
-        if (!isFreeBook(chaptersEntity)) {
+        if (!isFreeChapter(chaptersEntity)) {
             Logger.log(4, TAG, "chapter is charge");
             int chapterSerial = chaptersEntity.getChapterSerial();
             Disposable chapterRight = userInfoRepository.observeManagerUserIds()
@@ -206,7 +206,7 @@ public class PlayingChapterListPresenter extends AppState {
      * Only pay type 1 counts as charged. Any other value, including unknown ones, is treated as
      * free.
      */
-    private boolean isFreeBook(ChaptersEntity chaptersEntity) {
+    private boolean isFreeChapter(ChaptersEntity chaptersEntity) {
         return chaptersEntity.getChapterPayType() != 1;
     }
 
