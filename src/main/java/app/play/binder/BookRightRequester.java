@@ -36,10 +36,10 @@ public final class BookRightRequester implements Consumer<List<String>> {
     public final void accept(final List<String> userIds) {
         // The request uses spBookId and spId rather than bookId, and the accepted list goes
         // through as the user id list.
-        final String bookId = content.spBookId;
+        final String spBookId = content.spBookId;
         Logger.log(Log.VERBOSE, "PlayingChapterListPresenter", "requestBookRight");
         BookCharacterRightRequestEntity requestEntity = new BookCharacterRightRequestEntity();
-        requestEntity.setSpBookId(bookId);
+        requestEntity.setSpBookId(spBookId);
         requestEntity.setSpId(content.spId);
         requestEntity.setAccessToken(presenter.tokenRepository.getAccessToken());
         requestEntity.setMngUserIdList(userIds);
