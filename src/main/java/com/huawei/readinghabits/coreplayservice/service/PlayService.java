@@ -94,7 +94,7 @@ public class PlayService extends Service
     public PlayRecordSession playRecordManager;
 
     public LowBatteryReceiver lowBatteryReceiver;
-    public NetworkChangeReceiver networkCallback;
+    public NetworkChangeReceiver networkChangeReceiver;
     public ScreenStateReceiver screenStateReceiver;
     public ControlReceiver controlReceiver;
     public LocalBroadcastManager localBroadcastManager;
@@ -173,7 +173,7 @@ public class PlayService extends Service
         filter.addAction("com.huawei.readinghabits.bonusPoints.achieved");
         localBroadcastManager.registerReceiver(bonusPointsReceiver, filter);
 
-        networkCallback = new NetworkChangeReceiver(getApplicationContext(), this);
+        networkChangeReceiver = new NetworkChangeReceiver(getApplicationContext(), this);
 
         // 设置屏幕点亮状态监听
         screenStateReceiver = new ScreenStateReceiver(this);
@@ -205,7 +205,7 @@ public class PlayService extends Service
                 "com.huawei.readinghabits.PERMISSION_LOW_BATTERY_RECEIVER",
                 null);
 
-        networkCallback.register();
+        networkChangeReceiver.register();
 
         exitHandler = new ExitHandler(this);
         mainHandler = new Handler(Looper.getMainLooper());
@@ -232,7 +232,7 @@ public class PlayService extends Service
         activityStack.unregisterForegroundListener(this);
 
         unregisterReceiver(lowBatteryReceiver);
-        networkCallback.unregister();
+        networkChangeReceiver.unregister();
 
         stopForeground(true);
 
@@ -689,9 +689,9 @@ public class PlayService extends Service
             if (listener != null) {
                 PlayContent playContent = currentRecord.get();
                 boolean hasNext = !playQueue.isEmpty();
-                boolean hasHis = playQueue.canPlayPrevious();
+                boolean hasPrevious = playQueue.canPlayPrevious();
                 playContent.hasNext = hasNext;
-                playContent.hasPre = hasHis;
+                playContent.hasPre = hasPrevious;
                 listener.onContentChanged(playContent);
             }
         }
@@ -719,8 +719,8 @@ public class PlayService extends Service
         // 新建一个Notification
         NotificationInfo playerNotification;
         if (Objects.isNull(curPlayContent)) {
-            PlayerState playState1 = new PlayerState(null, playState, 0, 0, 0);
-            playerNotification = new PlayerNotificationInfo(null, null, playState1);
+            PlayerState emptyState = new PlayerState(null, playState, 0, 0, 0);
+            playerNotification = new PlayerNotificationInfo(null, null, emptyState);
         } else {
             PlayerState playerState =
                     new PlayerState(
