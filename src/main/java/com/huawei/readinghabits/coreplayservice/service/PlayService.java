@@ -414,7 +414,7 @@ public class PlayService extends Service
 
         Logger.i("PlayService", "sendStopMessage");
         Message tryToExit = Message.obtain();
-        tryToExit.what = 1100;
+        tryToExit.what = MSG_READY_STOP_SELF;
         tryToExit.obj = 10;
 
         exitHandler.sendMessage(tryToExit);
@@ -430,7 +430,7 @@ public class PlayService extends Service
             return;
         }
         Message msg = Message.obtain();
-        msg.what = 1100;
+        msg.what = MSG_READY_STOP_SELF;
         msg.obj = 11;
         exitHandler.sendMessage(msg);
     }
