@@ -649,7 +649,7 @@ public class PlayService extends Service
      * applied with seekTo and then cleared, so that saved position is used only once.
      */
     public final boolean playNextFromQueue() {
-        if (!!playQueue.isEmpty()) {
+        if (playQueue.isEmpty()) {
             return false;
         }
 
