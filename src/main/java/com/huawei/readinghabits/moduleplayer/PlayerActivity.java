@@ -579,15 +579,15 @@ public class PlayerActivity extends BaseRxActivity implements View.OnClickListen
         if (AppUtils.isNetworkAvailable()) {
             Logger.log(Log.VERBOSE, TAG, "end touch seekbar, now position: %d", seekBar.getProgress());
             showSeekTime(seekBar.getProgress());
-            int process = seekBar.getProgress();
+            int percent = seekBar.getProgress();
             if (playBinder != null) {
                 long duration = playBinder.getDuration();
                 // Progress is a percentage of the total length, so the target is progress × length
                 // / 100, computed in long. For example, 25 on a 200000 ms track gives 50000 ms.
-                duration = process * duration / 100;
+                duration = percent * duration / 100;
                 // At 100% the seek lands 1000 ms before the end rather than on it. For example, a
                 // 180000 ms track seeks to 179000.
-                if (process == 100) {
+                if (percent == 100) {
                     ((PlayService) playBinder.service).seekTo(duration - 1000);
                     PauseRestManager.getInstance().setState(playBinder.isPlaying(), true);
                 } else {
@@ -643,13 +643,13 @@ public class PlayerActivity extends BaseRxActivity implements View.OnClickListen
      * Mirrors the seek arithmetic in onStopTrackingTouch, so the label shows the position that
      * releasing at this progress would seek to.
      */
-    public final void showSeekTime(int process) {
+    public final void showSeekTime(int percent) {
         if (playBinder == null){
             return ;
         }
         long totalDuration = playBinder.getDuration();
-        long seekPosition = process * totalDuration / 100;
-        if (process == 100) {
+        long seekPosition = percent * totalDuration / 100;
+        if (percent == 100) {
             showCurrentTime(seekPosition - 1000);
         } else {
             showCurrentTime(seekPosition);
