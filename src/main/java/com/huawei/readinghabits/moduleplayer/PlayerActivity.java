@@ -161,7 +161,7 @@ public class PlayerActivity extends BaseRxActivity implements View.OnClickListen
         Logger.log(Log.DEBUG, TAG, "state is %s", playState);
 
         switch (playState) {
-            case 0:
+            case NO_STATE:
                 showPauseButton();
                 break;
             case 3:
