@@ -402,13 +402,13 @@ public class PlayerActivity extends BaseRxActivity implements View.OnClickListen
             String bookId = playingBook.bookId;
             String bookName = playingBook.bookName;
             String spBookId = playingBook.spBookId;
-            String bookSpId = playingBook.spId;
+            String spId = playingBook.spId;
             int chapterCount = playingBook.chapterCount;
             Bundle bundle = new Bundle();
             // These key names are the same ones onCreate reads from "bundle_book_player".
             bundle.putString("params_player_book_id", bookId);
             bundle.putString("params_player_book_name", bookName);
-            bundle.putString("params_player_book_sp_id", bookSpId);
+            bundle.putString("params_player_book_sp_id", spId);
             bundle.putString("params_player_book_sp_book_id", spBookId);
             bundle.putInt("params_player_book_chapter_count", chapterCount);
             ARouter.getInstance().build("/moduleplayer/chapterlistactivity").withBundle("bundle_book_player", bundle)
