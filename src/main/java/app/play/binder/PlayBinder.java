@@ -23,8 +23,8 @@ import java.util.Locale;
 import java.util.Optional;
 
 /**
- * Every method casts the host to PlayService, so a host of any other type throws
- * ClassCastException.
+ * The constructor, getDuration and addListener cast the host to PlayService, so a host of any
+ * other type throws ClassCastException there.
  */
 public class PlayBinder extends Binder implements BinderContract {
     public static final int DEFAULT_FLAG = 0;
@@ -41,18 +41,18 @@ public class PlayBinder extends Binder implements BinderContract {
     }
 
     public void pause() {
-        ((PlayService) service).pausePlayback();
+        service.pausePlayback();
     }
 
     public void stop() {
-        ((PlayService) service).stopPlayback();
+        service.stopPlayback();
     }
 
     /**
      * Resumes playback.
      */
     public void play() {
-        ((PlayService) service).startPlayback();
+        service.startPlayback();
     }
 
     /**
@@ -68,16 +68,16 @@ public class PlayBinder extends Binder implements BinderContract {
     }
 
     public Optional<PlayContent> getCurrentContent() {
-        return ((PlayService) service).getCurrentRecord();
+        return service.getCurrentRecord();
     }
 
     public boolean isPlaying() {
-        return ((PlayService) service).isPlaying();
+        return service.isPlaying();
     }
 
     public boolean playPrevious() {
         Logger.log(Log.DEBUG, "PlayBinder", "binder pre");
-        Optional<PlayContent> currentPlayingContent = ((PlayService) service).getCurrentRecord();
+        Optional<PlayContent> currentPlayingContent = service.getCurrentRecord();
         if (!currentPlayingContent.isPresent()) {
             Logger.log(Log.VERBOSE, "PlayBinder", "currentPlayingContent is not exist");
             return false;
@@ -86,8 +86,8 @@ public class PlayBinder extends Binder implements BinderContract {
         if (currentPlayingContent.get().indexFlag == 1) {
             return false;
         } else {
-            ((PlayService)service).stopPlayback();
-            ((PlayService)service).clearQueue();
+            service.stopPlayback();
+            service.clearQueue();
             // Stopping playback and clearing the queue first keeps the old chapter from playing
             // while the adjacent one is requested.
             presenter.requestAdjacentChapter(currentPlayingContent.get(), false);
@@ -97,7 +97,7 @@ public class PlayBinder extends Binder implements BinderContract {
 
     public boolean playNext() {
         Logger.log(Log.DEBUG, "PlayBinder", "binder next");
-        Optional<PlayContent> currentPlayingContent = ((PlayService) service).getCurrentRecord();
+        Optional<PlayContent> currentPlayingContent = service.getCurrentRecord();
         if (!currentPlayingContent.isPresent()) {
             Logger.log(Log.VERBOSE, "PlayBinder", "currentPlayingContent is not exist");
             return false;
@@ -110,8 +110,8 @@ public class PlayBinder extends Binder implements BinderContract {
         if (currentPlayingContent.get().chapterCount == 1) {
             return false;
         }
-        ((PlayService)service).stopPlayback();
-        ((PlayService)service).clearQueue();
+        service.stopPlayback();
+        service.clearQueue();
         presenter.requestAdjacentChapter(currentPlayingContent.get(), true);
         return true;
     }
@@ -125,7 +125,7 @@ public class PlayBinder extends Binder implements BinderContract {
         Logger.log(3, "PlayBinder", "playResource");
         String bookId = resource.bookId;
         String chapterId = resource.chapterId;
-        Optional<PlayContent> currentPlayingContent = ((PlayService)service).getCurrentRecord();
+        Optional<PlayContent> currentPlayingContent = service.getCurrentRecord();
         PlayContent content = null;
         boolean sameResource  = false;
         if (currentPlayingContent.isPresent()) {
@@ -147,7 +147,7 @@ public class PlayBinder extends Binder implements BinderContract {
         PauseRestManager.getInstance().setState(true, true);
         boolean resume;
         String currentBookId = resource.bookId;
-        Optional<PlayContent> record = ((PlayService) service).getCurrentRecord();
+        Optional<PlayContent> record = service.getCurrentRecord();
         // Only a switch to a book other than the recorded one is reported.
         resume = record.isPresent() && TextUtils.equals(currentBookId, record.get().bookId);
 
@@ -159,8 +159,8 @@ public class PlayBinder extends Binder implements BinderContract {
             AppUtils.sendActionData(message, 2,  (Context) service);
         }
         Logger.log(Log.VERBOSE, "PlayBinder", "enter playResource");
-        ((PlayService)service).stopPlayback();
-        ((PlayService)service).clearQueue();
+        service.stopPlayback();
+        service.clearQueue();
         Logger.log(Log.VERBOSE, "PlayBinder", "clean playResource");
         PlayingChapterListPresenter chapterPresenter = presenter;
         Logger.log(Log.DEBUG, "PlayingChapterListPresenter", "requestCharacterInfo");
@@ -189,7 +189,7 @@ public class PlayBinder extends Binder implements BinderContract {
         // Only the playing book triggers playPrevious(false). The unlock sound plays for any book
         // while the app is in the foreground and online.
         if (TextUtils.equals(currentPlayingContent.get().bookId, bookId)) {
-            ((PlayService)service).playPrevious(false);
+            service.playPrevious(false);
         }
         if (AppLifecycleTracker.getInstance().foreground
                 && AppUtils.isNetworkAvailable()) {
