@@ -64,7 +64,7 @@ public class PlayInfoCallback extends BaseRequestSubscriber {
             Logger.log(3, "PlayBinder", "readyPlay return coz not calling");
             return;
         }
-        ((PlayService) playBinder.service).clearQueue();
+        playBinder.service.clearQueue();
         ((PlayService) playBinder.service).playQueue.items.add(chapter);
         ((PlayService) playBinder.service).playNextFromQueue();
     }

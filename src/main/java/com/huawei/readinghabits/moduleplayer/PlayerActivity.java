@@ -118,8 +118,8 @@ public class PlayerActivity extends BaseRxActivity implements View.OnClickListen
      */
     public final void updateProgress() {
         if (playBinder != null) {
-            int position = (int) ((PlayService) playBinder.service).getProgressPercent();
-            long currentTime = ((PlayService) playBinder.service).getPlayPosition();
+            int position = (int) playBinder.service.getProgressPercent();
+            long currentTime = playBinder.service.getPlayPosition();
             String durationString = AppUtils.formatDuration(playBinder.getDuration());
             totalTimeView.setText(durationString);
             showCurrentTime(currentTime);
@@ -588,10 +588,10 @@ public class PlayerActivity extends BaseRxActivity implements View.OnClickListen
                 // At 100% the seek lands 1000 ms before the end rather than on it. For example, a
                 // 180000 ms track seeks to 179000.
                 if (percent == 100) {
-                    ((PlayService) playBinder.service).seekTo(duration - 1000);
+                    playBinder.service.seekTo(duration - 1000);
                     PauseRestManager.getInstance().setState(playBinder.isPlaying(), true);
                 } else {
-                    ((PlayService) playBinder.service).seekTo(duration);
+                    playBinder.service.seekTo(duration);
                     PauseRestManager.getInstance().setState(playBinder.isPlaying(), true);
                 }
             }
