@@ -153,9 +153,9 @@ public class PlayBinder extends Binder implements BinderContract {
 
         // The report needs a Context, so a host that is not one skips it.
         if (!resume && service instanceof Context) {
-            String bookId1 = resource.bookId;
-            String message = String.format(Locale.ROOT, "bookid: %s", bookId1);
-            Logger.log(Log.VERBOSE, "UeReportManager", "reportPlayBookEvent, bookId: %s", bookId1);
+            String reportedBookId = resource.bookId;
+            String message = String.format(Locale.ROOT, "bookid: %s", reportedBookId);
+            Logger.log(Log.VERBOSE, "UeReportManager", "reportPlayBookEvent, bookId: %s", reportedBookId);
             AppUtils.sendActionData(message, 2,  (Context) service);
         }
         Logger.log(Log.VERBOSE, "PlayBinder", "enter playResource");
