@@ -17,9 +17,9 @@ public class CancelLikeCallback extends BaseRequestSubscriber<Object> {
     public final PlayerPresenter presenter;
     public final String bookId;
 
-    public CancelLikeCallback(PlayerPresenter playerPresenter, String str) {
+    public CancelLikeCallback(PlayerPresenter playerPresenter, String bookId) {
         this.presenter = playerPresenter;
-        this.bookId = str;
+        this.bookId = bookId;
     }
 
     @Override

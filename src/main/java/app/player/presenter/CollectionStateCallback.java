@@ -20,9 +20,9 @@ public class CollectionStateCallback extends BaseRequestSubscriber {
     public final PlayerPresenter presenter;
     public final String bookId;
 
-    public CollectionStateCallback(PlayerPresenter playerPresenter, String str) {
+    public CollectionStateCallback(PlayerPresenter playerPresenter, String bookId) {
         this.presenter = playerPresenter;
-        this.bookId = str;
+        this.bookId = bookId;
     }
 
     @Override

@@ -19,9 +19,9 @@ public class LikeCallback extends BaseRequestSubscriber<Object> {
     public final String bookId;
     public final PlayerPresenter presenter;
 
-    public LikeCallback(PlayerPresenter presenter, String str) {
+    public LikeCallback(PlayerPresenter presenter, String bookId) {
         this.presenter = presenter;
-        this.bookId = str;
+        this.bookId = bookId;
     }
 
     @Override // app.network.subscriber.BaseRequestSubscriber
