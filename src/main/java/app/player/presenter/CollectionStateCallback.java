@@ -38,14 +38,13 @@ public class CollectionStateCallback extends BaseRequestSubscriber {
             List<CollectionsBookResponseEntity.Favorite> favorites = responseEntityTemp.getFavorites();
             if (favorites != null) {
                 PlayerPresenter playerPresenter = this.presenter;
-                String str = this.bookId;
                 // An empty list is a valid answer: the book is shown as not collected and no error
                 // is shown.
                 if (favorites.isEmpty()) {
                     Logger.log(3, "PlayerPresenter", "handleFavorites favoriteBook is empty");
                     ((PlayerActivity) playerPresenter.view).setCollectionState(false);
                 } else {
-                    BookIdKey key = new BookIdKey(str);
+                    BookIdKey key = new BookIdKey(this.bookId);
                     FavoritePredicate predicate = new FavoritePredicate(key);
                     // Blocks until it is known whether any favorite matches the book
                     boolean noMatch = Flowable.fromIterable(favorites).filter(predicate).isEmpty().blockingGet();
@@ -60,7 +59,7 @@ public class CollectionStateCallback extends BaseRequestSubscriber {
                         // match is wrapped by Optional::of. Only the Optional's presence decides
                         // the state.
                         FavoritePredicate matchPredicate = new FavoritePredicate(key);
-                        favorite = (Optional) Flowable.fromIterable(favorites).filter(matchPredicate).map(Optional::of).blockingFirst();
+                        favorite = Flowable.fromIterable(favorites).filter(matchPredicate).map(Optional::of).blockingFirst();
                     }
                     Logger.log(3, "PlayerPresenter", "handleFavorites favoriteBook %s", new Boolean[]{favorite.isPresent()});
                     ((PlayerActivity) playerPresenter.view).setCollectionState(favorite.isPresent());
