@@ -20,9 +20,9 @@ public class BonusPointRewardActivity extends AppCompatActivity {
         setContentView(R.layout.activity_bonus_point_reward);
         // bonusPointNum is the reading reward read from the rule file, 5 when it could not be read.
         int point = AppPreferences.getInstance().preferences.getInt("bonusPointNum", 5);
-        TextView rewardText = (TextView) findViewById(R.id.bonus_point_text);
+        TextView rewardText = findViewById(R.id.bonus_point_text);
         rewardText.setText(getString(R.string.bonus_point_reward_text, point));
-        ImageButton confirmButton = (ImageButton) findViewById(R.id.btn_bonus_point_confirm);
+        ImageButton confirmButton = findViewById(R.id.btn_bonus_point_confirm);
         confirmButton.setOnClickListener(view -> finish());
     }
 }

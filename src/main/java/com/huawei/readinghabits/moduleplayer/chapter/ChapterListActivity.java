@@ -10,12 +10,10 @@ import android.os.IBinder;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.huawei.readinghabits.R;
 import com.huawei.readinghabits.coreplayservice.service.PlayService;
-import com.huawei.readinghabits.libwidget.LoadingLayout;
 
 import app.play.binder.PlayBinder;
 import app.play.binder.PlayServiceListener;
@@ -66,8 +64,8 @@ public class ChapterListActivity extends ChapterListBaseActivity implements Chap
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chapter_list);
-        binding = new BookListBinding((LoadingLayout) findViewById(R.id.loading_layout),
-            (RecyclerView) findViewById(R.id.recyclerView));
+        binding = new BookListBinding(findViewById(R.id.loading_layout),
+            findViewById(R.id.recyclerView));
         String bookId = null;
         String spId = null;
         String spBookId = null;
