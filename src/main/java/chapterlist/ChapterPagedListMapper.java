@@ -35,8 +35,8 @@ public final class ChapterPagedListMapper implements Function {
         ChapterPagedListProvider chapterPagedListProvider = this.provider;
         ChapterViewModel.ChapterRequest request = (ChapterViewModel.ChapterRequest) obj;
         String bookId = request.bookId;
-        String chapterId = request.chapterId;
-        String sortType = request.sortType;
+        String chapterId = request.spBookId;
+        String sortType = request.spId;
         ChapterParams query = new ChapterParams(bookId, chapterId, sortType);
         ChapterListApi api = chapterPagedListProvider.api;
         ChapterDataSourceFactory factory = new ChapterDataSourceFactory(api, query);

@@ -44,20 +44,20 @@ public class ChapterViewModel extends ViewModel {
     /**
      * 目录查询请求
      *
-     * ChapterPagedListMapper passes chapterId and sortType on as the second and third
-     * ChapterParams values, which the rights request sends as spBookId and spId.
+     * ChapterPagedListMapper passes spBookId and spId on as the second and third ChapterParams
+     * values, which the rights request sends as spBookId and spId.
      */
     public static class ChapterRequest {
         public final String bookId;
 
-        public final String chapterId;
+        public final String spBookId;
 
-        public final String sortType;
+        public final String spId;
 
-        public ChapterRequest(String bookId, String chapterId, String sortType) {
+        public ChapterRequest(String bookId, String spBookId, String spId) {
             this.bookId = bookId;
-            this.chapterId = chapterId;
-            this.sortType = sortType;
+            this.spBookId = spBookId;
+            this.spId = spId;
         }
     }
 }
