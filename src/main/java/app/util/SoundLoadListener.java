@@ -13,7 +13,7 @@ public final class SoundLoadListener implements SoundPool.OnLoadCompleteListener
     }
 
     @Override
-    public final void onLoadComplete(SoundPool poll, int sampleId, int status) {
+    public final void onLoadComplete(SoundPool pool, int sampleId, int status) {
         Logger.log(2, "SoundUtils", "onLoadComplete path: %s", path);
         // The pool keeps only the newest request's listener, so an older sample that finishes
         // loading is skipped; the newest plays once it is loaded.
@@ -22,6 +22,6 @@ public final class SoundLoadListener implements SoundPool.OnLoadCompleteListener
         }
         // Plays the id returned by load, not sampleId: volume 1 on both sides, priority 1, no
         // loop, rate 1.
-        poll.play(soundId, 1, 1, 1, 0, 1);
+        pool.play(soundId, 1, 1, 1, 0, 1);
     }
 }
