@@ -54,17 +54,17 @@ public class FileUtils {
             // "could not delete".
             return false;
         }
-        boolean bRet = false;
+        boolean deleted = false;
         try {
-            bRet = file.delete();
+            deleted = file.delete();
             // Rename-then-delete runs only as a fallback after a plain delete fails.
-            if (!bRet) {
-                bRet = deleteFile(file);
+            if (!deleted) {
+                deleted = deleteFile(file);
             }
         } catch (SecurityException e) {
             Logger.log(5, "FileUtil", "deleteSingleFileSafe meet SecurityException!");
         }
-        return bRet;
+        return deleted;
     }
 
     /**
@@ -114,29 +114,29 @@ public class FileUtils {
         file = new File(filePath);
         String canoPath = file.getCanonicalPath();
         Matcher matcher = null;
-        // e.g. "/a/b_c" matches and goes through replaceBlank, while "/a/b.txt1234" contains a dot
+        // e.g. "/a/b_c" matches and goes through keepAllowedChars, while "/a/b.txt1234" contains a dot
         // and comes back unchanged.
         if (canoPath != null) {
             matcher = PATH_PATTERN.matcher(canoPath);
         }
-        return matcher != null && matcher.matches() ? replaceBlank(canoPath) : canoPath;
+        return matcher != null && matcher.matches() ? keepAllowedChars(canoPath) : canoPath;
     }
 
     // 只保留在字符表中的字符
-    private static String replaceBlank(String str) {
+    private static String keepAllowedChars(String str) {
         if (str == null) {
             return null;
         }
-        String fileChara = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz1234567890-=[];\\',./" +
+        String allowedChars = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz1234567890-=[];\\',./" +
                 " ~!@#$%^&*()_+\"{}|:<>?";
         StringBuffer sb = new StringBuffer();
-        // 94 is the full length of fileChara; characters not in it, such as non-ASCII letters, are
+        // 94 is the full length of allowedChars; characters not in it, such as non-ASCII letters, are
         // dropped.
-        int fileCharaLength = 94;
+        int allowedCharsLength = 94;
         for (int i = 0; i < str.length(); i++) {
-            for (int j = 0; j < fileCharaLength; j++) {
-                if (str.charAt(i) == fileChara.charAt(j)) {
-                    sb.append(fileChara.charAt(j));
+            for (int j = 0; j < allowedCharsLength; j++) {
+                if (str.charAt(i) == allowedChars.charAt(j)) {
+                    sb.append(allowedChars.charAt(j));
                     break;
                 }
             }
