@@ -34,11 +34,11 @@ public class PlayerNotificationAdapter extends BaseNotificationAdapter {
             // 章节名
             String chapterName = info.content;
             // 播放状态
-            PlayerNotificationInfo pInfo = (PlayerNotificationInfo) info;
-            int state = pInfo.state;
-            int progress = pInfo.progress;
-            int indexFlag = pInfo.indexFlag;
-            int chapterCount = pInfo.chapterCount;
+            PlayerNotificationInfo playerInfo = (PlayerNotificationInfo) info;
+            int state = playerInfo.state;
+            int progress = playerInfo.progress;
+            int indexFlag = playerInfo.indexFlag;
+            int chapterCount = playerInfo.chapterCount;
             // 设置书籍图标
             view.setImageViewResource(R.id.notification_book_icon, R.drawable.ic_player_icon);
             // 设置书籍名称
