@@ -49,11 +49,11 @@ public final class RxUtils {
     }
 
     /**
-     * Throws when obj is null. collId only supplies the class name shown in the message.
+     * Throws when obj is null. valueClass only supplies the class name shown in the message.
      */
-    public static <T> void requireSet(T obj, Class<T> collId) {
+    public static <T> void requireSet(T obj, Class<T> valueClass) {
         if (obj == null) {
-            throw new IllegalStateException(collId.getCanonicalName() + " must be set");
+            throw new IllegalStateException(valueClass.getCanonicalName() + " must be set");
         }
     }
 
