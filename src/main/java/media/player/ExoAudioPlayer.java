@@ -173,7 +173,7 @@ public class ExoAudioPlayer implements Player {
     }
 
     /**
-     * Create a MediaItem for DefaultExoPlayer.
+     * Create a MediaItem for ExoAudioPlayer.
      * @param mediaId for the item
      * @param urlPlaySource source's url
      * @return an instance of MediaItem

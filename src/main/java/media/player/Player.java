@@ -1,7 +1,7 @@
 package media.player;
 
 /**
- * Common interface for DefaultExoPlayer.
+ * Common interface for ExoAudioPlayer.
  */
 public interface Player {
 
