@@ -30,16 +30,13 @@ public class BonusPointReceiver extends BroadcastReceiver {
         bonusStore = BonusPointsStatusPrefs.instance;
         String action = intent.getAction();
         if (action != null && action.equals("com.huawei.readinghabits.bonusPoints.achieved")) {
-                BonusPointsStatusPrefs store = bonusStore;
                 String today = LocalDate.now().format(DateTimeFormatter.ISO_LOCAL_DATE);
                 // The reward page opens at most once per day, keyed by the ISO local date string,
                 // and only while the app is in the foreground.
-                if (!store.preferences.getBoolean(today, false) && AppLifecycleTracker.getInstance().isForeground()) {
-                    BonusPointsStatusPrefs rewardStore = bonusStore;
-                    LocalDate date = LocalDate.now();
-                    String rewardDate = date.format(DateTimeFormatter.ISO_LOCAL_DATE);
+                if (!bonusStore.preferences.getBoolean(today, false) && AppLifecycleTracker.getInstance().isForeground()) {
+                    String rewardDate = LocalDate.now().format(DateTimeFormatter.ISO_LOCAL_DATE);
                     // keep only the flag of the day the reward was shown
-                    rewardStore.preferences.edit().clear().putBoolean(rewardDate, true).apply();
+                    bonusStore.preferences.edit().clear().putBoolean(rewardDate, true).apply();
                     Intent rewardIntent = new Intent(context, BonusPointRewardActivity.class);
                     // Needed because the receiver's context is not an activity, and starting an
                     // activity from such a context requires a new task.
