@@ -97,8 +97,7 @@ public final class RxUtils {
      */
     public static Scheduler requireScheduler(Callable<Scheduler> schedulerCallable) {
         try {
-            Scheduler scheduler = Objects.requireNonNull(schedulerCallable.call(), "Scheduler Callable result can't be null");
-            return scheduler;
+            return Objects.requireNonNull(schedulerCallable.call(), "Scheduler Callable result can't be null");
         } catch (Throwable throwable) {
             throw ExceptionHelper.wrapOrThrow(throwable);
         }
