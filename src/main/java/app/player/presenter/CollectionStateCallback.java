@@ -61,7 +61,7 @@ public class CollectionStateCallback extends BaseRequestSubscriber {
                         FavoritePredicate matchPredicate = new FavoritePredicate(key);
                         favorite = Flowable.fromIterable(favorites).filter(matchPredicate).map(Optional::of).blockingFirst();
                     }
-                    Logger.log(3, "PlayerPresenter", "handleFavorites favoriteBook %s", new Boolean[]{favorite.isPresent()});
+                    Logger.log(3, "PlayerPresenter", "handleFavorites favoriteBook %s", favorite.isPresent());
                     ((PlayerActivity) playerPresenter.view).setCollectionState(favorite.isPresent());
                 }
                 // Returns so that the error at the end runs only for a null response or a null

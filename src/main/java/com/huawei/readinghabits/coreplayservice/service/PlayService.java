@@ -385,7 +385,7 @@ public class PlayService extends Service
                 return;
             }
             String action = intent.getAction();
-            Logger.d(APP_LOG_TAG, "ScreenStateReceiver onReceive %s ", new String[] {action});
+            Logger.d(APP_LOG_TAG, "ScreenStateReceiver onReceive %s ", action);
             if (TextUtils.equals(Intent.ACTION_SCREEN_ON, action)) {
                 playService.cancelStopSelf();
             } else if (TextUtils.equals(Intent.ACTION_SCREEN_OFF, action)) {
@@ -531,7 +531,7 @@ public class PlayService extends Service
                 return;
             }
             int what = msg.what;
-            Logger.d("PlayService", "ProgressExitHandler handleMessage and msg :%s", new Integer[] {what});
+            Logger.d("PlayService", "ProgressExitHandler handleMessage and msg :%s", what);
             if (what != MSG_READY_STOP_SELF) {
                 Logger.w("PlayService", "ProgressExitHandler unknown message");
                 return;
@@ -553,7 +553,7 @@ public class PlayService extends Service
                 Logger.i(
                         "PlayService",
                         "tryToExitProgress current %s ready %s",
-                        new Long[] {current, playService.readyStopTime});
+                        current, playService.readyStopTime);
                 if (diffTime >= LONG_STOP_SELF_MS) {
                     playService.exitApp();
                 } else {
@@ -597,7 +597,7 @@ public class PlayService extends Service
         float progress = playContent.progress;
         int playTime = AppUtils.msToSeconds(playContent.currentPlayPosition);
 
-        Logger.d("PlayService", "save history to db :%s", new PlayContent[] {playContent});
+        Logger.d("PlayService", "save history to db :%s", playContent);
 
         presenter.updateRecentPlayHistory(playContent, progress, playTime);
     }
@@ -637,7 +637,7 @@ public class PlayService extends Service
         long endTime = isCurrent ? player.getCurrentPosition() : getPlayPosition();
         long totalTime = endTime - startTime;
         int duration = AppUtils.msToSeconds(totalTime);
-        Logger.d("PlayService", "now report duration time: %d", new Integer[] {duration});
+        Logger.d("PlayService", "now report duration time: %d", duration);
         if (duration >= 0) {
             presenter.reportBySync(playContent, (int) progress, duration);
         }
@@ -755,7 +755,7 @@ public class PlayService extends Service
             // playerState is stored before listeners run, so anything they reach (readyStopSelf,
             // exitApp, updateNotification) sees the new state.
             playerState = playState;
-            Logger.i(APP_LOG_TAG, "current player state  %d", new Integer[] {playState});
+            Logger.i(APP_LOG_TAG, "current player state  %d", playState);
             for (PlayServiceListener listener : listeners) {
                 if (listener != null) {
                     listener.onStateChanged(playState);
@@ -797,7 +797,7 @@ public class PlayService extends Service
                 // History is saved from the position last stored by updateCurrentRecord. The
                 // report uses isCurrent true, so its end time comes from
                 // player.getCurrentPosition().
-                Logger.i(APP_LOG_TAG, "report reading time  %d", new Integer[] {playState});
+                Logger.i(APP_LOG_TAG, "report reading time  %d", playState);
                 // 记录播放进度信息
                 saveCurrentPlayHistory();
                 // 上报时间
@@ -879,7 +879,7 @@ public class PlayService extends Service
 
         @Override
         public void onSuppressionChanged(int focusState) {
-            Logger.i("PlayService", "onPlayFocusChanged %s", new Integer[] {focusState});
+            Logger.i("PlayService", "onPlayFocusChanged %s", focusState);
             // 1 arms a 30 s AudioLossExitTask and 0 cancels it. Any other value is only logged.
             switch (focusState) {
                 case 0:
