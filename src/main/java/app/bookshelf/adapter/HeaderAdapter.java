@@ -85,42 +85,42 @@ public class HeaderAdapter extends RecyclerView.Adapter<HeaderViewHolder> {
                 .with(context.getApplicationContext())
                 .load(coverUrl)
                 .apply(options)
-                .into(holder.binding.bookItem.checkImage);
+                .into(holder.binding.playingHeaderContainer.playingBookCover);
 
 
         if (headerData.showPlayView) {
-            holder.binding.statusItem.rootView.setVisibility(View.INVISIBLE);
-            holder.binding.bookItem.rootView.setVisibility(View.VISIBLE);
+            holder.binding.noPlayHeaderContainer.rootView.setVisibility(View.INVISIBLE);
+            holder.binding.playingHeaderContainer.rootView.setVisibility(View.VISIBLE);
             // Once content is shown, the loading animation is stopped. The loading view is hidden
             // in both branches.
             if (holder.animationDrawable != null) {
                 holder.animationDrawable.stop();
             }
-            holder.binding.bookItem.coverImage.setVisibility(View.GONE);
-            holder.binding.bookItem.progressView.setVisibility(View.VISIBLE);
+            holder.binding.playingHeaderContainer.bookShelfLoadingResImage.setVisibility(View.GONE);
+            holder.binding.playingHeaderContainer.progressView.setVisibility(View.VISIBLE);
         } else {
-            holder.binding.statusItem.rootView.setVisibility(View.VISIBLE);
-            holder.binding.bookItem.rootView.setVisibility(View.INVISIBLE);
-            holder.binding.bookItem.coverImage.setVisibility(View.GONE);
+            holder.binding.noPlayHeaderContainer.rootView.setVisibility(View.VISIBLE);
+            holder.binding.playingHeaderContainer.rootView.setVisibility(View.INVISIBLE);
+            holder.binding.playingHeaderContainer.bookShelfLoadingResImage.setVisibility(View.GONE);
         }
 
         if (headerData.playing) {
-            holder.binding.bookItem.closeButton.setImageResource(R.drawable.home_btn_playing);
+            holder.binding.playingHeaderContainer.btnPlayPause.setImageResource(R.drawable.home_btn_playing);
         } else {
-            holder.binding.bookItem.closeButton.setImageResource(R.drawable.home_btn_pausing);
+            holder.binding.playingHeaderContainer.btnPlayPause.setImageResource(R.drawable.home_btn_pausing);
         }
 
         // Listeners are reattached on every bind because the holder itself handles all header
         // clicks.
-        holder.binding.backButton.setOnClickListener(holder);
-        holder.binding.moreButton.setOnClickListener(holder);
-        holder.binding.deleteButton.setOnClickListener(holder);
-        holder.binding.bookItem.closeButton.setOnClickListener(holder);
-        holder.binding.bookItem.rootView.setOnClickListener(holder);
+        holder.binding.btnLike.setOnClickListener(holder);
+        holder.binding.imageIosOperation.setOnClickListener(holder);
+        holder.binding.recentRead.setOnClickListener(holder);
+        holder.binding.playingHeaderContainer.btnPlayPause.setOnClickListener(holder);
+        holder.binding.playingHeaderContainer.rootView.setOnClickListener(holder);
 
-        holder.binding.bookItem.progressView.setProgress(headerData.progress);
-        holder.binding.bookItem.titleText.setText(headerData.playTitle);
-        holder.binding.bookItem.progressText.setText(headerData.playDescription);
+        holder.binding.playingHeaderContainer.progressView.setProgress(headerData.progress);
+        holder.binding.playingHeaderContainer.titleText.setText(headerData.playTitle);
+        holder.binding.playingHeaderContainer.chapterName.setText(headerData.playDescription);
 
         // Uses the statistic cached on the holder by an earlier bind, so the count stays on screen
         // even while statistic is null.
@@ -136,12 +136,12 @@ public class HeaderAdapter extends RecyclerView.Adapter<HeaderViewHolder> {
         if (readStatisticWrapper != null) {
             holder.readStatisticWrapper = readStatisticWrapper;
             if (readStatisticWrapper.isShowStatisticData) {
-                holder.binding.header.rootView.setVisibility(View.VISIBLE);
-                holder.binding.infoItem.rootView.setVisibility(View.VISIBLE);
+                holder.binding.readTimeWidget.rootView.setVisibility(View.VISIBLE);
+                holder.binding.bookCountWidget.rootView.setVisibility(View.VISIBLE);
                 formatStatisticData(holder);
             } else {
-                holder.binding.header.rootView.setVisibility(View.GONE);
-                holder.binding.infoItem.rootView.setVisibility(View.GONE);
+                holder.binding.readTimeWidget.rootView.setVisibility(View.GONE);
+                holder.binding.bookCountWidget.rootView.setVisibility(View.GONE);
             }
 
             if (holder.readStatisticWrapper != null) {
@@ -160,7 +160,7 @@ public class HeaderAdapter extends RecyclerView.Adapter<HeaderViewHolder> {
         if (viewHolder.readStatisticWrapper == null) {
             return;
         }
-        viewHolder.binding.header.titleText.setText(String.valueOf(viewHolder.readStatisticWrapper.readingTimeData));
+        viewHolder.binding.readTimeWidget.titleText.setText(String.valueOf(viewHolder.readStatisticWrapper.readingTimeData));
 
         String bookCountData;
         float realBookCount = viewHolder.readStatisticWrapper.bookCount;
@@ -169,7 +169,7 @@ public class HeaderAdapter extends RecyclerView.Adapter<HeaderViewHolder> {
         } else {
             bookCountData = String.valueOf(realBookCount);
         }
-        viewHolder.binding.infoItem.titleText.setText(bookCountData);
+        viewHolder.binding.bookCountWidget.titleText.setText(bookCountData);
     }
 
     @Override

@@ -10,39 +10,39 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 public final class CollectionItemBinding {
     public final ConstraintLayout rootView;
 
-    public final LinearTextBinding header;
+    public final LinearTextBinding readTimeWidget;
 
-    public final ImageButton backButton;
+    public final ImageButton btnLike;
 
-    public final ImageButton moreButton;
+    public final ImageButton imageIosOperation;
 
     public final TextView titleText;
 
-    public final SimpleItemBinding statusItem;
+    public final SimpleItemBinding noPlayHeaderContainer;
 
-    public final ProgressItemBinding bookItem;
+    public final ProgressItemBinding playingHeaderContainer;
 
-    public final InfoBinding infoItem;
+    public final InfoBinding bookCountWidget;
 
-    public final ImageButton deleteButton;
+    public final ImageButton recentRead;
 
     /**
-     * contentContainer and statusIcon are accepted but not stored. header, statusItem, bookItem
-     * and infoItem are nested bindings, so their inner views are reached through those objects,
-     * not from here.
+     * flHeaderContainer and myBookShelfLogo are accepted but not stored. readTimeWidget,
+     * noPlayHeaderContainer, playingHeaderContainer and bookCountWidget are nested bindings, so
+     * their inner views are reached through those objects, not from here.
      */
-    public CollectionItemBinding(ConstraintLayout rootView, LinearTextBinding header,
-            ImageButton backButton, FrameLayout contentContainer, ImageButton moreButton,
-            TextView titleText, ImageView statusIcon, SimpleItemBinding statusItem,
-            ProgressItemBinding bookItem, InfoBinding infoItem, ImageButton deleteButton) {
+    public CollectionItemBinding(ConstraintLayout rootView, LinearTextBinding readTimeWidget,
+            ImageButton btnLike, FrameLayout flHeaderContainer, ImageButton imageIosOperation,
+            TextView titleText, ImageView myBookShelfLogo, SimpleItemBinding noPlayHeaderContainer,
+            ProgressItemBinding playingHeaderContainer, InfoBinding bookCountWidget, ImageButton recentRead) {
         this.rootView = rootView;
-        this.header = header;
-        this.backButton = backButton;
-        this.moreButton = moreButton;
+        this.readTimeWidget = readTimeWidget;
+        this.btnLike = btnLike;
+        this.imageIosOperation = imageIosOperation;
         this.titleText = titleText;
-        this.statusItem = statusItem;
-        this.bookItem = bookItem;
-        this.infoItem = infoItem;
-        this.deleteButton = deleteButton;
+        this.noPlayHeaderContainer = noPlayHeaderContainer;
+        this.playingHeaderContainer = playingHeaderContainer;
+        this.bookCountWidget = bookCountWidget;
+        this.recentRead = recentRead;
     }
 }

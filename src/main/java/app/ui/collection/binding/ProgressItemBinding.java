@@ -13,29 +13,29 @@ public final class ProgressItemBinding {
 
     public final TextView titleText;
 
-    public final ImageView coverImage;
+    public final ImageView bookShelfLoadingResImage;
 
-    public final ImageButton closeButton;
+    public final ImageButton btnPlayPause;
 
-    public final TextView progressText;
+    public final TextView chapterName;
 
     public final CircleProgressView progressView;
 
-    public final ImageView checkImage;
+    public final ImageView playingBookCover;
 
     /**
-     * extractingImage is the only argument not stored. The root and the other six views are
+     * noPlayHeaderCover is the only argument not stored. The root and the other six views are
      * exposed as final fields, assigned once here.
      */
-    public ProgressItemBinding(ConstraintLayout rootView, TextView titleText, ImageView coverImage,
-            ImageButton closeButton, TextView progressText, CircleProgressView progressView,
-            ImageView extractingImage, ImageView checkImage) {
+    public ProgressItemBinding(ConstraintLayout rootView, TextView titleText, ImageView bookShelfLoadingResImage,
+            ImageButton btnPlayPause, TextView chapterName, CircleProgressView progressView,
+            ImageView noPlayHeaderCover, ImageView playingBookCover) {
         this.rootView = rootView;
         this.titleText = titleText;
-        this.coverImage = coverImage;
-        this.closeButton = closeButton;
-        this.progressText = progressText;
+        this.bookShelfLoadingResImage = bookShelfLoadingResImage;
+        this.btnPlayPause = btnPlayPause;
+        this.chapterName = chapterName;
         this.progressView = progressView;
-        this.checkImage = checkImage;
+        this.playingBookCover = playingBookCover;
     }
 }
