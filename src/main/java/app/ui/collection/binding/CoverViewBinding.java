@@ -7,13 +7,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.huawei.readinghabits.libwidget.CircleProgressView;
 
 public final class CoverViewBinding {
-    public final ImageView coverImage;
+    public final ImageView floatBtnNext;
 
-    public final ImageView iconImage;
+    public final ImageView floatBtnPlayPause;
 
-    public final ImageView shadowImage;
+    public final ImageView floatBtnPre;
 
-    public final ImageView badgeImage;
+    public final ImageView floatCoverImage;
 
     public final CircleProgressView progressView;
 
@@ -21,15 +21,15 @@ public final class CoverViewBinding {
 
     /**
      * Unlike the other bindings, the rootView argument is not stored. floatLayout comes from
-     * the last argument, and extractedImage is dropped.
+     * the last argument, and floatLoadingResImage is dropped.
      */
-    public CoverViewBinding(ConstraintLayout rootView, ImageView coverImage, ImageView iconImage,
-            ImageView shadowImage, ImageView badgeImage, ImageView extractedImage,
+    public CoverViewBinding(ConstraintLayout rootView, ImageView floatBtnNext, ImageView floatBtnPlayPause,
+            ImageView floatBtnPre, ImageView floatCoverImage, ImageView floatLoadingResImage,
             CircleProgressView progressView, ConstraintLayout root) {
-        this.coverImage = coverImage;
-        this.iconImage = iconImage;
-        this.shadowImage = shadowImage;
-        this.badgeImage = badgeImage;
+        this.floatBtnNext = floatBtnNext;
+        this.floatBtnPlayPause = floatBtnPlayPause;
+        this.floatBtnPre = floatBtnPre;
+        this.floatCoverImage = floatCoverImage;
         this.progressView = progressView;
         this.floatLayout = root;
     }

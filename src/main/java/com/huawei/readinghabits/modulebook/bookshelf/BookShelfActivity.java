@@ -138,12 +138,12 @@ public class BookShelfActivity extends BookShelfBase implements
         ImageView nextButton = requireView(floatHeader, R.id.float_btn_next);
         ImageView playPauseButton = requireView(floatHeader, R.id.float_btn_play_pause);
         ImageView preButton = requireView(floatHeader, R.id.float_btn_pre);
-        ImageView coverImage = requireView(floatHeader, R.id.float_cover_image);
+        ImageView floatCoverImage = requireView(floatHeader, R.id.float_cover_image);
         ImageView loadingResImage = requireView(floatHeader, R.id.float_loading_res_image);
         CircleProgressView progressView = requireView(floatHeader, R.id.float_progress_view_play);
         ConstraintLayout headerLayout = (ConstraintLayout) floatHeader;
         CoverViewBinding coverViewBinding = new CoverViewBinding(headerLayout, nextButton, playPauseButton,
-                preButton, coverImage, loadingResImage, progressView, headerLayout);
+                preButton, floatCoverImage, loadingResImage, progressView, headerLayout);
         LoadingLayout loadingLayout = requireView(rootView, R.id.loading_layout);
         BookshelfRecyclerView recyclerView = requireView(rootView, R.id.recyclerView);
         PurePullRefreshView refreshView = requireView(rootView, R.id.refresh);
@@ -189,9 +189,9 @@ public class BookShelfActivity extends BookShelfBase implements
         shelfContentAdapter.listener = this;
         binding.recyclerView.setOnScrollAnimateChangedListener(this);
         binding.content.floatLayout.setVisibility(View.INVISIBLE);
-        binding.content.shadowImage.setOnClickListener(this);
-        binding.content.iconImage.setOnClickListener(this);
-        binding.content.coverImage.setOnClickListener(this);
+        binding.content.floatBtnPre.setOnClickListener(this);
+        binding.content.floatBtnPlayPause.setOnClickListener(this);
+        binding.content.floatBtnNext.setOnClickListener(this);
 
         presenter = new BookShelfPresenter(this);
 
@@ -337,7 +337,7 @@ public class BookShelfActivity extends BookShelfBase implements
         shelfHeaderAdapter.updateHeaderData(playContent);
         // load 书籍封面
         Glide.with(getApplicationContext()).load(playContent.urlCover).apply(RequestOptions.circleCropTransform())
-                .into(binding.content.badgeImage);
+                .into(binding.content.floatCoverImage);
     }
 
 
@@ -448,10 +448,10 @@ public class BookShelfActivity extends BookShelfBase implements
         // progress update.
         if (state == 3) {
             this.isPlaying = true;
-            binding.content.iconImage.setImageResource(R.drawable.home_float_btn_playing);
+            binding.content.floatBtnPlayPause.setImageResource(R.drawable.home_float_btn_playing);
         } else {
             this.isPlaying = false;
-            binding.content.iconImage.setImageResource(R.drawable.home_float_btn_pausing);
+            binding.content.floatBtnPlayPause.setImageResource(R.drawable.home_float_btn_pausing);
         }
         shelfHeaderAdapter.headerData.playing = (state == 3);
         shelfHeaderAdapter.notifyItemChanged(0);
@@ -500,28 +500,28 @@ public class BookShelfActivity extends BookShelfBase implements
             int chapterCount = optional.get().chapterCount;
             Logger.log(Log.VERBOSE, TAG, "now chapter count is: %d, index flag is: %d",
                     chapterCount, flag);
-            // With one chapter both controls are disabled. Flag 1 disables only shadowImage, flag
-            // 2 disables only coverImage, and any other flag enables both.
+            // With one chapter both controls are disabled. Flag 1 disables only floatBtnPre, flag
+            // 2 disables only floatBtnNext, and any other flag enables both.
             if (chapterCount == 1) {
-                binding.content.shadowImage.setEnabled(false);
-                binding.content.coverImage.setEnabled(false);
+                binding.content.floatBtnPre.setEnabled(false);
+                binding.content.floatBtnNext.setEnabled(false);
             } else {
                 if (flag == 1) { // 已在第一章
-                    binding.content.shadowImage.setEnabled(false);
-                    binding.content.coverImage.setEnabled(true);
+                    binding.content.floatBtnPre.setEnabled(false);
+                    binding.content.floatBtnNext.setEnabled(true);
                 } else if (flag == 2) { //已在最后一章
-                    binding.content.coverImage.setEnabled(false);
-                    binding.content.shadowImage.setEnabled(true);
+                    binding.content.floatBtnNext.setEnabled(false);
+                    binding.content.floatBtnPre.setEnabled(true);
                 } else {
-                    binding.content.shadowImage.setEnabled(true);
-                    binding.content.coverImage.setEnabled(true);
+                    binding.content.floatBtnPre.setEnabled(true);
+                    binding.content.floatBtnNext.setEnabled(true);
                 }
             }
         }
         String coverUrl = playContent.urlCover;
         // load 书籍封面
         Glide.with(getApplicationContext()).load(coverUrl).apply(RequestOptions.circleCropTransform())
-                .into(binding.content.badgeImage);
+                .into(binding.content.floatCoverImage);
     }
 
     @Override
