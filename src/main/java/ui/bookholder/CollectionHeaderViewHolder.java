@@ -53,20 +53,20 @@ public class CollectionHeaderViewHolder extends BookPairAdapter.BookPairViewHold
         resources = binding.rootView.getResources();
         this.host = host;
         this.context = context;
-        // countView takes titleText and withdrawnView takes countText. bind writes the total to
+        // countView takes collectionBookCount and withdrawnView takes withdrewBookCount. bind writes the total to
         // the first and the withdrawn count to the second.
-        countView = binding.titleText;
-        withdrawnView = binding.countText;
+        countView = binding.collectionBookCount;
+        withdrawnView = binding.withdrewBookCount;
         boldSpan = new StyleSpan(Typeface.BOLD);
         // Pixel sizes come from dimension resources and are kept as floats for the text spans.
         countTextSize = resources.getDimensionPixelSize(R.dimen.book_collection_count_size);
         normalTextSize = resources.getDimensionPixelSize(R.dimen.book_collection_normal_size);
         countColor = binding.rootView.getContext().getColor(R.color.white);
         normalColor = binding.rootView.getContext().getColor(R.color.normal);
-        binding.coverImage.setOnClickListener(this);
-        binding.iconImage.setOnClickListener(this);
-        binding.coverImage.setOnLongClickListener(this);
-        binding.iconImage.setOnLongClickListener(this);
+        binding.pictureLeft.setOnClickListener(this);
+        binding.pictureRight.setOnClickListener(this);
+        binding.pictureLeft.setOnLongClickListener(this);
+        binding.pictureRight.setOnLongClickListener(this);
     }
 
     @Override
@@ -111,11 +111,11 @@ public class CollectionHeaderViewHolder extends BookPairAdapter.BookPairViewHold
             // No withdrawn book left: the count an earlier bind showed is cleared.
             withdrawnView.setText(null);
         }
-        loadCover(currentItem.first, binding.coverImage);
+        loadCover(currentItem.first, binding.pictureLeft);
         if (currentItem.second != null) {
-            loadCover(currentItem.second, binding.iconImage);
+            loadCover(currentItem.second, binding.pictureRight);
         } else {
-            binding.iconImage.setVisibility(View.INVISIBLE);
+            binding.pictureRight.setVisibility(View.INVISIBLE);
         }
     }
 

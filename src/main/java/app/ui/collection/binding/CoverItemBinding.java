@@ -9,25 +9,25 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 public final class CoverItemBinding {
     public final ConstraintLayout rootView;
 
-    public final TextView titleText;
+    public final TextView collectionBookCount;
 
-    public final ImageView coverImage;
+    public final ImageView pictureLeft;
 
-    public final ImageView iconImage;
+    public final ImageView pictureRight;
 
-    public final TextView countText;
+    public final TextView withdrewBookCount;
 
     /**
-     * Only titleText, coverImage, iconImage and countText are kept. shadowImage, subtitleText,
-     * footerText, topBar and bottomBar are accepted and dropped.
+     * Only collectionBookCount, pictureLeft, pictureRight and withdrewBookCount are kept. background, collectionSlogan,
+     * collectionTitle, linearLayout and linearLayout2 are accepted and dropped.
      */
-    public CoverItemBinding(ConstraintLayout rootView, ImageView shadowImage, TextView titleText,
-            TextView subtitleText, TextView footerText, LinearLayout topBar,
-            LinearLayout bottomBar, ImageView coverImage, ImageView iconImage, TextView countText) {
+    public CoverItemBinding(ConstraintLayout rootView, ImageView background, TextView collectionBookCount,
+            TextView collectionSlogan, TextView collectionTitle, LinearLayout linearLayout,
+            LinearLayout linearLayout2, ImageView pictureLeft, ImageView pictureRight, TextView withdrewBookCount) {
         this.rootView = rootView;
-        this.titleText = titleText;
-        this.coverImage = coverImage;
-        this.iconImage = iconImage;
-        this.countText = countText;
+        this.collectionBookCount = collectionBookCount;
+        this.pictureLeft = pictureLeft;
+        this.pictureRight = pictureRight;
+        this.withdrewBookCount = withdrewBookCount;
     }
 }
