@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.huawei.readinghabits.R;
 
 import app.paging.BookPairAdapter;
-import app.paging.RequestHolder;
+import app.paging.PlayBinderHolder;
 import app.recentread.RecentViewHolderFactory;
 import app.ui.collection.binding.CoverItemBinding;
 import app.ui.collection.binding.RecentReadItemBinding;
@@ -25,8 +25,8 @@ import ui.bookholder.CollectionHeaderViewHolder;
  */
 public class CollectionAdapter extends RecentViewHolderFactory {
 
-    public CollectionAdapter(RequestHolder provider) {
-        super(provider);
+    public CollectionAdapter(PlayBinderHolder binderHolder) {
+        super(binderHolder);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class CollectionAdapter extends RecentViewHolderFactory {
                                                 CoverItemBinding binding = new CoverItemBinding((ConstraintLayout) view, background,
                                                         collectionBookCount, collectionSlogan, collectionTitle, linearLayout,
                                                         linearLayout2, pictureLeft, pictureRight, withdrewBookCount);
-                                                return new CollectionHeaderViewHolder(binding, provider, viewGroup.getContext());
+                                                return new CollectionHeaderViewHolder(binding, binderHolder, viewGroup.getContext());
                                             }
                                         }
                                     }
@@ -87,6 +87,6 @@ public class CollectionAdapter extends RecentViewHolderFactory {
         }
         // Any type other than 0, including unknown ones, becomes a book row.
         RecentReadItemBinding itemBinding = RecentReadItemBinding.inflate(inflater, viewGroup, false);
-        return new BookListViewHolder(itemBinding, provider, viewGroup.getContext());
+        return new BookListViewHolder(itemBinding, binderHolder, viewGroup.getContext());
     }
 }

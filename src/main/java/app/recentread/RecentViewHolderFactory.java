@@ -8,7 +8,7 @@ import com.huawei.readinghabits.R;
 
 import app.util.Logger;
 import app.paging.BookPairAdapter;
-import app.paging.RequestHolder;
+import app.paging.PlayBinderHolder;
 import app.ui.collection.binding.PictureItemBinding;
 import app.ui.collection.binding.RecentReadItemBinding;
 import ui.bookholder.BookGridViewHolder;
@@ -18,10 +18,10 @@ import ui.bookholder.RecentReadHeaderViewHolder;
  * 最近阅读列表
  */
 public class RecentViewHolderFactory implements BookPairAdapter.ViewHolderFactory {
-    public final RequestHolder provider;
+    public final PlayBinderHolder binderHolder;
 
-    public RecentViewHolderFactory(RequestHolder provider) {
-        this.provider = provider;
+    public RecentViewHolderFactory(PlayBinderHolder binderHolder) {
+        this.binderHolder = binderHolder;
     }
 
     @Override
@@ -33,12 +33,12 @@ public class RecentViewHolderFactory implements BookPairAdapter.ViewHolderFactor
             return new RecentReadHeaderViewHolder(
                     PictureItemBinding.bind(inflater.inflate(
                             R.layout.item_recent_read_header, parent, false)),
-                    provider,
+                    binderHolder,
                     parent.getContext()
             );
         }
-        // All non-zero view types share this grid holder and the same request provider.
+        // All non-zero view types share this grid holder and the same binder holder.
         return new BookGridViewHolder(RecentReadItemBinding.inflate(inflater, parent, false),
-                provider, parent.getContext());
+                binderHolder, parent.getContext());
     }
 }

@@ -2,15 +2,15 @@ package ui.bookholder;
 
 import android.content.Context;
 
-import app.paging.RequestHolder;
+import app.paging.PlayBinderHolder;
 import app.ui.collection.binding.RecentReadItemBinding;
 
 /**
  * Grid variant: covers show collected marks, and a long press is never consumed.
  */
 public class BookGridViewHolder extends BookViewHolder {
-    public BookGridViewHolder(RecentReadItemBinding binding, RequestHolder host, Context context) {
-        super(binding, host, context);
+    public BookGridViewHolder(RecentReadItemBinding binding, PlayBinderHolder binderHolder, Context context) {
+        super(binding, binderHolder, context);
     }
 
     @Override

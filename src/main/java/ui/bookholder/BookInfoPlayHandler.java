@@ -11,7 +11,7 @@ import content.PlayContent;
 import java.util.function.Consumer;
 
 /**
- * Receives the PlayBinder from the host's request and decides whether to ask about mobile data
+ * Receives the held PlayBinder and decides whether to ask about mobile data
  * before opening the player for this book.
  */
 public final class BookInfoPlayHandler implements Consumer {

@@ -2,15 +2,15 @@ package ui.bookholder;
 
 import android.content.Context;
 
-import app.paging.RequestHolder;
+import app.paging.PlayBinderHolder;
 import app.ui.collection.binding.RecentReadItemBinding;
 
 /**
  * List variant: covers never show collected marks, and a long press opens the cancel confirmation.
  */
 public class BookListViewHolder extends BookViewHolder {
-    public BookListViewHolder(RecentReadItemBinding binding, RequestHolder host, Context context) {
-        super(binding, host, context);
+    public BookListViewHolder(RecentReadItemBinding binding, PlayBinderHolder binderHolder, Context context) {
+        super(binding, binderHolder, context);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.huawei.readinghabits.R;
 
 import app.paging.BookPairAdapter;
 import app.paging.RecentPushedUtils;
-import app.paging.RequestHolder;
+import app.paging.PlayBinderHolder;
 import app.ui.collection.binding.RecentReadItemBinding;
 import app.bookinfo.BookInfo;
 import app.bookinfo.BookInfoPair;
@@ -27,12 +27,12 @@ public abstract class BookViewHolder extends BookPairAdapter.BookPairViewHolder 
     public BookInfoPair currentItem;
     public final Context context;
     public final RecentReadItemBinding binding;
-    public RequestHolder host;
+    public PlayBinderHolder binderHolder;
 
-    public BookViewHolder(RecentReadItemBinding binding, RequestHolder host, Context context) {
+    public BookViewHolder(RecentReadItemBinding binding, PlayBinderHolder binderHolder, Context context) {
         super(binding.rootView);
         this.binding = binding;
-        this.host = host;
+        this.binderHolder = binderHolder;
         this.context = context;
         binding.pictureLeft.setOnClickListener(this);
         binding.pictureRight.setOnClickListener(this);
@@ -119,7 +119,7 @@ public abstract class BookViewHolder extends BookPairAdapter.BookPairViewHolder 
 
     /**
      * Withdrawn books open the restore request screen instead of playing. Playback goes through
-     * the host's request; if none is found, the tap does nothing.
+     * the held binder; if none is held, the tap does nothing.
      */
     public final void onRightItemClick(BookInfo item) {
         if (item == null) {
@@ -136,7 +136,7 @@ public abstract class BookViewHolder extends BookPairAdapter.BookPairViewHolder 
                 .navigation();
             return;
         }
-        host.findRequest().ifPresent(new BookInfoPlayHandler(this, item));
+        binderHolder.findBinder().ifPresent(new BookInfoPlayHandler(this, item));
     }
 
     public final void openPlayer(BookInfo item) {
@@ -152,7 +152,7 @@ public abstract class BookViewHolder extends BookPairAdapter.BookPairViewHolder 
         openPlayerBundle.putString("params_player_book_sp_id", item.spId);
         openPlayerBundle.putString("params_player_book_sp_book_id", item.spBookId);
         openPlayerBundle.putInt("params_player_book_chapter_count", item.chapterCount);
-        host.findRequest().ifPresent(new BookInfoOpenPlayerHandler(this, item, openPlayerBundle));
+        binderHolder.findBinder().ifPresent(new BookInfoOpenPlayerHandler(this, item, openPlayerBundle));
     }
 
     public abstract int getViewType();

@@ -16,7 +16,7 @@ import com.huawei.readinghabits.modulebook.collection.CollectionBookActivity;
 
 import app.paging.BookPairAdapter;
 import app.paging.RecentPushedUtils;
-import app.paging.RequestHolder;
+import app.paging.PlayBinderHolder;
 import app.ui.collection.binding.CoverItemBinding;
 import app.bookinfo.BookInfo;
 import app.bookinfo.BookInfoPair;
@@ -37,7 +37,7 @@ public class CollectionHeaderViewHolder extends BookPairAdapter.BookPairViewHold
     public Resources resources;
     public final Context context;
     public final CoverItemBinding binding;
-    public final RequestHolder host;
+    public final PlayBinderHolder binderHolder;
 
     public final StyleSpan boldSpan;
     public TextView countView;
@@ -47,11 +47,11 @@ public class CollectionHeaderViewHolder extends BookPairAdapter.BookPairViewHold
     public int countColor;
     public int normalColor;
 
-    public CollectionHeaderViewHolder(CoverItemBinding binding, RequestHolder host, Context context) {
+    public CollectionHeaderViewHolder(CoverItemBinding binding, PlayBinderHolder binderHolder, Context context) {
         super(binding.rootView);
         this.binding = binding;
         resources = binding.rootView.getResources();
-        this.host = host;
+        this.binderHolder = binderHolder;
         this.context = context;
         // countView takes collectionBookCount and withdrawnView takes withdrewBookCount. bind writes the total to
         // the first and the withdrawn count to the second.
@@ -191,9 +191,9 @@ public class CollectionHeaderViewHolder extends BookPairAdapter.BookPairViewHold
                 .navigation();
             return;
         }
-        // Plays through CollectionPlayHandler if the host finds a request; otherwise the tap does
+        // Plays through CollectionPlayHandler if a binder is held; otherwise the tap does
         // nothing.
-        host.findRequest().ifPresent(new CollectionPlayHandler(this, item));
+        binderHolder.findBinder().ifPresent(new CollectionPlayHandler(this, item));
     }
 
     public final void openCollectionPlayer(BookInfo item) {
@@ -202,7 +202,7 @@ public class CollectionHeaderViewHolder extends BookPairAdapter.BookPairViewHold
             AppUtils.showToast(context.getResources().getString(R.string.network_disconnect));
             return;
         }
-        host.findRequest().ifPresent(new CollectionOpenPlayerHandler(this, item));
+        binderHolder.findBinder().ifPresent(new CollectionOpenPlayerHandler(this, item));
     }
 
 }

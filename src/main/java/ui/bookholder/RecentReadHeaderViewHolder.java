@@ -9,7 +9,7 @@ import com.huawei.readinghabits.R;
 
 import app.paging.BookPairAdapter;
 import app.paging.RecentPushedUtils;
-import app.paging.RequestHolder;
+import app.paging.PlayBinderHolder;
 import app.ui.collection.binding.PictureItemBinding;
 import app.bookinfo.BookInfo;
 import app.bookinfo.BookInfoPair;
@@ -25,12 +25,12 @@ public class RecentReadHeaderViewHolder extends BookPairAdapter.BookPairViewHold
     public BookInfoPair currentItem;
     public final Context context;
     public final PictureItemBinding binding;
-    public final RequestHolder host;
+    public final PlayBinderHolder binderHolder;
 
-    public RecentReadHeaderViewHolder(PictureItemBinding binding, RequestHolder host, Context context) {
+    public RecentReadHeaderViewHolder(PictureItemBinding binding, PlayBinderHolder binderHolder, Context context) {
         super(binding.rootView);
         this.binding = binding;
-        this.host = host;
+        this.binderHolder = binderHolder;
         this.context = context;
         binding.pictureLeft.setOnClickListener(this);
         binding.pictureRight.setOnClickListener(this);
@@ -86,8 +86,8 @@ public class RecentReadHeaderViewHolder extends BookPairAdapter.BookPairViewHold
                 .navigation();
             return;
         }
-        // Playback waits for the host's request; if there is none, the tap is dropped.
-        host.findRequest().ifPresent(new RecentReadPlayHandler(this, item));
+        // Playback needs the held binder; if there is none, the tap is dropped.
+        binderHolder.findBinder().ifPresent(new RecentReadPlayHandler(this, item));
     }
 
     public final void openPlayer(BookInfo item) {
@@ -96,7 +96,7 @@ public class RecentReadHeaderViewHolder extends BookPairAdapter.BookPairViewHold
             AppUtils.showToast(context.getResources().getString(R.string.network_disconnect));
             return;
         }
-        host.findRequest().ifPresent(new RecentReadOpenPlayerHandler(this, item));
+        binderHolder.findBinder().ifPresent(new RecentReadOpenPlayerHandler(this, item));
     }
 
 }

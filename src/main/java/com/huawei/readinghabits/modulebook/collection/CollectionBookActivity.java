@@ -18,7 +18,7 @@ import app.collection.CollectionAdapter;
 import app.collection.InjectableActivity;
 import app.collection.RetryListener;
 import app.paging.BookPairAdapter;
-import app.paging.RequestHolder;
+import app.paging.PlayBinderHolder;
 import app.play.binder.PlayBinder;
 import app.ui.collection.binding.ListLayoutBinding;
 import app.util.Logger;
@@ -43,7 +43,7 @@ public class CollectionBookActivity extends InjectableActivity {
 
     public BookPairAdapter adapter;
 
-    public RequestHolder requestHolder;
+    public PlayBinderHolder binderHolder;
 
     public PlayServiceConnection serviceConnection;
 
@@ -54,8 +54,8 @@ public class CollectionBookActivity extends InjectableActivity {
         binding = new ListLayoutBinding(findViewById(R.id.root_view),
             findViewById(R.id.loading_layout), findViewById(R.id.recyclerView));
         viewModel = new ViewModelProvider(this).get(CollectionViewModel.class);
-        requestHolder = new RequestHolder();
-        adapter = new BookPairAdapter(new CollectionAdapter(requestHolder));
+        binderHolder = new PlayBinderHolder();
+        adapter = new BookPairAdapter(new CollectionAdapter(binderHolder));
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(adapter);
         binding.loadingLayout.setOnRetryListener(new RetryListener(viewModel));
@@ -88,13 +88,13 @@ public class CollectionBookActivity extends InjectableActivity {
         public void onServiceConnected(ComponentName name, IBinder service) {
             // The book holders play through the held binder; other binders are ignored.
             if (service instanceof PlayBinder) {
-                requestHolder.request = (PlayBinder) service;
+                binderHolder.binder = (PlayBinder) service;
             }
         }
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            requestHolder.request = null;
+            binderHolder.binder = null;
         }
     }
 }

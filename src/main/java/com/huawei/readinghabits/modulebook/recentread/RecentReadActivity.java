@@ -14,7 +14,7 @@ import com.huawei.readinghabits.R;
 import com.huawei.readinghabits.coreplayservice.service.PlayService;
 
 import app.paging.BookPairAdapter;
-import app.paging.RequestHolder;
+import app.paging.PlayBinderHolder;
 import app.play.binder.PlayBinder;
 import app.recentread.RecentReadBaseActivity;
 import app.recentread.RecentViewHolderFactory;
@@ -33,7 +33,7 @@ public class RecentReadActivity extends RecentReadBaseActivity {
 
     public BookPairAdapter adapter;
 
-    public RequestHolder requestHolder;
+    public PlayBinderHolder binderHolder;
 
     public PlayServiceConnection serviceConnection;
 
@@ -44,8 +44,8 @@ public class RecentReadActivity extends RecentReadBaseActivity {
         binding = new RecyclerLayoutBinding(findViewById(R.id.root_view),
             findViewById(R.id.recyclerView), findViewById(R.id.loading_layout));
         viewModel = new ViewModelProvider(this).get(RecentViewModel.class);
-        requestHolder = new RequestHolder();
-        adapter = new BookPairAdapter(new RecentViewHolderFactory(requestHolder));
+        binderHolder = new PlayBinderHolder();
+        adapter = new BookPairAdapter(new RecentViewHolderFactory(binderHolder));
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(adapter);
         binding.loadingLayout.setOnRetryListener(new RetryListener(viewModel));
@@ -69,13 +69,13 @@ public class RecentReadActivity extends RecentReadBaseActivity {
         public void onServiceConnected(ComponentName name, IBinder service) {
             // The book holders play through the held binder; other binders are ignored.
             if (service instanceof PlayBinder) {
-                requestHolder.request = (PlayBinder) service;
+                binderHolder.binder = (PlayBinder) service;
             }
         }
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            requestHolder.request = null;
+            binderHolder.binder = null;
         }
     }
 }
