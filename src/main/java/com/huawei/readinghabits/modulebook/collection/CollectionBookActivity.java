@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.huawei.readinghabits.R;
 import com.huawei.readinghabits.coreplayservice.service.PlayService;
 
-import app.collection.CollectionAdapter;
+import app.collection.CollectionViewHolderFactory;
 import app.collection.InjectableActivity;
 import app.collection.RetryListener;
 import app.paging.BookPairAdapter;
@@ -55,7 +55,7 @@ public class CollectionBookActivity extends InjectableActivity {
             findViewById(R.id.loading_layout), findViewById(R.id.recyclerView));
         viewModel = new ViewModelProvider(this).get(CollectionViewModel.class);
         binderHolder = new PlayBinderHolder();
-        adapter = new BookPairAdapter(new CollectionAdapter(binderHolder));
+        adapter = new BookPairAdapter(new CollectionViewHolderFactory(binderHolder));
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(adapter);
         binding.loadingLayout.setOnRetryListener(new RetryListener(viewModel));

@@ -23,17 +23,17 @@ import ui.bookholder.CollectionHeaderViewHolder;
  * Creates the collection list holders: view type 0 is the header, and every other type is a book
  * row.
  */
-public class CollectionAdapter extends RecentViewHolderFactory {
+public class CollectionViewHolderFactory extends RecentViewHolderFactory {
 
-    public CollectionAdapter(PlayBinderHolder binderHolder) {
+    public CollectionViewHolderFactory(PlayBinderHolder binderHolder) {
         super(binderHolder);
     }
 
     @Override
-    public BookPairAdapter.BookPairViewHolder create(ViewGroup viewGroup, int id) {
+    public BookPairAdapter.BookPairViewHolder create(ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         // View type 0 is the collection header.
-        if (id == 0) {
+        if (viewType == 0) {
             // attachToRoot is false so that RecyclerView attaches the view itself.
             View view = inflater.inflate(R.layout.item_collection_header, viewGroup, false);
             // missingId always names the next view still to be found. Each successful lookup moves
