@@ -57,7 +57,7 @@ public class PushedBookBoundaryCallback extends PagedBoundaryCallback<BookInfo>
     {
         if (hasMore)
         {
-            loadAfterHelper.runTask(3, new CollectionLoadTask(this));
+            loadAfterHelper.runTask(3, new LoadNextPageTask(this));
         }
     }
 

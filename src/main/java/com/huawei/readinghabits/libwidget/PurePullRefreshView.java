@@ -20,7 +20,7 @@ import app.ui.retry.LoadStateListener;
 import app.paging.PagedBoundaryCallback;
 import app.bookshelf.RefreshResultConsumer;
 import app.bookshelf.BookShelfPresenter;
-import app.paging.CollectionSyncTask;
+import app.paging.RefreshPageTask;
 
 /**
  * Pull-to-refresh container: the header sits above the top edge and shows when this view scrolls
@@ -243,7 +243,7 @@ public class PurePullRefreshView
                         // reload the bookshelf data
                         BookShelfActivity.RefreshCallback listener = (BookShelfActivity.RefreshCallback) refreshListener;
                         PagedBoundaryCallback callback = listener.activity.viewModel.getBoundaryFactory().boundaryCallback;
-                        callback.refreshHelper.runTask(1, new CollectionSyncTask(callback));
+                        callback.refreshHelper.runTask(1, new RefreshPageTask(callback));
                         ((BookShelfPresenter) listener.activity.presenter).requestStatisticFromNetwork();
                         PlayBinder playBinder = listener.activity.playBinder;
                         // When content is present, the consumer handles it and the play history

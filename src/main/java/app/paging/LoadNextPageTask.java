@@ -3,7 +3,7 @@ package app.paging;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-public final class CollectionLoadTask implements PagingRequestHelper.Task{
+public final class LoadNextPageTask implements PagingRequestHelper.Task{
 
     public final PagedBoundaryCallback owner;
 
@@ -19,7 +19,7 @@ public final class CollectionLoadTask implements PagingRequestHelper.Task{
 
     }
 
-    public CollectionLoadTask(PagedBoundaryCallback owner) {
+    public LoadNextPageTask(PagedBoundaryCallback owner) {
         this.owner = owner;
     }
 }

@@ -3,7 +3,7 @@ package app.paging;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-public final class CollectionSyncTask implements PagingRequestHelper.Task {
+public final class RefreshPageTask implements PagingRequestHelper.Task {
 
     public final PagedBoundaryCallback owner;
 
@@ -17,7 +17,7 @@ public final class CollectionSyncTask implements PagingRequestHelper.Task {
 
     }
 
-    public CollectionSyncTask(PagedBoundaryCallback  owner) {
+    public RefreshPageTask(PagedBoundaryCallback  owner) {
         this.owner = owner;
     }
 }
