@@ -2,8 +2,8 @@ package app.collection;
 
 import app.bookinfo.BookInfoPair;
 import app.paging.BookPairUtils;
-import app.paging.BookTypeMapper;
-import app.paging.StateChangeMapper;
+import app.paging.PairSizeMapper;
+import app.paging.WithdrawnCountMapper;
 import app.remote.api.BookCloudApi;
 
 import io.reactivex.rxjava3.functions.Function;
@@ -21,16 +21,16 @@ public final class BookCountMapper implements Function {
         BookCloudApi cloudApi = BookPairUtils.api;
         // A null or empty list is returned unchanged.
         if (list != null && !list.isEmpty()) {
-            BookInfoPair child = (BookInfoPair) list.get(0);
-            Stream stream = list.stream().map(BookTypeMapper.INSTANCE);
+            BookInfoPair firstPair = (BookInfoPair) list.get(0);
+            Stream stream = list.stream().map(PairSizeMapper.INSTANCE);
             Integer identity = 0;
             BinaryOperator operator = (BinaryOperator<Integer>) Integer::sum;
-            int a1 = (Integer) stream.reduce(identity, operator);
-            int offset = (Integer) list.stream().map(StateChangeMapper.INSTANCE).reduce(Integer.valueOf(0), operator);
+            int bookCount = (Integer) stream.reduce(identity, operator);
+            int offset = (Integer) list.stream().map(WithdrawnCountMapper.INSTANCE).reduce(Integer.valueOf(0), operator);
             // Only the first element gets the totals. For example, items mapped to 1, 0, 1 give
             // index 2.
-            child.index = a1;
-            child.offset = offset;
+            firstPair.index = bookCount;
+            firstPair.offset = offset;
         }
         return list;
     }

@@ -5,9 +5,9 @@ import app.bookinfo.BookInfoPair;
 
 import java.util.function.Function;
 
-public final class StateChangeMapper implements Function
+public final class WithdrawnCountMapper implements Function
 {
-    public static final StateChangeMapper INSTANCE = new StateChangeMapper();
+    public static final WithdrawnCountMapper INSTANCE = new WithdrawnCountMapper();
 
     @Override
     public final Object apply(Object obj)
@@ -15,7 +15,7 @@ public final class StateChangeMapper implements Function
         // Returns 0 when no book is withdrawn, 2 when both are, and 1 when only one is. A single
         // book gives 0 or 1. first must not be null.
         BookInfoPair item = (BookInfoPair) obj;
-        int state = 0;
+        int withdrawnCount = 0;
         BookInfo left = item.first;
         if (item.second != null)
         {
@@ -27,7 +27,7 @@ public final class StateChangeMapper implements Function
 
             if ((left.withdrew != 1) && (right.withdrew != 1))
             {
-                return state;
+                return withdrawnCount;
             }
 
             return 1;
@@ -35,9 +35,9 @@ public final class StateChangeMapper implements Function
 
         if (left.withdrew == 1)
         {
-            state = 1;
+            withdrawnCount = 1;
         }
 
-        return state;
+        return withdrawnCount;
     }
 }

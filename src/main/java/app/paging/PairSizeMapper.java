@@ -5,10 +5,10 @@ import app.bookinfo.BookInfoPair;
 import java.util.function.Function;
 
 /**
- * Maps a book info pair to its book type: 1 when the pair has no second part, else 2
+ * Maps a book info pair to the number of books it holds: 1 when the pair has no second part, else 2
  */
-public final class BookTypeMapper implements Function {
-    public static final BookTypeMapper INSTANCE = new BookTypeMapper();
+public final class PairSizeMapper implements Function {
+    public static final PairSizeMapper INSTANCE = new PairSizeMapper();
 
     /**
      * Returns a boxed Integer. A non-BookInfoPair throws ClassCastException and null throws
