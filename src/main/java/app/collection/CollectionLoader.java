@@ -64,7 +64,7 @@ public final class CollectionLoader implements Function {
                 result = 5;
             } else {
                 // Split the ids into chunks of 32 and request the details chunk by chunk.
-                List chunks = (List) IntStream.range(0, (bookIds.size() + 32 - 1) / 32).map(PageSizeOperator.INSTANCE).parallel()
+                List chunks = (List) IntStream.range(0, (bookIds.size() + 32 - 1) / 32).map(ChunkOffsetOperator.INSTANCE).parallel()
                         .mapToObj(new BookChunkFunction(bookIds)).collect(Collectors.toList());
                 Logger.log(2, "CollectionLoadLiveData", "start request detail!");
                 // Pushed times are fetched once and reused for every chunk.

@@ -33,7 +33,7 @@ public class DetailChunksTest {
 
     @Test
     public void bothLoadsSplitTheIdsInOrderIntoChunksOf32() {
-        assertChunksOf32(chunks(PageSizeOperator.INSTANCE, new BookChunkFunction(IDS)));
+        assertChunksOf32(chunks(ChunkOffsetOperator.INSTANCE, new BookChunkFunction(IDS)));
         assertChunksOf32(chunks(PageOffsetOperator.INSTANCE, new BookIdPager(IDS)));
     }
 }

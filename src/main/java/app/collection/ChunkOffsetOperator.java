@@ -2,8 +2,8 @@ package app.collection;
 
 import java.util.function.IntUnaryOperator;
 
-public final class PageSizeOperator implements IntUnaryOperator {
-    public static final PageSizeOperator INSTANCE = new PageSizeOperator();
+public final class ChunkOffsetOperator implements IntUnaryOperator {
+    public static final ChunkOffsetOperator INSTANCE = new ChunkOffsetOperator();
 
     // Turns a page number into the index of its first book (32 books per page).
     @Override
