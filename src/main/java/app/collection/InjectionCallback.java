@@ -10,19 +10,18 @@ import com.huawei.readinghabits.modulebook.collection.CollectionBookActivity;
  * Registered in InjectableActivity's constructor.
  */
 public class InjectionCallback implements OnContextAvailableListener {
-    public final InjectableActivity sam;
+    public final InjectableActivity activity;
 
     @Override
     public void onContextAvailable(Context context) {
-        InjectableActivity injectableActivity = this.sam;
         // The flag limits injection to one run even if this callback fires again.
-        if (!injectableActivity.injected) {
-            injectableActivity.injected = true;
-            ((CollectionBookInjector) injectableActivity.generatedComponent()).inject((CollectionBookActivity) injectableActivity);
+        if (!activity.injected) {
+            activity.injected = true;
+            ((CollectionBookInjector) activity.generatedComponent()).inject((CollectionBookActivity) activity);
         }
     }
 
-    public InjectionCallback(InjectableActivity injectableActivity) {
-        this.sam = injectableActivity;
+    public InjectionCallback(InjectableActivity activity) {
+        this.activity = activity;
     }
 }
