@@ -25,7 +25,7 @@ public class CollectionDataSource implements PagedSource<BookInfoPair> {
     }
 
     @Override
-    public LiveData<Integer> getCount() {
+    public LiveData<Integer> getLoadStatus() {
         // This carries the load status codes 1, 2, 3 and 5, not a book count.
         return this.collection;
     }

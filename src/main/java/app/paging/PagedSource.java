@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Optional;
 
 /**
- * Source of paged items with a live item count and an optional retry action.
+ * Source of paged items with a live load status and an optional retry action.
  */
 public interface PagedSource<T> {
     /**
@@ -15,11 +15,11 @@ public interface PagedSource<T> {
     LiveData<List<T>> getItems();
 
     /**
-     * The count of the items in the source.
+     * The load status of the source, as a LoadingLayout status code.
      *
-     * @return A live count of the items.
+     * @return A live load status.
      */
-    LiveData<Integer> getCount();
+    LiveData<Integer> getLoadStatus();
 
     /**
      * Retrieves the optional retry action.

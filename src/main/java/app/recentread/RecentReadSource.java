@@ -29,7 +29,7 @@ public class RecentReadSource implements PagedSource<BookInfoPair> {
     }
 
     @Override
-    public LiveData<Integer> getCount() {
+    public LiveData<Integer> getLoadStatus() {
         // Backed by the same RecentLoadLiveData that loading updates.
         return viewModel;
     }

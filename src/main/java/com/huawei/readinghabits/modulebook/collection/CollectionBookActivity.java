@@ -59,8 +59,8 @@ public class CollectionBookActivity extends InjectableActivity {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(adapter);
         binding.loadingLayout.setOnRetryListener(new RetryListener(viewModel));
-        // The count stream carries the load status: 1 error, 2 no network, 3 content, 5 empty.
-        viewModel.collection.getCount().observe(this, status -> binding.loadingLayout.setState(status));
+        // The load status: 1 error, 2 no network, 3 content, 5 empty.
+        viewModel.collection.getLoadStatus().observe(this, status -> binding.loadingLayout.setState(status));
         viewModel.collection.getItems().observe(this, adapter::submitList);
 
         Intent service = new Intent(this, PlayService.class);

@@ -49,8 +49,8 @@ public class RecentReadActivity extends RecentReadBaseActivity {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(adapter);
         binding.loadingLayout.setOnRetryListener(new RetryListener(viewModel));
-        // The count stream carries the load status: 1 error, 2 no network, 3 content, 5 empty.
-        viewModel.pagedSource.getCount().observe(this, status -> binding.loadingLayout.setState(status));
+        // The load status: 1 error, 2 no network, 3 content, 5 empty.
+        viewModel.pagedSource.getLoadStatus().observe(this, status -> binding.loadingLayout.setState(status));
         viewModel.pagedSource.getItems().observe(this, adapter::submitList);
 
         Intent service = new Intent(this, PlayService.class);
