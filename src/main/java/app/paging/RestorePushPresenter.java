@@ -10,6 +10,6 @@ import com.support.data.repository.factory.RepositoryFactory;
  * Holds the push and user services that RestoreRequestMapper reads while sending.
  */
 public class RestorePushPresenter extends AppState {
-    public PushApi bookService = RepositoryFactory.getPushApi(false);
+    public PushApi pushService = RepositoryFactory.getPushApi(false);
     public UserInfoSource userService = RepositoryFactory.getUserInfoSource(false);
 }

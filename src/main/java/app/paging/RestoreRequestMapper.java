@@ -39,7 +39,7 @@ public final class RestoreRequestMapper implements Function {
             presenter.userService.findNickname().ifPresent((senderName) -> {
                 entity.setSenderName(senderName);
             });
-            if (presenter.bookService.sendPushMessageSync(entity).getRetCode() == 0) {
+            if (presenter.pushService.sendPushMessageSync(entity).getRetCode() == 0) {
                 Logger.log(3, "RequestRestoreBookPresenter", "requestRestoreBook() request success");
 
                 return SendPushMessageEntity.RequestResult.REQUEST_SUCCESS;
