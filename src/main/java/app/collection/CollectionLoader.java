@@ -35,8 +35,6 @@ public final class CollectionLoader implements Function {
 
     @Override
     public final Object apply(Object o) throws IOException {
-        CollectionLiveData liveData = this.liveData;
-        MutableLiveData state = this.state;
         BookCloudApi bookCloudApi = (BookCloudApi) o;
         // The stored collection is cleared before the network check, so an offline result also
         // leaves it empty.

@@ -22,7 +22,6 @@ public final class CancelCollectionCloseHandler implements Consumer {
      */
     @Override
     public final void accept(Object obj) {
-        Activity activity=this.activity;
         Integer collection = (Integer)obj;
 
 

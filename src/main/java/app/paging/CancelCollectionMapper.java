@@ -29,7 +29,6 @@ public final class CancelCollectionMapper implements Function {
      */
     @Override
     public final Object apply(Object obj) {
-        CancelCollectPresenter presenter = this.presenter;
         BookInfo entity = this.request;
         BookInfo input = (BookInfo) obj;
         Objects.requireNonNull(presenter);

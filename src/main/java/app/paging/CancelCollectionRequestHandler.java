@@ -31,7 +31,6 @@ public final class CancelCollectionRequestHandler implements io.reactivex.rxjava
      */
     @Override
     public final void accept(Object obj) {
-        CancelCollectionConfirmActivity activity = this.activity;
         CollectionRequestResult result =(CollectionRequestResult) obj;
 
 

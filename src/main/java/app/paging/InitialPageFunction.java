@@ -33,7 +33,6 @@ public final class InitialPageFunction implements Function
     @Override
     public final Object apply(Object obj)
     {
-        PushedBookBoundaryCallback owner = this.owner;
         MutableLiveData liveData = (MutableLiveData) obj;
         BookShelfDao dao = MeldeVikDatabase.getInstance().getBookShelfDao();
 

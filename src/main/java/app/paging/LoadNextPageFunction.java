@@ -36,8 +36,6 @@ public final class LoadNextPageFunction implements Function
     @Override
     public final Object apply(Object obj) throws IOException
     {
-        PushedBookBoundaryCallback owner = this.owner;
-        PagingRequestHelper.Task.Callback callback = this.callback;
         BookCloudApi api = (BookCloudApi) obj;
 
         // When offline, the NETWORK_NOT_AVAILABLE intent is sent, then the throw fails this load

@@ -19,7 +19,6 @@ public final class LoadPageErrorHandler implements Function
     @Override
     public final Object apply(Object obj)
     {
-        PagingRequestHelper.Task.Callback callback = this.callback;
         Throwable throwable = (Throwable) obj;
         Logger.log(5, "BoundaryCallback", "loadNextPage onErrorReturn.");
         callback.recordFailure(throwable);

@@ -17,7 +17,6 @@ public final class RefreshErrorHandler implements Function
     public final Object apply(Object obj)
     {
         // Records the refresh error on the callback and returns 0 as the fallback value.
-        PagingRequestHelper.Task.Callback callback = this.callback;
         Throwable throwable = (Throwable) obj;
         Logger.log(5, "BoundaryCallback", "refreshPage onErrorReturn.");
         callback.recordFailure(throwable);

@@ -33,8 +33,6 @@ public final class RefreshPageFunction implements Function
     @Override
     public final Object apply(Object obj)
     {
-        PushedBookBoundaryCallback owner = this.owner;
-        PagingRequestHelper.Task.Callback callback = this.callback;
         BookShelfDao dao = MeldeVikDatabase.getInstance().getBookShelfDao();
 
         // Only missing network or an IOException marks the refresh as failed.

@@ -24,8 +24,6 @@ public final class RestoreRequestMapper implements Function {
      */
     @Override
     public final Object apply(Object obj) {
-        RestorePushPresenter presenter = this.presenter;
-        SendPushMessageEntity entity = this.entity;
         SendPushMessageEntity input = (SendPushMessageEntity) obj;
         Objects.requireNonNull(presenter);
         if (!AppUtils.isNetworkAvailable()) {

@@ -22,7 +22,6 @@ public final class RestoreResultHandler implements Consumer {
     @Override
     public final void accept(Object result) {
 
-        RequestRestoreBookActivity activity = this.activity;
         SendPushMessageEntity.RequestResult requestResult = (SendPushMessageEntity.RequestResult) result;
 
         Objects.requireNonNull(activity);

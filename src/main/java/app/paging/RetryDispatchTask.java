@@ -16,7 +16,6 @@ public final class RetryDispatchTask implements Runnable
     @Override
     public final void run()
     {
-        PagingRequestHelper helper = this.helper;
         // One slot per request type: three, matching the helper's slot array and the loop bound.
         PagingRequestHelper.TaskRunner[] retryWrappers = new PagingRequestHelper.TaskRunner[3];
         int i = 0;

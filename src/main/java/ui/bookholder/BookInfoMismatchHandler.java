@@ -24,8 +24,6 @@ public final class BookInfoMismatchHandler implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        BookViewHolder owner = this.owner;
-        BookInfo book = this.book;
         PlayContent content = (PlayContent) o;
 
         // Another book is playing: stop it before switching.

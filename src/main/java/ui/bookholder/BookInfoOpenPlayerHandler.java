@@ -27,9 +27,6 @@ public final class BookInfoOpenPlayerHandler implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        BookViewHolder owner = this.owner;
-        BookInfo book = this.book;
-        Bundle bundle = this.bundle;
         PlayBinder binder = (PlayBinder) o;
 
         // Any other book is stopped before navigating. With no current content, nothing is

@@ -27,8 +27,6 @@ public final class CollectionOpenPlayerHandler implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        CollectionHeaderViewHolder owner = this.owner;
-        BookInfo book = this.book;
         PlayBinder binder = (PlayBinder) o;
 
         Bundle bundle = new Bundle();

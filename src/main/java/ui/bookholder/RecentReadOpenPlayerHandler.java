@@ -28,8 +28,6 @@ public final class RecentReadOpenPlayerHandler implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        RecentReadHeaderViewHolder owner = this.owner;
-        BookInfo book = this.book;
         PlayBinder binder = (PlayBinder) o;
 
         Bundle bundle = new Bundle();

@@ -26,8 +26,6 @@ public final class RecentReadPlayHandler implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        RecentReadHeaderViewHolder owner = this.owner;
-        BookInfo book = this.book;
         PlayBinder binder = (PlayBinder) o;
 
         // The same book is already playing: open the player without the mobile data prompt.
