@@ -8,7 +8,6 @@ public final class ChunkOffsetOperator implements IntUnaryOperator {
     // Turns a page number into the index of its first book (32 books per page).
     @Override
     public final int applyAsInt(int page) {
-        int defaultPage = CollectionLiveData.DEFAULT_PAGE;
         // Example: page 2 gives index 64.
         return page * 32;
     }

@@ -14,7 +14,6 @@ public final class CollectionLoadErrorHandler implements Function {
 
     @Override
     public final Object apply(Object o) {
-        Throwable th = (Throwable) o;
         Logger.log(5, "CollectionLoadLiveData", "requestNextPageAndSaveToDb onErrorReturn.");
         // Any load error posts 1 and returns the repository as the replacement value, so the chain
         // completes.

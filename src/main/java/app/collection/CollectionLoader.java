@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.paging.BookPairUtils;
 import app.meldevik.AppUtils;
-import app.remote.api.BookCloudApi;
 import app.util.Logger;
 import com.huawei.meldevik.corerepository.entity.BaseResponseBodyEntity;
 import com.huawei.meldevik.corerepository.entity.BookDetailRequestEntity;
@@ -35,7 +34,6 @@ public final class CollectionLoader implements Function {
 
     @Override
     public final Object apply(Object o) throws IOException {
-        BookCloudApi bookCloudApi = (BookCloudApi) o;
         // The stored collection is cleared before the network check, so an offline result also
         // leaves it empty.
         MeldeVikDatabase.getInstance().getBookShelfDao().clearCollection();

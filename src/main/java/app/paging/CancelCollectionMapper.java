@@ -30,7 +30,6 @@ public final class CancelCollectionMapper implements Function {
     @Override
     public final Object apply(Object obj) {
         BookInfo entity = this.request;
-        BookInfo input = (BookInfo) obj;
         Objects.requireNonNull(presenter);
         // Checked before any request, so no server call is attempted while offline.
         if (!AppUtils.isNetworkAvailable()) {

@@ -18,7 +18,6 @@ public final class LoadInitialErrorHandler implements Function
     @Override
     public final Object apply(Object obj)
     {
-        Throwable throwable = (Throwable) obj;
         Logger.log(5, "BoundaryCallback", "loadInitPage onErrorReturn.");
         boundary.postValue(1);
         return 0;

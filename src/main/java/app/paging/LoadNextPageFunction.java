@@ -10,7 +10,6 @@ import com.huawei.meldevik.corerepository.entity.PushedBookResponseEntity.Conten
 
 import app.meldevik.AppUtils;
 import app.meldevik.MeldeVikApp;
-import app.remote.api.BookCloudApi;
 
 import io.reactivex.rxjava3.functions.Function;
 
@@ -36,8 +35,6 @@ public final class LoadNextPageFunction implements Function
     @Override
     public final Object apply(Object obj) throws IOException
     {
-        BookCloudApi api = (BookCloudApi) obj;
-
         // When offline, the NETWORK_NOT_AVAILABLE intent is sent, then the throw fails this load
         // before pageIndex changes.
         if (!AppUtils.isNetworkAvailable())

@@ -24,7 +24,6 @@ public final class RestoreRequestMapper implements Function {
      */
     @Override
     public final Object apply(Object obj) {
-        SendPushMessageEntity input = (SendPushMessageEntity) obj;
         Objects.requireNonNull(presenter);
         if (!AppUtils.isNetworkAvailable()) {
             Logger.log(3, "RequestRestoreBookPresenter", "requestRestoreBook() network disconnect");

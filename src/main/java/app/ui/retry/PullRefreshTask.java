@@ -22,7 +22,6 @@ public final class PullRefreshTask implements Runnable
     public final void run()
     {
         PurePullRefreshView refreshView = this.view;
-        int mode = PurePullRefreshView.NONE;
         refreshView.resetHeader();
     }
 }

@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 
-import com.huawei.readinghabits.libwidget.LoadingLayout;
-
 /**
  * 设置回调
  *
@@ -21,7 +19,6 @@ public final class SettingsClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        LoadingLayout.State[] states = LoadingLayout.STATES;
         String action = Settings.ACTION_SETTINGS;
         Intent intent = new Intent(action);
         // The clicked view's own context opens the system settings screen, so no activity is held
