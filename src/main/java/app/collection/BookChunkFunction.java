@@ -12,7 +12,7 @@ public final class BookChunkFunction implements IntFunction {
     @Override
     public final Object apply(int start) {
         // A start past the end yields an empty list, and the last chunk may be shorter.
-        return (List) this.bookIds.stream().skip(start).limit(32L).collect(Collectors.toList());
+        return this.bookIds.stream().skip(start).limit(32L).collect(Collectors.toList());
     }
 
     public BookChunkFunction(List list) {

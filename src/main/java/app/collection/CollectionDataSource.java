@@ -21,7 +21,7 @@ public class CollectionDataSource implements PagedSource<BookInfoPair> {
     @Override
     public Optional<Runnable> getRetryAction() {
         // The retry action is always present, and each retry reruns the full load.
-        return Optional.of((Runnable) this.collection::requestNextPage);
+        return Optional.of(this.collection::requestNextPage);
     }
 
     @Override

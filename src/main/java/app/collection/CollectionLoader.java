@@ -55,7 +55,7 @@ public final class CollectionLoader implements Function {
             } else {
                 collections = Collections.emptyList();
             }
-            List bookIds = (List) collections.stream().map(BookCollection::getBookId).collect(Collectors.toList());
+            List bookIds = collections.stream().map(BookCollection::getBookId).collect(Collectors.toList());
             if (bookIds.isEmpty()) {
                 result = 5;
             } else {

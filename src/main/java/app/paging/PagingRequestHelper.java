@@ -142,7 +142,7 @@ public class PagingRequestHelper {
                 if (!this.finished.compareAndSet(false, true)) {
                     throw new IllegalStateException("already called recordSuccess or recordFailure");
                 } else {
-                    this.tracker.onTaskComplete(this.runner, (Throwable) null);
+                    this.tracker.onTaskComplete(this.runner, null);
                 }
             }
         }

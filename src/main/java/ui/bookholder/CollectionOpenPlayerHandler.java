@@ -38,7 +38,7 @@ public final class CollectionOpenPlayerHandler implements Consumer {
         bundle.putInt("params_player_book_chapter_count", book.chapterCount);
         // Another book is playing: stop it before switching.
         if (binder.getCurrentContent().isPresent()
-                && !((PlayContent) binder.getCurrentContent().get()).bookId.equals(book.bookId)) {
+                && !binder.getCurrentContent().get().bookId.equals(book.bookId)) {
             Logger.log(3, "CollectionHeaderViewHolder", "playOverPage");
             SoundPlayer.getInstance().playOverPageSound(owner.binding.rootView.getContext());
         }

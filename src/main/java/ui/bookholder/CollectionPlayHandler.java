@@ -6,7 +6,6 @@ import app.bookinfo.BookInfo;
 import app.meldevik.AppUtils;
 import app.util.Logger;
 import app.play.binder.PlayBinder;
-import content.PlayContent;
 
 import java.util.function.Consumer;
 
@@ -30,7 +29,7 @@ public final class CollectionPlayHandler implements Consumer {
 
         // The same book is already playing: open the player without the mobile data prompt.
         if (binder.getCurrentContent().isPresent()
-                && ((PlayContent) binder.getCurrentContent().get()).bookId.equals(book.bookId)
+                && binder.getCurrentContent().get().bookId.equals(book.bookId)
                 && binder.isPlaying()) {
             Logger.log(3, "CollectionHeaderViewHolder", "playOverPage");
         } else if (AppUtils.isMobileDataConnected()) {
