@@ -81,7 +81,7 @@ public abstract class BookViewHolder extends BookPairAdapter.BookPairViewHolder 
         final BookInfo clickedItem = (v.getId() == R.id.picture_left)
             ? currentItem.first
             : currentItem.second;
-        onRightItemClick(clickedItem);
+        onItemClick(clickedItem);
     }
 
     @Override
@@ -89,10 +89,10 @@ public abstract class BookViewHolder extends BookPairAdapter.BookPairViewHolder 
         final BookInfo clickedItem = (v.getId() == R.id.picture_left)
             ? currentItem.first
             : currentItem.second;
-        return onRightItemLongClick(clickedItem);
+        return onItemLongClick(clickedItem);
     }
 
-    public final boolean onRightItemLongClick(BookInfo item) {
+    public final boolean onItemLongClick(BookInfo item) {
         if (item == null) {
             Logger.log(2, "BookInfoViewHolder", "item not exist, skip click event");
             return false;
@@ -100,19 +100,19 @@ public abstract class BookViewHolder extends BookPairAdapter.BookPairViewHolder 
 
         // True for a withdrawn item or for the grid view type. In either case the long press is
         // left unconsumed.
-        boolean isCollectedOrWithdrawn = item.withdrew == 1 || this.getViewType() == 2;
-        if (isCollectedOrWithdrawn) {
+        boolean withdrawnOrGrid = item.withdrew == 1 || this.getViewType() == 2;
+        if (withdrawnOrGrid) {
             return false;
         }
-        Bundle ensureCancelCollectionBundle = new Bundle();
-        ensureCancelCollectionBundle.putString("params_player_book_name", item.bookName);
-        ensureCancelCollectionBundle.putString("params_player_book_id", item.bookId);
-        ensureCancelCollectionBundle.putString("params_player_book_sp_id", item.spId);
-        ensureCancelCollectionBundle.putString("params_collection_last_push_time", item.lastPushTime);
-        ensureCancelCollectionBundle.putString("params_player_book_sp_book_id", item.spBookId);
+        Bundle cancelCollectionBundle = new Bundle();
+        cancelCollectionBundle.putString("params_player_book_name", item.bookName);
+        cancelCollectionBundle.putString("params_player_book_id", item.bookId);
+        cancelCollectionBundle.putString("params_player_book_sp_id", item.spId);
+        cancelCollectionBundle.putString("params_collection_last_push_time", item.lastPushTime);
+        cancelCollectionBundle.putString("params_player_book_sp_book_id", item.spBookId);
         ARouter.getInstance()
             .build("/modulebook/cancelcollectionconfirmcctivity")
-            .withBundle("bundle_cancel_collection_confirm", ensureCancelCollectionBundle)
+            .withBundle("bundle_cancel_collection_confirm", cancelCollectionBundle)
             .navigation((Activity) context, 11);
         return true;
     }
@@ -121,18 +121,18 @@ public abstract class BookViewHolder extends BookPairAdapter.BookPairViewHolder 
      * Withdrawn books open the restore request screen instead of playing. Playback goes through
      * the held binder; if none is held, the tap does nothing.
      */
-    public final void onRightItemClick(BookInfo item) {
+    public final void onItemClick(BookInfo item) {
         if (item == null) {
             Logger.log(2, "BookInfoViewHolder", "item right not exist, skip click event");
             return;
         }
         if (item.withdrew == 1) {
-            Bundle printWithdrawBundle = new Bundle();
-            printWithdrawBundle.putString("params_player_book_name", item.bookName);
-            printWithdrawBundle.putString("params_player_book_id", item.bookId);
+            Bundle restoreBundle = new Bundle();
+            restoreBundle.putString("params_player_book_name", item.bookName);
+            restoreBundle.putString("params_player_book_id", item.bookId);
             ARouter.getInstance()
                 .build("/modulebook/requestrestorebookactivity")
-                .withBundle("bundle_request_restore", printWithdrawBundle)
+                .withBundle("bundle_request_restore", restoreBundle)
                 .navigation();
             return;
         }

@@ -135,11 +135,11 @@ public class CollectionHeaderViewHolder extends BookPairAdapter.BookPairViewHold
 
     @Override
     public void onClick(final View v) {
-        // A tap on either cover goes to onLeftItemClick, which handles a null second.
+        // A tap on either cover goes to onItemClick, which handles a null second.
         final BookInfo clickedItem = (v.getId() == R.id.picture_left)
             ? currentItem.first
             : currentItem.second;
-        onLeftItemClick(clickedItem);
+        onItemClick(clickedItem);
     }
 
     @Override
@@ -147,10 +147,10 @@ public class CollectionHeaderViewHolder extends BookPairAdapter.BookPairViewHold
         final BookInfo clickedItem = (v.getId() == R.id.picture_left)
             ? currentItem.first
             : currentItem.second;
-        return onRightItemLongClick(clickedItem);
+        return onItemLongClick(clickedItem);
     }
 
-    public final boolean onRightItemLongClick(BookInfo item) {
+    public final boolean onItemLongClick(BookInfo item) {
         if (item == null) {
             Logger.log(2, "CollectionHeaderViewHolder", "item right not exist, skip click event");
             return false;
@@ -162,32 +162,32 @@ public class CollectionHeaderViewHolder extends BookPairAdapter.BookPairViewHold
         // Outside a CollectionBookActivity nothing opens, yet true is still returned. The activity
         // and 11 are passed to navigation() so that the confirmation starts from it.
         if (context instanceof CollectionBookActivity) {
-            Bundle ensureCancelCollectionBundle = new Bundle();
-            ensureCancelCollectionBundle.putString("params_player_book_name", item.bookName);
-            ensureCancelCollectionBundle.putString("params_player_book_id", item.bookId);
-            ensureCancelCollectionBundle.putString("params_player_book_sp_id", item.spId);
-            ensureCancelCollectionBundle.putString("params_collection_last_push_time", item.lastPushTime);
-            ensureCancelCollectionBundle.putString("params_player_book_sp_book_id", item.spBookId);
+            Bundle cancelCollectionBundle = new Bundle();
+            cancelCollectionBundle.putString("params_player_book_name", item.bookName);
+            cancelCollectionBundle.putString("params_player_book_id", item.bookId);
+            cancelCollectionBundle.putString("params_player_book_sp_id", item.spId);
+            cancelCollectionBundle.putString("params_collection_last_push_time", item.lastPushTime);
+            cancelCollectionBundle.putString("params_player_book_sp_book_id", item.spBookId);
             ARouter.getInstance()
                 .build("/modulebook/cancelcollectionconfirmcctivity")
-                .withBundle("bundle_cancel_collection_confirm", ensureCancelCollectionBundle)
+                .withBundle("bundle_cancel_collection_confirm", cancelCollectionBundle)
                 .navigation((CollectionBookActivity) context, 11);
         }
         return true;
     }
 
-    public final void onLeftItemClick(BookInfo item) {
+    public final void onItemClick(BookInfo item) {
         if (item == null) {
             Logger.log(2, "CollectionHeaderViewHolder", "item not exist, skip click event");
             return;
         }
         if (item.withdrew == 1) {
-            Bundle printWithdrawBundle = new Bundle();
-            printWithdrawBundle.putString("params_player_book_name", item.bookName);
-            printWithdrawBundle.putString("params_player_book_id", item.bookId);
+            Bundle restoreBundle = new Bundle();
+            restoreBundle.putString("params_player_book_name", item.bookName);
+            restoreBundle.putString("params_player_book_id", item.bookId);
             ARouter.getInstance()
                 .build("/modulebook/requestrestorebookactivity")
-                .withBundle("bundle_request_restore", printWithdrawBundle)
+                .withBundle("bundle_request_restore", restoreBundle)
                 .navigation();
             return;
         }

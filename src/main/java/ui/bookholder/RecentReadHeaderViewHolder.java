@@ -67,22 +67,22 @@ public class RecentReadHeaderViewHolder extends BookPairAdapter.BookPairViewHold
         final BookInfo clickedItem = (v.getId() == R.id.picture_left)
             ? currentItem.first
             : currentItem.second;
-        onLeftItemClick(clickedItem);
+        onItemClick(clickedItem);
     }
 
-    public final void onLeftItemClick(BookInfo item) {
+    public final void onItemClick(BookInfo item) {
         if (item == null) {
             Logger.log(2, "RecentReadHeaderViewHolder", "item right not exist, skip click event");
             return;
         }
         // Withdrawn books open the restore request screen instead of playing.
         if (item.withdrew == 1) {
-            Bundle printWithdrawBundle = new Bundle();
-            printWithdrawBundle.putString("params_player_book_name", item.bookName);
-            printWithdrawBundle.putString("params_player_book_id", item.bookId);
+            Bundle restoreBundle = new Bundle();
+            restoreBundle.putString("params_player_book_name", item.bookName);
+            restoreBundle.putString("params_player_book_id", item.bookId);
             ARouter.getInstance()
                 .build("/modulebook/requestrestorebookactivity")
-                .withBundle("bundle_request_restore", printWithdrawBundle)
+                .withBundle("bundle_request_restore", restoreBundle)
                 .navigation();
             return;
         }
