@@ -8,8 +8,8 @@ import content.PlayContent;
 import java.util.function.Consumer;
 
 /**
- * Receives the binder's current PlayContent. Playback stops only when it belongs to a different
- * book; the same book keeps playing.
+ * Receives the binder's current PlayContent. The page-turn sound plays only when it belongs to a
+ * different book; the same book plays on without it.
  */
 public final class BookInfoMismatchHandler implements Consumer {
 
@@ -26,7 +26,7 @@ public final class BookInfoMismatchHandler implements Consumer {
     public final void accept(Object o) {
         PlayContent content = (PlayContent) o;
 
-        // Another book is playing: stop it before switching.
+        // Another book is playing: play the page-turn sound before switching.
         if (!content.bookId.equals(book.bookId)) {
             Logger.log(3, "BookInfoViewHolder", "playOverPage");
             SoundPlayer.getInstance().playOverPageSound(owner.binding.rootView.getContext());

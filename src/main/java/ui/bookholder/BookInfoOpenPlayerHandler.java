@@ -29,8 +29,8 @@ public final class BookInfoOpenPlayerHandler implements Consumer {
     public final void accept(Object o) {
         PlayBinder binder = (PlayBinder) o;
 
-        // Any other book is stopped before navigating. With no current content, nothing is
-        // stopped.
+        // Any other current book gets the page-turn sound before navigating. With no current
+        // content, no sound plays.
         binder.getCurrentContent().ifPresent(new BookInfoMismatchHandler(owner, book));
         ARouter.getInstance().build("/moduleplayer/playeractivity").withBundle("bundle_book_player", bundle).navigation();
         PlayContent content = new PlayContent(book.bookId, book.spId, book.spBookId);

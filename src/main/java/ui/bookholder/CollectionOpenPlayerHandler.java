@@ -36,14 +36,14 @@ public final class CollectionOpenPlayerHandler implements Consumer {
         bundle.putString("params_player_book_sp_id", book.spId);
         bundle.putString("params_player_book_sp_book_id", book.spBookId);
         bundle.putInt("params_player_book_chapter_count", book.chapterCount);
-        // Another book is playing: stop it before switching.
+        // Another book is playing: play the page-turn sound before switching.
         if (binder.getCurrentContent().isPresent()
                 && !binder.getCurrentContent().get().bookId.equals(book.bookId)) {
             Logger.log(3, "CollectionHeaderViewHolder", "playOverPage");
             SoundPlayer.getInstance().playOverPageSound(owner.binding.rootView.getContext());
         }
-        // With no current content, or with the same book, playback is left alone. Navigation is
-        // requested after any stop.
+        // With no current content, or with the same book, no sound plays. Navigation is
+        // requested after any sound.
         ARouter.getInstance().build("/moduleplayer/playeractivity").withBundle("bundle_book_player", bundle).navigation();
         PlayContent content = new PlayContent(book.bookId, book.spId, book.spBookId);
         content.bookId = book.bookId;

@@ -37,14 +37,14 @@ public final class RecentReadOpenPlayerHandler implements Consumer {
         bundle.putString("params_player_book_sp_id", book.spId);
         bundle.putString("params_player_book_sp_book_id", book.spBookId);
         bundle.putInt("params_player_book_chapter_count", book.chapterCount);
-        // Another book is playing: stop it before switching.
+        // Another book is playing: play the page-turn sound before switching.
         if (binder.getCurrentContent().isPresent()
                 && !binder.getCurrentContent().get().bookId.equals(book.bookId)) {
             Logger.log(3, "RecentReadHeaderViewHolder", "playOverPage");
             SoundPlayer.getInstance().playOverPageSound(owner.binding.rootView.getContext());
         }
-        // A current book is stopped only when it differs from this one. Navigation follows any
-        // stop, and an absent current content skips the stop.
+        // The sound plays only when a current book differs from this one. Navigation follows any
+        // sound, and an absent current content skips it.
         ARouter.getInstance().build("/moduleplayer/playeractivity").withBundle("bundle_book_player", bundle).navigation();
         PlayContent content = new PlayContent(book.bookId, book.spId, book.spBookId);
         content.bookId = book.bookId;
