@@ -88,13 +88,13 @@ public class PagingRequestHelper {
     }
 
     /**
-     * Rule: task is non-null exactly while the slot is RUNNING. runnable is non-null only after a
+     * Rule: task is non-null exactly while the slot is RUNNING. retryRunner is non-null only after a
      * FAILED completion, where it keeps the runner for a retry.
      */
     public static class Slot {
         public PagingRequestHelper.State state = PagingRequestHelper.State.SUCCESS;
         public Throwable error;
-        public PagingRequestHelper.TaskRunner runnable;
+        public PagingRequestHelper.TaskRunner retryRunner;
         public PagingRequestHelper.Task task;
 
         public Slot(int nextIndex) {
@@ -210,13 +210,13 @@ public class PagingRequestHelper {
             slot.task = null;
             slot.error = throwable;
             if (success) {
-                slot.runnable = null;
+                slot.retryRunner = null;
                 slot.state = PagingRequestHelper.State.SUCCESS;
             } else if (noMoreItems) {
-                slot.runnable = null;
+                slot.retryRunner = null;
                 slot.state = PagingRequestHelper.State.NO_MORE;
             } else {
-                slot.runnable = runner;
+                slot.retryRunner = runner;
                 slot.state = PagingRequestHelper.State.FAILED;
             }
 
@@ -244,7 +244,7 @@ public class PagingRequestHelper {
                 started = true;
                 slot.task = task;
                 // Starting afresh drops the retry runner and error left by an earlier failure.
-                slot.runnable = null;
+                slot.retryRunner = null;
                 slot.state = PagingRequestHelper.State.RUNNING;
                 slot.error = null;
                 if (!this.listeners.isEmpty()) {

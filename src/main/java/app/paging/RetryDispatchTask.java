@@ -17,18 +17,18 @@ public final class RetryDispatchTask implements Runnable
     public final void run()
     {
         // One slot per request type: three, matching the helper's slot array and the loop bound.
-        PagingRequestHelper.TaskRunner[] retryWrappers = new PagingRequestHelper.TaskRunner[3];
+        PagingRequestHelper.TaskRunner[] retryRunners = new PagingRequestHelper.TaskRunner[3];
         int i = 0;
-        int count = retryWrappers.length; // 3
+        int count = retryRunners.length; // 3
 
-        // Wrappers are taken and cleared under the lock, so a second run finds nulls and each
-        // wrapper is retried once.
+        // Runners are taken and cleared under the lock, so a second run finds nulls and each
+        // runner is retried once.
         synchronized (helper.lock)
         {
             while (i < count)
             {
-                retryWrappers[i] = helper.slots[i].runnable;
-                helper.slots[i].runnable = null;
+                retryRunners[i] = helper.slots[i].retryRunner;
+                helper.slots[i].retryRunner = null;
 
                 ++i;
             }
@@ -36,11 +36,11 @@ public final class RetryDispatchTask implements Runnable
 
         // Retries are submitted after the lock is released, so running them does not hold the
         // helper's lock.
-        for (PagingRequestHelper.TaskRunner wrapper : retryWrappers)
+        for (PagingRequestHelper.TaskRunner runner : retryRunners)
         {
-            if (wrapper != null)
+            if (runner != null)
             {
-                helper.executor.execute(new RetryRunnable(wrapper));
+                helper.executor.execute(new RetryRunnable(runner));
             }
         }
     }
