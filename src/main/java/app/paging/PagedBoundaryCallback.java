@@ -115,7 +115,7 @@ public abstract class PagedBoundaryCallback<T> extends PagedList.BoundaryCallbac
         @Override
         public void onStatusChanged(PagingRequestHelper.StatusReport report)
         {
-            PagingRequestHelper.State requestCallback;
+            PagingRequestHelper.State requestState;
             // After conversion, type 0 publishes the initial report, 1 the before report and 2 the
             // after report. Any other value publishes nothing.
             int type = this.requestType - 1;
@@ -127,18 +127,18 @@ public abstract class PagedBoundaryCallback<T> extends PagedList.BoundaryCallbac
                     {
                         return;
                     }
-                    requestCallback = report.after;
+                    requestState = report.after;
                 }
                 else
                 {
-                    requestCallback = report.before;
+                    requestState = report.before;
                 }
             }
             else
             {
-                requestCallback = report.initial;
+                requestState = report.initial;
             }
-            postValue(requestCallback);
+            postValue(requestState);
         }
     }
 }

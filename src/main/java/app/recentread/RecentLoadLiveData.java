@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
  */
 public class RecentLoadLiveData extends MutableLiveData<Integer> {
     /**
-     * Makes h start a load only on its first call. Retry calls loadRecent directly and ignores
+     * Makes onActive start a load only on its first call. Retry calls loadRecent directly and ignores
      * this flag.
      */
     public boolean needsLoad = true;
