@@ -27,7 +27,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
  */
 public class BookShelfRepository extends PagedBoundaryFactory {
     /**
-     * The same Flowable as pagingConfig.
+     * The same Flowable as pagedLists.
      */
     public final Flowable<PagedList<BookInfo>> pagedListFlowable;
 
@@ -38,7 +38,7 @@ public class BookShelfRepository extends PagedBoundaryFactory {
     public BookShelfRepository(PushedBookBoundaryCallback boundaryCallback, BookShelfDao dao) {
         super(new RepositoryHolder(), boundaryCallback,
                 createPagedList(boundaryCallback, dao.queryPagedPushedBook()));
-        pagedListFlowable = pagingConfig;
+        pagedListFlowable = pagedLists;
     }
 
     /**
