@@ -36,17 +36,17 @@ public class BookPairAdapter extends ListAdapter<BookInfoPair, RecyclerView.View
         {
             // If both pairs hold one book, they match when the first ids match. If only one holds
             // a second book, they differ. Otherwise both ids must match.
-            boolean contentIgnore = TextUtils.equals(oldItem.first.bookId, newItem.first.bookId);
+            boolean firstIdsMatch = TextUtils.equals(oldItem.first.bookId, newItem.first.bookId);
             if ((oldItem.second == null) && (newItem.second == null))
             {
-                return contentIgnore;
+                return firstIdsMatch;
             }
             if ((oldItem.second == null) || (newItem.second == null))
             {
                 return false;
             }
 
-            return (contentIgnore) && (TextUtils.equals(oldItem.second.bookId, newItem.second.bookId));
+            return (firstIdsMatch) && (TextUtils.equals(oldItem.second.bookId, newItem.second.bookId));
         }
     };
     public final BookPairAdapter.ViewHolderFactory viewHolderFactory;

@@ -235,11 +235,11 @@ public class PagingRequestHelper {
      * Starts the task only when the slot has none in flight and returns true; a call for a busy
      * type changes nothing and returns false. The task then runs on the calling thread.
      */
-    public boolean runTask(int rtype, PagingRequestHelper.Task task) {
+    public boolean runTask(int requestType, PagingRequestHelper.Task task) {
         boolean started = false;
         StatusReport report = null;
         synchronized (this.lock) {
-            PagingRequestHelper.Slot slot = this.slots[rtype - 1];
+            PagingRequestHelper.Slot slot = this.slots[requestType - 1];
             if (slot.task == null) {
                 started = true;
                 slot.task = task;
@@ -260,7 +260,7 @@ public class PagingRequestHelper {
         // The task runs after the lock is released and after listeners have seen RUNNING, so a
         // task that completes synchronously is reported after the RUNNING report.
         if (started) {
-            (new PagingRequestHelper.TaskRunner(task, this, rtype)).run();
+            (new PagingRequestHelper.TaskRunner(task, this, requestType)).run();
         }
 
         return started;

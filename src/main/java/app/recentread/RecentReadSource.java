@@ -15,7 +15,7 @@ public class RecentReadSource implements PagedSource<BookInfoPair> {
     public final LiveData<List<BookInfoPair>> recentItems;
     public final RecentLoadLiveData viewModel;
 
-    public RecentReadSource(RecentInitializer ini,
+    public RecentReadSource(RecentInitializer initializer,
                             RecentLoadLiveData viewModel,
                             LiveData<List<BookInfoPair>> recentItems) {
         this.viewModel = viewModel;
