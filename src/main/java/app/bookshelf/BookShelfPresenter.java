@@ -67,21 +67,21 @@ public class BookShelfPresenter extends AppState implements BookShelfPresenterCo
      * presenter.view. cloudRepository must be a BaseRepository or the cast throws.
      */
     public void release() {
-        cache.dispose();
+        compositeDisposable.dispose();
         view = null;
         ((BaseRepository) cloudRepository).disposables.dispose();
         Objects.requireNonNull(tokenRepository);
     }
 
     /**
-     * Tied to the view's DESTROY event and kept in cache, which release() also disposes. Failures are only logged.
+     * Tied to the view's DESTROY event and kept in compositeDisposable, which release() also disposes. Failures are only logged.
      */
     public void requestStatisticFromNetwork() {
         Logger.log(Log.DEBUG, TAG, "requestStatisticDataFromNetwork");
         Disposable disposable = statisticRepository.requestReadStatistic().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).compose(AppUtils.bindToLifecycle(view, ActivityEvent.DESTROY)).subscribe(new StatisticResponseConsumer(this),
                         StatisticNetworkErrorConsumer.INSTANCE);
-        cache.add(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**
@@ -93,6 +93,6 @@ public class BookShelfPresenter extends AppState implements BookShelfPresenterCo
         Disposable disposable = cloudRepository.queryLastPlayRecord().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).compose(AppUtils.bindToLifecycle(view, ActivityEvent.DESTROY)).subscribe(
                         new PlayHistoryConsumer(this), PlayHistoryErrorConsumer.INSTANCE);
-        cache.add(disposable);
+        compositeDisposable.add(disposable);
     }
 }

@@ -49,7 +49,7 @@ public final class CancelCollectionRequestHandler implements io.reactivex.rxjava
             Disposable disposable = MeldeVikDatabase.getInstance().getBookShelfDao().queryCollectionBooks().subscribeOn(Schedulers.io())
                     .map(List::size)
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(consumer::accept);
-            state.cache.add(disposable);
+            state.compositeDisposable.add(disposable);
         }
     }
 

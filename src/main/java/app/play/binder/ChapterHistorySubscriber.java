@@ -21,6 +21,6 @@ public final class ChapterHistorySubscriber implements SingleOnSubscribe<Boolean
     public final void subscribe(final SingleEmitter<Boolean> emitter) {
         final Disposable disposable = presenter.bookRepository.queryPushedBook(content.bookId)
                 .subscribe(new ReadCompleteHandler(presenter, emitter, content));
-        presenter.cache.add(disposable);
+        presenter.compositeDisposable.add(disposable);
     }
 }

@@ -64,7 +64,7 @@ public class PlayBinder extends Binder implements BinderContract {
 
     public void destroy() {
         disposables.dispose();
-        presenter.cache.dispose();
+        presenter.compositeDisposable.dispose();
     }
 
     public Optional<PlayContent> getCurrentContent() {

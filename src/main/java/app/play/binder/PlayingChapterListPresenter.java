@@ -196,7 +196,7 @@ public class PlayingChapterListPresenter extends AppState {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BookRightRequester(this, response, chapterSerial));
-            cache.add(chapterRight);
+            compositeDisposable.add(chapterRight);
             return;
         }
         requestUserId(response);
@@ -219,7 +219,7 @@ public class PlayingChapterListPresenter extends AppState {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PlayInfoRequester(this, response));
-        cache.add(playRequester);
+        compositeDisposable.add(playRequester);
 
     }
 

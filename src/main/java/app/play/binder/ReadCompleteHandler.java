@@ -48,7 +48,7 @@ public final class ReadCompleteHandler implements Consumer<PushedBookInfo> {
                 final Disposable disposable =
                         presenter.bookRepository.sendPushMessage(createRequest())
                                 .subscribe(ReadCompleteReportConsumer.instance);
-                presenter.cache.add(disposable);
+                presenter.compositeDisposable.add(disposable);
             }
         } else {
             emitter.onSuccess(false);

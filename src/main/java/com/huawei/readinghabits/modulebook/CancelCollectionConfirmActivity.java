@@ -64,7 +64,7 @@ public class CancelCollectionConfirmActivity extends BaseRxActivity implements V
             return;
         }
         Logger.log(3, TAG, "cancelCollection start");
-        presenter.cache.add(Single.just(bookInfo)
+        presenter.compositeDisposable.add(Single.just(bookInfo)
             .map(new CancelCollectionMapper(presenter, bookInfo))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -75,6 +75,6 @@ public class CancelCollectionConfirmActivity extends BaseRxActivity implements V
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.cache.dispose();
+        presenter.compositeDisposable.dispose();
     }
 }

@@ -63,7 +63,7 @@ public class RequestRestoreBookActivity extends BaseRxActivity implements View.O
     @Override
     public void onClick(View view) {
         Logger.log(3, TAG, "requestRestoreBook start");
-        presenter.cache.add(Single.just(request)
+        presenter.compositeDisposable.add(Single.just(request)
             .map(new RestoreRequestMapper(presenter, request))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -74,6 +74,6 @@ public class RequestRestoreBookActivity extends BaseRxActivity implements View.O
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.cache.dispose();
+        presenter.compositeDisposable.dispose();
     }
 }

@@ -520,7 +520,7 @@ public class PlayerActivity extends BaseRxActivity implements View.OnClickListen
             handler.removeCallbacksAndMessages(null);
         }
         unbindService(serviceConnection);
-        ((PlayerPresenter) presenter).cache.dispose();
+        ((PlayerPresenter) presenter).compositeDisposable.dispose();
     }
 
     @Override

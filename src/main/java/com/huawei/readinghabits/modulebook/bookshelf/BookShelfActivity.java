@@ -295,13 +295,13 @@ public class BookShelfActivity extends BookShelfBase implements
                 .compose(AppUtils.bindToLifecycle(shelfPresenter.view, ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ReadStatisticConsumer(shelfPresenter), new StatisticCacheErrorConsumer(shelfPresenter));
-        shelfPresenter.cache.add(requestDisposable);
+        shelfPresenter.compositeDisposable.add(requestDisposable);
         Logger.log(Log.DEBUG, "BookShelfPresenter", "request bonus point");
         // The bonus-point rule refresh runs on its own; the data request above goes ahead either
         // way.
         Disposable bonusPointDisposable =
                 ((BonusPointRepositoryImpl) shelfPresenter.bonusPointRepository).remoteSource.requestPointRules();
-        shelfPresenter.cache.add(bonusPointDisposable);
+        shelfPresenter.compositeDisposable.add(bonusPointDisposable);
     }
 
     public void hideStatisticData() {

@@ -59,7 +59,7 @@ public class RequestUnlockChapterActivity extends BaseRxActivity implements View
             request.setChapterId(bundle.getString("chapterId"));
         }
         // The prompt names the parent who last pushed the book.
-        presenter.cache.add(presenter.bookRepository.queryPushedBook(bookId)
+        presenter.compositeDisposable.add(presenter.bookRepository.queryPushedBook(bookId)
             .map(new PushedBookUserMapper(presenter))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -69,7 +69,7 @@ public class RequestUnlockChapterActivity extends BaseRxActivity implements View
     @Override
     public void onClick(View view) {
         Logger.log(3, TAG, "requestUnlockChapter start");
-        presenter.cache.add(Single.just(request)
+        presenter.compositeDisposable.add(Single.just(request)
             .map(new UnlockChapterRequester(presenter, request))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -87,6 +87,6 @@ public class RequestUnlockChapterActivity extends BaseRxActivity implements View
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.cache.dispose();
+        presenter.compositeDisposable.dispose();
     }
 }
