@@ -26,9 +26,9 @@ public class BookPairAdapter extends ListAdapter<BookInfoPair, RecyclerView.View
     public static final DiffUtil.ItemCallback<BookInfoPair> BOOK_PAIR_DIFF = new DiffUtil.ItemCallback<BookInfoPair>()
     {
         @Override
-        public boolean areContentsTheSame(BookInfoPair old, BookInfoPair news)
+        public boolean areContentsTheSame(BookInfoPair oldPair, BookInfoPair newPair)
         {
-            return old.equals(news);
+            return oldPair.equals(newPair);
         }
 
         @Override
