@@ -22,14 +22,14 @@ public final class CancelCollectionCloseHandler implements Consumer {
      */
     @Override
     public final void accept(Object obj) {
-        Integer collection = (Integer)obj;
+        Integer remainingCount = (Integer)obj;
 
 
         final Intent data = new Intent();
         activity.setResult(Activity.RESULT_OK, data);
         // The book_count extra is set only for an empty collection; otherwise the OK result
         // carries no extras.
-        if (collection == 0) {
+        if (remainingCount == 0) {
             data.putExtra("book_count", 0);
             Logger.log(2, "CancelCollectionConfirm", "display no collection page!");
         }
