@@ -51,7 +51,6 @@ public final class CancelCollectionMapper implements Function {
                 // leaves the collection table unchanged.
                 BookCollection collection = new BookCollection();
                 collection.setBookId(entity.bookId);
-                collection.setCreateTime(collection.getCreateTime());
                 collection.setWithdrew(entity.withdrew);
                 MeldeVikDatabase.getInstance().getBookShelfDao().deleteBookCollection(collection);
                 return CollectionRequestResult.REQUEST_SUCCESS;
