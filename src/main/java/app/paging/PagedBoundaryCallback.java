@@ -61,8 +61,7 @@ public abstract class PagedBoundaryCallback<T> extends PagedList.BoundaryCallbac
             // and only logged.
             if (pageIndex != 0)
             {
-                Integer[] printingArr = new Integer[]{pageIndex};
-                Logger.log(2, "BoundaryCallback", "skip init retry mPageIndex: %d", printingArr);
+                Logger.log(2, "BoundaryCallback", "skip init retry mPageIndex: %d", pageIndex);
             }
             else
             {

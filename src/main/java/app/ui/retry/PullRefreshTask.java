@@ -21,7 +21,6 @@ public final class PullRefreshTask implements Runnable
     @Override
     public final void run()
     {
-        PurePullRefreshView refreshView = this.view;
-        refreshView.resetHeader();
+        this.view.resetHeader();
     }
 }
