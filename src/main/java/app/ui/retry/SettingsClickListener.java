@@ -1,6 +1,5 @@
 package app.ui.retry;
 
-import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
@@ -19,11 +18,9 @@ public final class SettingsClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        String action = Settings.ACTION_SETTINGS;
-        Intent intent = new Intent(action);
+        Intent intent = new Intent(Settings.ACTION_SETTINGS);
         // The clicked view's own context opens the system settings screen, so no activity is held
         // here.
-        Context context = view.getContext();
-        context.startActivity(intent);
+        view.getContext().startActivity(intent);
     }
 }
