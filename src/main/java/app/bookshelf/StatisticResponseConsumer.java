@@ -57,7 +57,7 @@ public final class StatisticResponseConsumer implements Consumer<BaseResponseBod
                 // set false with a synchronous commit, so later responses take the save path.
                 firstTimeRequest = AppPreferences.getInstance().preferences.getBoolean("is_first_time_request_statistic_data", firstTimeRequest);
                 if (firstTimeRequest) {
-                    presenter.statisticRepository.uploadReadStatistic(statistic);
+                    presenter.statisticRepository.insertReadStatistic(statistic);
                     AppPreferences appPreferences = AppPreferences.getInstance();
                     appPreferences.editor.putBoolean("is_first_time_request_statistic_data", false);
                     appPreferences.editor.commit();

@@ -13,9 +13,9 @@ public interface ReadStatisticApi {
     Flowable<BaseResponseBodyEntity<ReadStatisticResponseEntity>> requestReadStatistic();
     
     /**
-     * Save and upload return void, so only unchecked exceptions can signal failure.
+     * Save and insert return void, so only unchecked exceptions can signal failure.
      */
     void saveReadStatistic(ReadStatistic readStatistic);
     
-    void uploadReadStatistic(ReadStatistic readStatistic);
+    void insertReadStatistic(ReadStatistic readStatistic);
 }

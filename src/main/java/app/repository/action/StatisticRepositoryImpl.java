@@ -45,7 +45,7 @@ public class StatisticRepositoryImpl extends BaseRepository implements ReadStati
     }
 
     @Override
-    public void uploadReadStatistic(ReadStatistic readStatistic) {
+    public void insertReadStatistic(ReadStatistic readStatistic) {
         // Inserts locally through the DAO. Nothing is sent over the network here.
         MeldeVikDatabase.getInstance().getReadStatisticDao().insertReadStatistic(readStatistic);
     }
