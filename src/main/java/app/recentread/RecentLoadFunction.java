@@ -56,7 +56,7 @@ public final class RecentLoadFunction implements Function {
             playRecordRequest.setLastVersion("0");
 
             BaseResponseBodyEntity<PlayRecordResponseEntity> response =
-                    viewModel.source.uploadPlayRecordSync(playRecordRequest);
+                    viewModel.source.queryPlayRecordsSync(playRecordRequest);
             AppUtils.reportGetInterfaceEvent(7, response.getRetCode());
             PlayRecordResponseEntity responseBody = response.getData();
             List<BookRecentRead> recentReads;

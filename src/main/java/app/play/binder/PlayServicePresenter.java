@@ -41,7 +41,7 @@ public class PlayServicePresenter extends AppState {
      * Saves the record to the play history and to the recent reads.
      */
     public void saveToLocal(PlayContent content, float progress, int playTime) {
-        compositeDisposable.add(bookRepository.savePlayRecord(toPlayRecord(content, progress, playTime))
+        compositeDisposable.add(bookRepository.insertHistoryAndRecent(toPlayRecord(content, progress, playTime))
                 .subscribeOn(Schedulers.io())
                 .subscribe(result -> Logger.log(2, "PlayServicePresenter", "saveToLocal success"),
                         error -> Logger.log(4, "PlayServicePresenter", "saveToLocal error")));
@@ -51,7 +51,7 @@ public class PlayServicePresenter extends AppState {
      * Saves the record to the recent reads only.
      */
     public void updateRecentPlayHistory(PlayContent content, float progress, int playTime) {
-        compositeDisposable.add(bookRepository.insertPlayRecord(toPlayRecord(content, progress, playTime))
+        compositeDisposable.add(bookRepository.insertRecentRead(toPlayRecord(content, progress, playTime))
                 .subscribeOn(Schedulers.io())
                 .subscribe(result -> Logger.log(2, "PlayServicePresenter", "updateRecent success"),
                         error -> Logger.log(4, "PlayServicePresenter", "updateRecent error")));

@@ -31,7 +31,7 @@ public class CancelLikeCallback extends BaseRequestSubscriber<Object> {
         activity.likeButton.setSelected(false);
         // Starts after the UI update and is tied to the view's DESTROY event, so it stops with the
         // activity. Its result is only logged.
-        this.presenter.bookRepository.queryBookChapterCount(this.bookId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(AppUtils.bindToLifecycle(this.presenter.view, ActivityEvent.DESTROY)).subscribe(new DeleteLocalObserver(this.presenter));
+        this.presenter.bookRepository.deleteBookCollection(this.bookId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(AppUtils.bindToLifecycle(this.presenter.view, ActivityEvent.DESTROY)).subscribe(new DeleteLocalObserver(this.presenter));
     }
 
     @Override

@@ -46,6 +46,6 @@ public class LikeCallback extends BaseRequestSubscriber<Object> {
         collection.setCreateTime(System.currentTimeMillis());
         // The local write is tied to the view's DESTROY event. Its result only reaches
         // AddLocalObserver for logging, so a local failure leaves the button selected.
-        this.presenter.bookRepository.isBookCollected(collection).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(AppUtils.bindToLifecycle(this.presenter.view, ActivityEvent.DESTROY)).subscribe(new AddLocalObserver(this.presenter));
+        this.presenter.bookRepository.insertBookCollection(collection).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(AppUtils.bindToLifecycle(this.presenter.view, ActivityEvent.DESTROY)).subscribe(new AddLocalObserver(this.presenter));
     }
 }

@@ -76,9 +76,9 @@ public interface BookCloudApi {
      */
     public BaseResponseBodyEntity<CollectionsBookResponseEntity> queryCollectionBooksSync(CollectionBookRequestEntity collectionBookRequestEntity) throws IOException;
     
-    Flowable<Long> queryChapterSize(ChaptersEntity chaptersEntity);
+    Flowable<Long> insertChapterInfo(ChaptersEntity chaptersEntity);
     
-    Single<Boolean> isBookCollected(BookCollection bookCollection);
+    Single<Boolean> insertBookCollection(BookCollection bookCollection);
     
     /**
      * An empty Optional means there is no play record to return.
@@ -89,11 +89,11 @@ public interface BookCloudApi {
     
     Flowable<BaseResponseBodyEntity<Object>> sendPushMessage(SendPushMessageEntity sendPushMessageEntity);
     
-    Single<Object> insertPlayRecord(PlayRecordEntity playRecordEntity);
+    Single<Object> insertRecentRead(PlayRecordEntity playRecordEntity);
     
-    Single<Integer> queryBookChapterCount(String bookId);
+    Single<Integer> deleteBookCollection(String bookId);
     
-    Single<Object> savePlayRecord(PlayRecordEntity playRecordEntity);
+    Single<Object> insertHistoryAndRecent(PlayRecordEntity playRecordEntity);
     
     /**
      * Returns void, so callers get no completion signal; only unchecked exceptions can report
@@ -106,12 +106,11 @@ public interface BookCloudApi {
     RecordCount queryRecordCount();
     
     /**
-     * Uploads a whole list at once; uploadPlayRecordSync below takes one prepared request entity
-     * and blocks.
+     * Uploads a whole list at once.
      */
     Single<BaseResponseBodyEntity<Object>> uploadPlayRecords(List<PlayRecordEntity> list);
     
-    public BaseResponseBodyEntity<PlayRecordResponseEntity> uploadPlayRecordSync(PlayRecordRequestEntity playRecordRequestEntity) throws IOException;
+    public BaseResponseBodyEntity<PlayRecordResponseEntity> queryPlayRecordsSync(PlayRecordRequestEntity playRecordRequestEntity) throws IOException;
     
     /**
      * Returns void, like saveRecordCount, so callers get no result back.

@@ -90,9 +90,9 @@ public class BookListRepositoryImpl extends BaseRepository implements BookCloudA
     }
 
     @Override
-    public Single<Object> insertPlayRecord(PlayRecordEntity playRecordEntity) {
+    public Single<Object> insertRecentRead(PlayRecordEntity playRecordEntity) {
         Logger.log(2, "BookListRepositoryImpl", "updateRecent");
-        // Writes only the recent-read entry. savePlayRecord writes the history entry as well.
+        // Writes only the recent-read entry. insertHistoryAndRecent writes the history entry as well.
         return Single.create(new InsertRecentReadAction(BookRecentRead.wrapPlayHistory(toPlayHistory(playRecordEntity))));
     }
 
@@ -129,7 +129,7 @@ public class BookListRepositoryImpl extends BaseRepository implements BookCloudA
     }
 
     @Override
-    public BaseResponseBodyEntity<PlayRecordResponseEntity> uploadPlayRecordSync(PlayRecordRequestEntity playRecordRequestEntity) throws IOException {
+    public BaseResponseBodyEntity<PlayRecordResponseEntity> queryPlayRecordsSync(PlayRecordRequestEntity playRecordRequestEntity) throws IOException {
         Logger.log(2, "BookListRepositoryImpl", "get play record from server");
         UserInfoEntity userInfoEntity = this.userInfoSource.getUserInfo();
         BaseRequestBodyEntity baseRequestBodyEntity = new BaseRequestBodyEntity();
@@ -143,7 +143,7 @@ public class BookListRepositoryImpl extends BaseRepository implements BookCloudA
     }
 
     @Override
-    public Flowable<Long> queryChapterSize(ChaptersEntity chaptersEntity) {
+    public Flowable<Long> insertChapterInfo(ChaptersEntity chaptersEntity) {
         // Inserts a chapter row built from five fields of chaptersEntity. The insert runs now,
         // while the argument to Flowable.just is evaluated, not when the result is consumed.
         Logger.log(2, "BookListRepositoryImpl", "insertChapterInfo");
@@ -194,7 +194,7 @@ public class BookListRepositoryImpl extends BaseRepository implements BookCloudA
     }
 
     @Override
-    public Single<Boolean> isBookCollected(BookCollection bookCollection) {
+    public Single<Boolean> insertBookCollection(BookCollection bookCollection) {
         // Inserts bookCollection as a one-element list, because InsertBookCollectionAction takes a
         // list. Nothing is read back to check the collected state.
         ArrayList bookCollections = new ArrayList();
@@ -203,7 +203,7 @@ public class BookListRepositoryImpl extends BaseRepository implements BookCloudA
     }
 
     @Override
-    public Single<Integer> queryBookChapterCount(String bookId) {
+    public Single<Integer> deleteBookCollection(String bookId) {
         // Only bookId is set. DeleteBookCollectionFunction receives an otherwise freshly
         // constructed BookCollection.
         BookCollection bookCollection = new BookCollection();
@@ -212,7 +212,7 @@ public class BookListRepositoryImpl extends BaseRepository implements BookCloudA
     }
 
     @Override
-    public Single<Object> savePlayRecord(PlayRecordEntity playRecordEntity) {
+    public Single<Object> insertHistoryAndRecent(PlayRecordEntity playRecordEntity) {
         Logger.log(2, "BookListRepositoryImpl", "insertHistoryAndRecent");
         // The same PlayHistory instance feeds both the history insert and the recent-read wrapper,
         // so both rows get identical field values.

@@ -101,7 +101,7 @@ public class MockBookRepositoryImpl extends BaseRepository implements BookCloudA
     }
 
     @Override
-    public Single<Integer> queryBookChapterCount(String bookId) {
+    public Single<Integer> deleteBookCollection(String bookId) {
         // Always reports 0 chapters, whatever bookId is.
         return Single.just(0);
     }
@@ -166,15 +166,15 @@ public class MockBookRepositoryImpl extends BaseRepository implements BookCloudA
      * The record is dropped; the result is always 0.
      */
     @Override
-    public Single<Object> insertPlayRecord(PlayRecordEntity requestEntity) {
+    public Single<Object> insertRecentRead(PlayRecordEntity requestEntity) {
         return Single.just(0);
     }
 
     /**
-     * Same as insertPlayRecord: nothing is kept.
+     * Same as insertRecentRead: nothing is kept.
      */
     @Override
-    public Single<Object> savePlayRecord(PlayRecordEntity requestEntity) {
+    public Single<Object> insertHistoryAndRecent(PlayRecordEntity requestEntity) {
         return Single.just(0);
     }
 
@@ -187,13 +187,13 @@ public class MockBookRepositoryImpl extends BaseRepository implements BookCloudA
     }
 
     @Override
-    public BaseResponseBodyEntity<PlayRecordResponseEntity> uploadPlayRecordSync(
+    public BaseResponseBodyEntity<PlayRecordResponseEntity> queryPlayRecordsSync(
         PlayRecordRequestEntity requestEntity) {
         return new BaseResponseBodyEntity<>();
     }
 
     @Override
-    public Flowable<Long> queryChapterSize(ChaptersEntity chaptersEntity) {
+    public Flowable<Long> insertChapterInfo(ChaptersEntity chaptersEntity) {
         // Chapter size is always 0.
         return Flowable.just(0L);
     }
@@ -205,7 +205,7 @@ public class MockBookRepositoryImpl extends BaseRepository implements BookCloudA
     }
 
     @Override
-    public Single<Boolean> isBookCollected(BookCollection bookCollection) {
+    public Single<Boolean> insertBookCollection(BookCollection bookCollection) {
         // Every book reports as collected, whatever is passed in.
         return Single.just(Boolean.TRUE);
     }

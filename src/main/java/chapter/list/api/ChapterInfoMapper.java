@@ -56,7 +56,7 @@ public final class ChapterInfoMapper implements Function {
         List<ChapterInfo> chapterInfos = new ArrayList<>();
         for (ChaptersEntity chaptersEntity : chapters) {
             // Every chapter of the page is saved before it is mapped, in response order.
-            api.bookRepository.queryChapterSize(chaptersEntity);
+            api.bookRepository.insertChapterInfo(chaptersEntity);
             ChapterInfo chapterInfo = new ChapterInfo(chaptersEntity.getChapterId(), chaptersEntity.getChapterIndex(),
                     chaptersEntity.getChapterName(), chaptersEntity.getChapterPayType());
             chapterInfo.bookId = chaptersEntity.getBookId();
