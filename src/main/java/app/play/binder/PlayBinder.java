@@ -59,7 +59,7 @@ public class PlayBinder extends Binder implements BinderContract {
      * Called at the end of a book: the current record goes through the read-complete check.
      */
     public void notifyReadComplete() {
-        getCurrentContent().ifPresent(new ChapterHistoryConsumer(this));
+        getCurrentContent().ifPresent(new ReadCompleteCheckConsumer(this));
     }
 
     public void destroy() {

@@ -6,12 +6,12 @@ import io.reactivex.rxjava3.core.SingleEmitter;
 import io.reactivex.rxjava3.core.SingleOnSubscribe;
 import io.reactivex.rxjava3.disposables.Disposable;
 
-public final class ChapterHistorySubscriber implements SingleOnSubscribe<Boolean> {
+public final class ReadCompleteCheckSubscriber implements SingleOnSubscribe<Boolean> {
     public final PlayingChapterListPresenter presenter;
 
     public final PlayContent content;
 
-    public ChapterHistorySubscriber(final PlayingChapterListPresenter presenter,
+    public ReadCompleteCheckSubscriber(final PlayingChapterListPresenter presenter,
             final PlayContent content) {
         this.presenter = presenter;
         this.content = content;

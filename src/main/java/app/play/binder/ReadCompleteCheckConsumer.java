@@ -10,20 +10,20 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.util.function.Consumer;
 
 /**
- * For each content, runs the read-complete check in ChapterHistorySubscriber. A true result opens
+ * For each content, runs the read-complete check in ReadCompleteCheckSubscriber. A true result opens
  * the read-complete screen, and an error is only logged.
  */
-public final class ChapterHistoryConsumer implements Consumer<PlayContent> {
+public final class ReadCompleteCheckConsumer implements Consumer<PlayContent> {
     public final PlayBinder binder;
 
-    public ChapterHistoryConsumer(final PlayBinder binder) {
+    public ReadCompleteCheckConsumer(final PlayBinder binder) {
         this.binder = binder;
     }
 
     @Override
     public final void accept(final PlayContent content) {
         final PlayingChapterListPresenter presenter = this.binder.presenter;
-        final ChapterHistorySubscriber subscriber = new ChapterHistorySubscriber(presenter, content);
+        final ReadCompleteCheckSubscriber subscriber = new ReadCompleteCheckSubscriber(presenter, content);
         final Disposable disposable = Single.create(subscriber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
