@@ -14,7 +14,7 @@ import com.huawei.readinghabits.R;
 import app.paging.BookPairAdapter;
 import app.paging.PlayBinderHolder;
 import app.recentread.RecentViewHolderFactory;
-import app.ui.collection.binding.CoverItemBinding;
+import app.ui.collection.binding.CollectionHeaderBinding;
 import app.ui.collection.binding.RecentReadItemBinding;
 import ui.bookholder.BookListViewHolder;
 import ui.bookholder.CollectionHeaderViewHolder;
@@ -69,7 +69,7 @@ public class CollectionViewHolderFactory extends RecentViewHolderFactory {
                                                 // The binding is built only when all nine child
                                                 // views exist, so the header holder never gets a
                                                 // binding with null views.
-                                                CoverItemBinding binding = new CoverItemBinding((ConstraintLayout) view, background,
+                                                CollectionHeaderBinding binding = new CollectionHeaderBinding((ConstraintLayout) view, background,
                                                         collectionBookCount, collectionSlogan, collectionTitle, linearLayout,
                                                         linearLayout2, pictureLeft, pictureRight, withdrewBookCount);
                                                 return new CollectionHeaderViewHolder(binding, binderHolder, viewGroup.getContext());

@@ -17,7 +17,7 @@ import com.huawei.readinghabits.modulebook.collection.CollectionBookActivity;
 import app.paging.BookPairAdapter;
 import app.paging.RecentPushedUtils;
 import app.paging.PlayBinderHolder;
-import app.ui.collection.binding.CoverItemBinding;
+import app.ui.collection.binding.CollectionHeaderBinding;
 import app.bookinfo.BookInfo;
 import app.bookinfo.BookInfoPair;
 import app.collection.TextSizeSpan;
@@ -36,7 +36,7 @@ public class CollectionHeaderViewHolder extends BookPairAdapter.BookPairViewHold
 
     public Resources resources;
     public final Context context;
-    public final CoverItemBinding binding;
+    public final CollectionHeaderBinding binding;
     public final PlayBinderHolder binderHolder;
 
     public final StyleSpan boldSpan;
@@ -47,7 +47,7 @@ public class CollectionHeaderViewHolder extends BookPairAdapter.BookPairViewHold
     public int countColor;
     public int normalColor;
 
-    public CollectionHeaderViewHolder(CoverItemBinding binding, PlayBinderHolder binderHolder, Context context) {
+    public CollectionHeaderViewHolder(CollectionHeaderBinding binding, PlayBinderHolder binderHolder, Context context) {
         super(binding.rootView);
         this.binding = binding;
         resources = binding.rootView.getResources();

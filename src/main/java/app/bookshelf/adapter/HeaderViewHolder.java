@@ -27,11 +27,11 @@ import app.bookinfo.PlayHeaderInfo;
 import app.play.binder.PauseRestManager;
 import app.play.binder.PlayBinder;
 import app.meldevik.AppUtils;
-import app.ui.collection.binding.CollectionItemBinding;
+import app.ui.collection.binding.BookShelfHeaderBinding;
 import app.ui.collection.binding.InfoBinding;
 import app.ui.collection.binding.LinearTextBinding;
-import app.ui.collection.binding.ProgressItemBinding;
-import app.ui.collection.binding.SimpleItemBinding;
+import app.ui.collection.binding.PlayingHeaderBinding;
+import app.ui.collection.binding.NoPlayHeaderBinding;
 import app.util.ClickThrottle;
 import app.util.Logger;
 import app.util.SoundPlayer;
@@ -44,7 +44,7 @@ public class HeaderViewHolder extends RecyclerView.ViewHolder implements View.On
 
     public final HeaderAdapter.Listener listener;
 
-    public final CollectionItemBinding binding;
+    public final BookShelfHeaderBinding binding;
 
     /**
      * onClick ignores every click while this is still null.
@@ -101,7 +101,7 @@ public class HeaderViewHolder extends RecyclerView.ViewHolder implements View.On
                                         if (noPlayHeaderCover != null) {
                                             TextView noPlayHit = (TextView) noPlayHeader.findViewById(R.id.no_play_hit);
                                             if (noPlayHit != null) {
-                                                SimpleItemBinding noPlayBinding = new SimpleItemBinding((ConstraintLayout) noPlayHeader,
+                                                NoPlayHeaderBinding noPlayBinding = new NoPlayHeaderBinding((ConstraintLayout) noPlayHeader,
                                                         noPlayHeaderCover, noPlayHit);
                                                 missingId = R.id.playing_header_container;
                                                 View playingHeader = itemView.findViewById(R.id.playing_header_container);
@@ -133,7 +133,7 @@ public class HeaderViewHolder extends RecyclerView.ViewHolder implements View.On
                                                                                 childMissingId = R.id.playing_book_cover;
                                                                                 ImageView playingBookCover = (ImageView) playingHeader.findViewById(R.id.playing_book_cover);
                                                                                 if (playingBookCover != null) {
-                                                                                    ProgressItemBinding playingBinding = new ProgressItemBinding((ConstraintLayout) playingHeader,
+                                                                                    PlayingHeaderBinding playingBinding = new PlayingHeaderBinding((ConstraintLayout) playingHeader,
                                                                                             bookName, loadingImage, btnPlayPause, chapterName, progressView,
                                                                                             playingNoPlayCover, playingBookCover);
                                                                                     missingId = R.id.read_time_widget;
@@ -152,7 +152,7 @@ public class HeaderViewHolder extends RecyclerView.ViewHolder implements View.On
                                                                                             // This is the only path that assigns the final
                                                                                             // fields and returns. Every other path throws, so a
                                                                                             // constructed holder never has a null binding.
-                                                                                            binding = new CollectionItemBinding((ConstraintLayout) itemView, readTimeBinding, btnLike,
+                                                                                            binding = new BookShelfHeaderBinding((ConstraintLayout) itemView, readTimeBinding, btnLike,
                                                                                                     headerContainer, iosOperation, myBookShelf, myBookShelfLogo, noPlayBinding, playingBinding,
                                                                                                     bookCountBinding, recentRead);
                                                                                             listener = headerListener;

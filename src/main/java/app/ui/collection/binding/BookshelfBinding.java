@@ -13,7 +13,7 @@ import com.huawei.readinghabits.modulebook.bookshelf.adapter.BookshelfRecyclerVi
 public final class BookshelfBinding {
     public final ConstraintLayout rootView;
 
-    public final CoverViewBinding content;
+    public final FloatPlayBarBinding content;
 
     public final LoadingLayout loadingLayout;
 
@@ -21,7 +21,7 @@ public final class BookshelfBinding {
 
     public final PurePullRefreshView refreshView;
 
-    public BookshelfBinding(ConstraintLayout rootView, CoverViewBinding content,
+    public BookshelfBinding(ConstraintLayout rootView, FloatPlayBarBinding content,
             LoadingLayout loadingLayout, BookshelfRecyclerView recyclerView,
             PurePullRefreshView refreshView) {
         this.rootView = rootView;

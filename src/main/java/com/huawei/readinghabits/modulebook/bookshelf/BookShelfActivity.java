@@ -41,7 +41,7 @@ import app.reading.core.book.BookShelfRepository;
 import app.paging.PagedBoundaryCallback;
 import app.paging.PagingRequestHelper;
 import app.ui.collection.binding.BookshelfBinding;
-import app.ui.collection.binding.CoverViewBinding;
+import app.ui.collection.binding.FloatPlayBarBinding;
 import app.bookinfo.BookInfo;
 import app.bookinfo.PlayHeaderInfo;
 import app.bookshelf.BookShelfBase;
@@ -142,7 +142,7 @@ public class BookShelfActivity extends BookShelfBase implements
         ImageView loadingResImage = requireView(floatHeader, R.id.float_loading_res_image);
         CircleProgressView progressView = requireView(floatHeader, R.id.float_progress_view_play);
         ConstraintLayout headerLayout = (ConstraintLayout) floatHeader;
-        CoverViewBinding coverViewBinding = new CoverViewBinding(headerLayout, nextButton, playPauseButton,
+        FloatPlayBarBinding coverViewBinding = new FloatPlayBarBinding(headerLayout, nextButton, playPauseButton,
                 preButton, floatCoverImage, loadingResImage, progressView, headerLayout);
         LoadingLayout loadingLayout = requireView(rootView, R.id.loading_layout);
         BookshelfRecyclerView recyclerView = requireView(rootView, R.id.recyclerView);

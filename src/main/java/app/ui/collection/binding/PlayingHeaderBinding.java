@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.huawei.readinghabits.libwidget.CircleProgressView;
 
-public final class ProgressItemBinding {
+public final class PlayingHeaderBinding {
     public final ConstraintLayout rootView;
 
     public final TextView titleText;
@@ -27,7 +27,7 @@ public final class ProgressItemBinding {
      * noPlayHeaderCover is the only argument not stored. The root and the other six views are
      * exposed as final fields, assigned once here.
      */
-    public ProgressItemBinding(ConstraintLayout rootView, TextView titleText, ImageView bookShelfLoadingResImage,
+    public PlayingHeaderBinding(ConstraintLayout rootView, TextView titleText, ImageView bookShelfLoadingResImage,
             ImageButton btnPlayPause, TextView chapterName, CircleProgressView progressView,
             ImageView noPlayHeaderCover, ImageView playingBookCover) {
         this.rootView = rootView;

@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class SimpleItemBinding {
+public final class NoPlayHeaderBinding {
     public final ConstraintLayout rootView;
 
     /**
      * Only the root is kept; iconImage and titleText are dropped.
      */
-    public SimpleItemBinding(ConstraintLayout rootView, ImageView iconImage, TextView titleText) {
+    public NoPlayHeaderBinding(ConstraintLayout rootView, ImageView iconImage, TextView titleText) {
         this.rootView = rootView;
     }
 }

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.huawei.readinghabits.libwidget.CircleProgressView;
 
-public final class CoverViewBinding {
+public final class FloatPlayBarBinding {
     public final ImageView floatBtnNext;
 
     public final ImageView floatBtnPlayPause;
@@ -23,7 +23,7 @@ public final class CoverViewBinding {
      * Unlike the other bindings, the rootView argument is not stored. floatLayout comes from
      * the last argument, and floatLoadingResImage is dropped.
      */
-    public CoverViewBinding(ConstraintLayout rootView, ImageView floatBtnNext, ImageView floatBtnPlayPause,
+    public FloatPlayBarBinding(ConstraintLayout rootView, ImageView floatBtnNext, ImageView floatBtnPlayPause,
             ImageView floatBtnPre, ImageView floatCoverImage, ImageView floatLoadingResImage,
             CircleProgressView progressView, ConstraintLayout root) {
         this.floatBtnNext = floatBtnNext;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class CoverItemBinding {
+public final class CollectionHeaderBinding {
     public final ConstraintLayout rootView;
 
     public final TextView collectionBookCount;
@@ -21,7 +21,7 @@ public final class CoverItemBinding {
      * Only collectionBookCount, pictureLeft, pictureRight and withdrewBookCount are kept. background, collectionSlogan,
      * collectionTitle, linearLayout and linearLayout2 are accepted and dropped.
      */
-    public CoverItemBinding(ConstraintLayout rootView, ImageView background, TextView collectionBookCount,
+    public CollectionHeaderBinding(ConstraintLayout rootView, ImageView background, TextView collectionBookCount,
             TextView collectionSlogan, TextView collectionTitle, LinearLayout linearLayout,
             LinearLayout linearLayout2, ImageView pictureLeft, ImageView pictureRight, TextView withdrewBookCount) {
         this.rootView = rootView;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class CollectionItemBinding {
+public final class BookShelfHeaderBinding {
     public final ConstraintLayout rootView;
 
     public final LinearTextBinding readTimeWidget;
@@ -18,9 +18,9 @@ public final class CollectionItemBinding {
 
     public final TextView titleText;
 
-    public final SimpleItemBinding noPlayHeaderContainer;
+    public final NoPlayHeaderBinding noPlayHeaderContainer;
 
-    public final ProgressItemBinding playingHeaderContainer;
+    public final PlayingHeaderBinding playingHeaderContainer;
 
     public final InfoBinding bookCountWidget;
 
@@ -31,10 +31,10 @@ public final class CollectionItemBinding {
      * noPlayHeaderContainer, playingHeaderContainer and bookCountWidget are nested bindings, so
      * their inner views are reached through those objects, not from here.
      */
-    public CollectionItemBinding(ConstraintLayout rootView, LinearTextBinding readTimeWidget,
+    public BookShelfHeaderBinding(ConstraintLayout rootView, LinearTextBinding readTimeWidget,
             ImageButton btnLike, FrameLayout flHeaderContainer, ImageButton imageIosOperation,
-            TextView titleText, ImageView myBookShelfLogo, SimpleItemBinding noPlayHeaderContainer,
-            ProgressItemBinding playingHeaderContainer, InfoBinding bookCountWidget, ImageButton recentRead) {
+            TextView titleText, ImageView myBookShelfLogo, NoPlayHeaderBinding noPlayHeaderContainer,
+            PlayingHeaderBinding playingHeaderContainer, InfoBinding bookCountWidget, ImageButton recentRead) {
         this.rootView = rootView;
         this.readTimeWidget = readTimeWidget;
         this.btnLike = btnLike;
